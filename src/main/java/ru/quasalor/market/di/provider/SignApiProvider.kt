@@ -1,0 +1,45 @@
+package ru.quasalor.market.di.provider
+
+import com.google.gson.Gson
+import java.util.concurrent.TimeUnit
+import javax.inject.Inject
+import javax.inject.Provider
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.converter.scalars.ScalarsConverterFactory
+import ru.quasalor.market.di.ApiPath
+import ru.quasalor.market.model.data.server.client.OkHttpClientFactory
+import unnamed.AcceptEncodingInterceptor
+import unnamed.AuthInterceptor2
+import unnamed.SignApi
+
+class SignApiProvider @Inject constructor(
+    private val okHttpClientFactory: OkHttpClientFactory,
+    private val gson: Gson,
+    @ApiPath private val serverPath: String
+) : Provider<SignApi> {
+    /**
+     * Uses its own OkHttpClient instead of OkHttpClientFactory, so none of the factory's settings
+     * or the Authenticator apply to SignApi calls.
+     */
+    override fun get(): SignApi {
+        val retrofitBuilder = Retrofit.Builder()
+            .addConverterFactory(ScalarsConverterFactory.create())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .addConverterFactory(GsonConverterFactory.create(gson))
+            .client(OkHttpClient.Builder()
+                .followRedirects(true)
+                .followSslRedirects(true)
+                .retryOnConnectionFailure(true)
+                .connectTimeout(30L, TimeUnit.SECONDS)
+                .readTimeout(30L, TimeUnit.SECONDS)
+                .addInterceptor(AcceptEncodingInterceptor())
+                .addInterceptor(AuthInterceptor2())
+                .build())
+            .baseUrl(serverPath)
+
+        return retrofitBuilder.build().create(SignApi::class.java)
+    }
+}

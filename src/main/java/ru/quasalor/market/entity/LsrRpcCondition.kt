@@ -1,0 +1,12 @@
+package ru.quasalor.market.entity
+
+import java.io.Serializable
+
+/**
+ * value must itself be Serializable, or Java serialization of this condition throws.
+ */
+data class LsrRpcCondition(
+    val property: String,
+    val value: Any,
+    val comparisonOperator: String
+):Serializable

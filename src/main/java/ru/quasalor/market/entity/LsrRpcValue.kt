@@ -1,0 +1,11 @@
+package ru.quasalor.market.entity
+
+import java.io.Serializable
+
+/**
+ * Equality and hashCode compare both id and type.
+ */
+data class LsrRpcValue(
+    val id: String,
+    val type: String,
+) : Serializable

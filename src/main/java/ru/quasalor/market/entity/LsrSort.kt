@@ -1,0 +1,11 @@
+package ru.quasalor.market.entity
+
+import java.io.Serializable
+
+/**
+ * direction is a free string, and no value is checked here.
+ */
+data class LsrSort(
+    val property: String,
+    val direction: String,
+) : Serializable

@@ -1,0 +1,31 @@
+package ru.quasalor.market.entity.cart.delivery
+
+import java.io.Serializable
+
+import unnamed.JsonName
+
+data class PickupPoint(
+    val id: String,
+    @JsonName("title") private val _title: String?,
+    @JsonName("address") private val _address: String?,
+    @JsonName("email") private val _email: String?,
+    @JsonName("phone") private val _phone: String?,
+    @JsonName("workingHours") private val _workingHours: String?,
+    @JsonName("lat") private val _lat: Double?,
+    @JsonName("lon") private val _lng: Double?,
+    var selected: Boolean = false
+) : Serializable {
+    /**
+     * Absent text fields read as an empty string rather than null.
+     */
+    val title: String get() = _title ?: ""
+    val address: String get() = _address ?: ""
+    val email: String get() = _email ?: ""
+    val phone: String get() = _phone ?: ""
+    val workingHours: String get() = _workingHours ?: ""
+    /**
+     * Missing coordinates read as 0.0, so lat and lng never return null.
+     */
+    val lat: Double get() = _lat ?: 0.0
+    val lng: Double get() = _lng ?: 0.0
+}

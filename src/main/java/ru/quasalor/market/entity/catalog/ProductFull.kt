@@ -1,0 +1,103 @@
+package ru.quasalor.market.entity.catalog
+
+import java.io.Serializable
+import unnamed.DateFormatter
+import unnamed.JsonName
+import unnamed.ViewUtils
+
+data class ProductFull(
+        val id: String,
+
+        @JsonName("title")
+        private val _title: String?,
+
+        @JsonName("description")
+        private val _description: String?,
+
+        @JsonName("images")
+        private val _images: List<String>?,
+
+        @JsonName("price")
+        private val _price: Long,
+
+        @JsonName("promotion")
+        private val _promotion: ProductPromotion?,
+
+        @JsonName("promotional")
+        private val _promotional: Boolean?,
+
+        @JsonName("properties")
+        private val _properties: List<ProductTitledValue>?,
+
+        @JsonName("suggestions")
+        private val _suggestions: List<ProductShort>?,
+
+        @JsonName("measureUnit")
+        val _measureUnit: ProductMeasureUnit,
+
+        @JsonName("additionalMeasureUnits")
+        private val _measureUnits: List<ProductMeasureUnit>?,
+
+        @JsonName("certificate")
+        private val _certificate: ProductObjectValue?,
+
+        @JsonName("regionRestrictions")
+        private val _regionRestrictions: String?,
+
+        @JsonName("measureRestrictions")
+        private val _measureRestrictions: String?,
+
+        @JsonName("label")
+        val label: ProductShortLabel?,
+
+        var hasContract: Boolean = false
+) : Serializable {
+    val title: String get() = _title ?: ""
+    val description: String get() = _description ?: ""
+    val images: List<String> get() = _images?.map(ViewUtils::normalizeImageUrl) ?: emptyList()
+    /**
+     * The old price comes from the promotion's oldPrice field. It is an empty string when there is
+     * no promotion or no old price.
+     */
+    val oldPrice get() = _promotion?.price?.let { ViewUtils.formatPrice(it) } ?: ""
+    val price get() = ViewUtils.formatPrice(_price)
+
+    val measureUnit: String get() = _measureUnit.shortTitle
+    val measureUnits: List<ProductMeasureUnit> get() = _measureUnits ?: ArrayList()
+
+    /**
+     * This is the ruble sign followed by the unit's short title.
+     */
+    val measureUnitWithCurrency: String get() = "\u20BD/$measureUnit"
+
+    /**
+     * The base unit is always first, followed by the additional units in their given order.
+     */
+    val allMeasureUnits: List<ProductMeasureUnit> get() = listOf(_measureUnit) + (_measureUnits ?: ArrayList())
+
+    /**
+     * A zero or negative price counts as no price, but price still formats it.
+     */
+    val hasPrice: Boolean get() = _price > 0
+    val hasPromotion get() = _promotion != null
+    val promotion get() = _promotion
+    /**
+     * A null flag counts as false. This flag is separate from hasPromotion.
+     */
+    val isPromotional: Boolean get() = _promotional == true
+    /**
+     * It is an empty string when there is no promotion or no end date.
+     */
+    val promotionEndDate get() = _promotion?.endDate?.format(DateFormatter.ofPattern("dd.MM.yyyy"))
+            ?: ""
+
+    val properties: List<ProductTitledValue> get() = _properties ?: emptyList()
+
+    val suggestions: List<ProductShort> get() = _suggestions ?: emptyList()
+
+    val certificate: ProductObjectValue? get() = _certificate
+
+    val regionRestrictions get() = _regionRestrictions ?: ""
+
+    val measureRestrictions get() = _measureRestrictions ?: ""
+}

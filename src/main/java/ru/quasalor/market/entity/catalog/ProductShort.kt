@@ -1,0 +1,51 @@
+package ru.quasalor.market.entity.catalog
+
+import java.io.Serializable
+import unnamed.DateFormats
+import unnamed.DateValue
+import unnamed.JsonField
+import unnamed.ViewUtils
+
+/**
+ * Java serialization fails at runtime unless every non-null property value, including label and
+ * category, is itself Serializable.
+ */
+data class ProductShort(
+	val id: String,
+	@JsonField("title") private val _title: String?,
+	@JsonField("image") private val _image: String?,
+	@JsonField("price") val _price: Long,
+	@JsonField("measureUnit") val _measureUnit: ProductMeasureUnit,
+	@JsonField("promotion") val _promotion: ProductPromotion?,
+	@JsonField("promotional") val _promotional: Boolean?,
+	@JsonField("label") var label: ProductShortLabel?,
+	var isFavorite: Boolean,
+	var category: Category? = null,
+	var quantity: Double = 0.toDouble(),
+	var newQuantity: Double = 0.toDouble(),
+	var hasContract: Boolean = false
+) : Serializable
+{
+	val title: String
+		get() = _title ?: ""
+	val image: String
+		get() = ViewUtils.nullToEmpty(_image)
+	val price: String
+		get() = ViewUtils.formatPrice(_price)
+	val measureUnit: ProductMeasureUnit
+		get() = _measureUnit
+	val measureUnitWithCurrency: String
+		get() = "₽/" + measureUnit.shortTitle
+	val isPromotional: Boolean
+		get() = _promotional == true
+	val hasPromotion: Boolean
+		get() = _promotion != null
+	// A price of zero or below counts as having no price.
+	val hasPrice: Boolean
+		get() = _price > 0
+	// Empty when there is no promotion or the promotion carries no price.
+	val oldPrice: String
+		get() = _promotion?.price?.let(ViewUtils::formatPrice) ?: ""
+	val promotionEndDate: String
+		get() = _promotion?.endDate?.format(DateFormats.pattern("dd.MM.yyyy")) ?: ""
+}

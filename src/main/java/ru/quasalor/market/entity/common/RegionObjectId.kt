@@ -1,0 +1,19 @@
+package ru.quasalor.market.entity.common
+
+import java.io.Serializable
+
+import unnamed.SerializedKey
+
+data class RegionObjectId(
+  val id: String,
+  @SerializedKey("title") private val _title: String?,
+  val type: String
+) : Serializable {
+
+  /**
+   * A null or missing title reads as an empty string.
+   */
+  val title: String
+    get() = _title ?: ""
+
+}

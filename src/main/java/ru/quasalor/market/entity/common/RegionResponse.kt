@@ -1,0 +1,23 @@
+package ru.quasalor.market.entity.common
+
+import java.io.Serializable
+
+import unnamed.SerializedKey
+
+data class RegionResponse(
+  val objectId: RegionObjectId,
+  @SerializedKey("phone") private val _phone: String?,
+  @SerializedKey("timeOffset") private val _timeOffset: Int?,
+  var selected: Boolean = false
+) : Serializable {
+
+  val phone: String
+    get() = _phone ?: ""
+
+  /**
+   * A missing offset reads as 0, the same as an explicit zero.
+   */
+  val timeOffset: Int
+    get() = _timeOffset ?: 0
+
+}

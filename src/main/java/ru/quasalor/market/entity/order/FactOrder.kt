@@ -1,0 +1,79 @@
+package ru.quasalor.market.entity.order
+
+import java.io.Serializable
+import java.util.Locale
+
+import unnamed.DateFormats
+import unnamed.DateTimes
+import unnamed.Instants
+import unnamed.JsonField
+import unnamed.ViewUtils
+import unnamed.ZoneIds
+
+/**
+ * Order as read from JSON. Nullable backing fields are exposed through non-null getters, so a
+ * missing field reads as an empty string or empty list rather than null. Getters recompute on
+ * every access.
+ */
+data class FactOrder(
+    val id: String,
+    @field:JsonField("number") private val _number: String?,
+    @field:JsonField("title") private val _title: String?,
+    @field:JsonField("status") private val _state: String?,
+    @field:JsonField("paymentDate") private val _paymentDate: Long?,
+    @field:JsonField("toPay") private val _toPay: Long?,
+    @field:JsonField("items") private val _items: List<FactOrderProductItem>?,
+    @field:JsonField("history") private val _history: List<OrderHistory>?,
+    @field:JsonField("files") private val _files: List<OrderFile>?
+) : Serializable {
+    val number: String
+        get() = _number.orEmpty()
+    val title: String
+        get() = _title.orEmpty()
+    val state: String
+        get() = _state.orEmpty()
+    val stateName: String
+        get() {
+            // Kept when the state is null or matches none of the branches below.
+            var name = "Уточняется"
+            _state?.let { state ->
+                when {
+                    // Compares lowercased on both sides, so "Created" and "CREATED" both match
+                    // OrderState.CREATED.
+                    state.lowercase(Locale.getDefault()) == OrderState.CREATED.name.lowercase(Locale.getDefault()) -> name = "requestStatus_created_title"
+                    state.lowercase(Locale.getDefault()) == OrderState.PROCESSING.name.lowercase(Locale.getDefault()) -> name = "requestStatus_processing_title"
+                    state.lowercase(Locale.getDefault()) == OrderState.CANCELLED.name.lowercase(Locale.getDefault()) -> name = "requestStatus_cancelled_title"
+                    state.lowercase(Locale.getDefault()) == OrderState.WAITINGFORPAYMENT.name.lowercase(Locale.getDefault()) -> name = "requestStatus_waitingForPayment_title"
+                    state.lowercase(Locale.getDefault()) == OrderState.PAYED.name.lowercase(Locale.getDefault()) -> name = "requestStatus_payed_title"
+                    state.lowercase(Locale.getDefault()) == OrderState.COMPLETED.name.lowercase(Locale.getDefault()) -> name = "requestStatus_completed_title"
+                    state.lowercase(Locale.getDefault()) == OrderState.SHIPPED.name.lowercase(Locale.getDefault()) -> name = "orderItem_shipped_title"
+                    state.lowercase(Locale.getDefault()) == OrderState.SHIPPING.name.lowercase(Locale.getDefault()) -> name = "orderItem_shipping_title"
+                    state.lowercase(Locale.getDefault()) == OrderState.EXPIRED.name.lowercase(Locale.getDefault()) -> name = "orderItem_expired_title"
+                }
+            }
+            return name
+        }
+    val paymentDate: String
+        get() {
+            // A null timestamp gives an empty string. Otherwise epoch milliseconds are shown in
+            // the system default zone, so the printed day can differ between zones.
+            return _paymentDate?.let {
+                val localDt = DateTimes.ofInstant(Instants.ofEpochMilli(it), ZoneIds.systemDefault())
+                val df = DateFormats.ofPattern("dd MMMM yyyy")
+                localDt.format(df)
+            }.orEmpty()
+        }
+    val toPay: String
+        get() {
+            // A null amount gives an empty string instead of a formatted price.
+            return _toPay?.let {
+                ViewUtils.formatPrice(it)
+            }.orEmpty()
+        }
+    val items: List<FactOrderProductItem>
+        get() = _items.orEmpty()
+    val history: List<OrderHistory>
+        get() = _history.orEmpty()
+    val files: List<OrderFile>
+        get() = _files.orEmpty()
+}

@@ -1,0 +1,104 @@
+package ru.quasalor.market.entity.order
+
+import java.io.Serializable
+import java.util.Locale
+
+import unnamed.ViewUtils
+import unnamed.gc2
+import unnamed.jd2
+import unnamed.ub2
+import unnamed.ul1
+import unnamed.wb2
+
+/**
+ * Fields arrive nullable under the serialized names in the annotations; the public getters below
+ * turn null into an empty string or empty list, so callers never need a null check.
+ */
+data class Order(
+        val id: String,
+        @ul1("number") private val _number: String?,
+        @ul1("title") private val _title: String?,
+        @ul1("status") private val _state: String?,
+        @ul1("statusTextColor") private val _statusTextColor: String?,
+        @ul1("statusBackgroundColor") private val _statusBackgroundColor: String?,
+        @ul1("date") private val _createDate: Long?,
+        @ul1("total") private val _total: Long?,
+        @ul1("agent") private val _orderCreator: String?,
+        @ul1("regionId") private val _regionId: String?,
+        @ul1("contractId") private val _contractId: String?,
+        @ul1("deliveryAddress") private val _deliveryAddress: String?,
+        @ul1("deliveryComment") private val _comment: String?,
+        @ul1("items") private val _items: List<OrderProductItem>?,
+        @ul1("orders") private val _factOrders: List<FactOrder>?,
+        @ul1("rating") val rating: Int?
+) : Serializable {
+
+    /**
+     * Returns a text resource key, not display text. Both sides are lowercased with the same
+     * locale, so letter case is ignored. A null or unknown status falls back to the fixed text.
+     */
+    val stateName: String
+        get() = when (_state?.lowercase(Locale.getDefault())) {
+            OrderState.CREATED.name.lowercase(Locale.getDefault()) -> "requestStatus_created_title"
+            OrderState.PROCESSING.name.lowercase(Locale.getDefault()) -> "requestStatus_processing_title"
+            OrderState.CANCELLED.name.lowercase(Locale.getDefault()) -> "requestStatus_cancelled_title"
+            OrderState.WAITINGFORPAYMENT.name.lowercase(Locale.getDefault()) -> "requestStatus_waitingForPayment_title"
+            OrderState.PAYED.name.lowercase(Locale.getDefault()) -> "requestStatus_payed_title"
+            OrderState.COMPLETED.name.lowercase(Locale.getDefault()) -> "requestStatus_completed_title"
+            OrderState.SHIPPED.name.lowercase(Locale.getDefault()) -> "orderItem_shipped_title"
+            OrderState.SHIPPING.name.lowercase(Locale.getDefault()) -> "orderItem_shipping_title"
+            OrderState.EXPIRED.name.lowercase(Locale.getDefault()) -> "orderItem_expired_title"
+            else -> "Уточняется"
+        }
+
+    val title: String
+        get() = _title ?: ""
+
+    val state: String
+        get() = _state ?: ""
+
+    val statusTextColor: String
+        get() = _statusTextColor ?: ""
+
+    val statusBackgroundColor: String
+        get() = _statusBackgroundColor ?: ""
+
+    val orderCreator: String
+        get() = _orderCreator ?: ""
+
+    /**
+     * Formats as day, full month name, year, then 24-hour time; a null timestamp yields an empty
+     * string.
+     */
+    val createDate: String
+        get() = _createDate?.let {
+            wb2.E(ub2.o(it), gc2.q())
+                    .y(jd2.b("dd MMMM yyyy, HH:mm"))
+        } ?: ""
+
+    val items: List<OrderProductItem>
+        get() = _items ?: emptyList()
+    val factOrders: List<FactOrder>
+        get() = _factOrders ?: emptyList()
+
+    /**
+     * A null total gives an empty string rather than a formatted zero.
+     */
+    val total: String
+        get() = _total?.let { ViewUtils.formatTotal(it) } ?: ""
+
+    val number: String
+        get() = _number ?: ""
+
+    val comment: String
+        get() = _comment ?: ""
+
+    val deliveryAddress: String
+        get() = _deliveryAddress ?: ""
+
+    val contractId: String
+        get() = _contractId ?: ""
+
+    val regionId: String
+        get() = _regionId ?: ""
+}

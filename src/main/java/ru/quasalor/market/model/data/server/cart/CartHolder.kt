@@ -1,0 +1,35 @@
+package ru.quasalor.market.model.data.server.cart
+
+import javax.inject.Inject
+import ru.quasalor.market.entity.cart.Cart
+import ru.quasalor.market.model.data.server.client.ContractHolder
+import unnamed.y12
+
+class CartHolder @Inject constructor(
+    private val contractHolder: ContractHolder
+) {
+
+    private lateinit var cart: Cart
+
+    private val cartSubject = y12<Cart>()
+
+     /**
+      * Throws if called before setCart, because cart is lateinit.
+      */
+     fun getCart(): Cart {
+        return cart
+    }
+
+
+    /**
+     * Recomputes hasContract on every publish, so it follows contract changes made after setCart.
+     */
+    fun publishCart() {
+        cart.hasContract = !contractHolder.contract.isStub()
+        cartSubject.onNext(cart)
+    }
+
+    fun setCart(cart: Cart) {
+        this.cart = cart
+    }
+}

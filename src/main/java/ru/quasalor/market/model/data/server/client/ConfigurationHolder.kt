@@ -1,0 +1,13 @@
+package ru.quasalor.market.model.data.server.client
+
+import javax.inject.Inject
+import ru.quasalor.market.entity._global.Configuration
+import unnamed.Schedulers
+
+class ConfigurationHolder @Inject constructor(private val schedulers: Schedulers) {
+    /**
+     * Holds a Configuration built from null until replaced.
+     */
+    var configuration = Configuration(null)
+
+}

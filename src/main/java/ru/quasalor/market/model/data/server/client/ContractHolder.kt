@@ -1,0 +1,37 @@
+package ru.quasalor.market.model.data.server.client
+
+import java.util.Objects
+import javax.inject.Inject
+import ru.quasalor.market.entity.account.Contract
+import ru.quasalor.market.model.data.storage.Prefs
+import unnamed.Schedulers
+import unnamed.y12
+
+class ContractHolder @Inject constructor(private val prefs: Prefs,
+                                         private val schedulers: Schedulers) {
+
+    private val contracts = ArrayList<Contract>()
+
+    /**
+     * Starts as a stub, so CartHolder's isStub check has a value before any selection.
+     */
+    var contract : Contract = Contract.generateStub()
+
+    // Starts out holding a separate stub contract as its current value
+    private val contractSubject = y12<Contract>().also {
+        it.d.lazySet(Objects.requireNonNull(Contract.generateStub(), "defaultValue is null"))
+    }
+
+
+    /**
+     * Saves the id to prefs before updating the field and emitting, so subscribers never see an
+     * unsaved selection.
+     */
+    fun selectContract(contract: Contract) {
+        prefs.authPrefs.edit().putString(prefs.userContractIdKey, contract.id).apply()
+        this.contract = contract
+        contractSubject.onNext(contract)
+    }
+
+
+}

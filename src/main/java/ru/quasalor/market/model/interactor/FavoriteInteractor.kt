@@ -1,0 +1,98 @@
+package ru.quasalor.market.model.interactor
+
+import javax.inject.Inject
+import ru.quasalor.market.entity.FavoriteIdsListResponse
+import ru.quasalor.market.entity.LsrRpcRequest
+import ru.quasalor.market.entity.catalog.ProductShort
+import ru.quasalor.market.entity.mutate
+import ru.quasalor.market.model.data.server.client.AuthHolder
+import ru.quasalor.market.model.data.server.client.FavoritesHolder
+import unnamed.CommonHelpers
+import unnamed.FavoriteAdder
+import unnamed.FavoriteIdsTypeToken
+import unnamed.FavoriteRemover
+import unnamed.RpcApi2
+import unnamed.SchedulersProvider
+import unnamed.lp1
+import unnamed.us1
+import unnamed.xp1
+
+class FavoriteInteractor @Inject constructor(
+        @JvmField val accountInteractor: AccountInteractor,
+        @JvmField val api: RpcApi2,
+        @JvmField val authHolder: AuthHolder,
+        @JvmField val favoritesHolder: FavoritesHolder,
+        @JvmField val schedulers: SchedulersProvider
+) {
+    fun toggleFavorite(productShort: ProductShort): lp1 {
+        // The branch reads isFavorite as it is before the toggle: a product not yet in favorites
+        // gets AddToFavorites, and one already in favorites gets RemoveFromFavorites.
+        return if (!productShort.isFavorite) {
+            val id = productShort.id
+            // The bearer token is read from authHolder when this call is built, so a token that
+            // changes later does not affect this request.
+            val completable: lp1 = us1(
+                    api.rpcRequest(
+                            LsrRpcRequest(
+                                    type = "AddToFavorites",
+                                    data = mapOf("productId" to id),
+                                    headers = mapOf("Authorization" to "Bearer ${authHolder.token}")
+                            )
+                    )
+                            .e(FavoriteAdder(this, id))
+            ).k(schedulers.io())
+            CommonHelpers.observeCompletableOnUi(schedulers, completable, "api.rpcRequest(\n        \u2026bserveOn(schedulers.ui())")
+        } else {
+            val id = productShort.id
+            val completable: lp1 = us1(
+                    api.rpcRequest(
+                            LsrRpcRequest(
+                                    type = "RemoveFromFavorites",
+                                    data = mapOf("productId" to id),
+                                    headers = mapOf("Authorization" to "Bearer ${authHolder.token}")
+                            )
+                    )
+                            .e(FavoriteRemover(this, id))
+            ).k(schedulers.io())
+            CommonHelpers.observeCompletableOnUi(schedulers, completable, "api.rpcRequest(\n        \u2026bserveOn(schedulers.ui())")
+        }
+    }
+
+    fun fetchFavoriteIds(): lp1 {
+        val completable: lp1 = us1(
+                api.rpcRequest(
+                        LsrRpcRequest(
+                                type = "FavoritesProductsIds", headers = mapOf("Authorization" to "Bearer ${authHolder.token}")
+                        )
+                )
+                        .h {
+                            // If the response has no data, the result is an empty list and the
+                            // cached ids and favoriteIdsSubject are left untouched.
+                            if (it.data == null) {
+                                return@h ArrayList<String>()
+                            } else {
+                                val response = it.mutate<FavoriteIdsListResponse>(FavoriteIdsTypeToken().type)
+                                // If data is present but productIds is null, the lambda returns
+                                // null before touching the cache, so subscribers get no update.
+                                val favorites = response.productIds ?: return@h null
+                                // replace the cached ids and notify subscribers
+                                val favoriteIds = favoritesHolder.favoriteIds
+                                favoriteIds.clear()
+                                favoriteIds.addAll(favorites)
+                                // This is emitted only after addAll, so subscribers see the
+                                // complete new set and never the cleared list.
+                                favoritesHolder.favoriteIdsSubject.onNext(favoritesHolder.favoriteIds)
+                                return@h favorites
+                            }
+                        }
+        ).k(schedulers.io())
+        return CommonHelpers.observeCompletableOnUi(schedulers, completable, "api.rpcRequest(\n        \u2026bserveOn(schedulers.ui())")
+    }
+
+    fun observeFavoriteIds(): xp1<List<String>> {
+        val holder = favoritesHolder
+        // This uses the holder's own schedulers, not the schedulers injected into this interactor.
+        val observable: xp1<List<String>> = holder.favoriteIdsSubject.subscribeOn(holder.schedulers.io())
+        return CommonHelpers.observeObservableOnUi(holder.schedulers, observable, "favoriteIdsSubject\n     \u2026bserveOn(schedulers.ui())")
+    }
+}

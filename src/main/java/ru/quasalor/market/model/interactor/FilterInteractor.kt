@@ -1,0 +1,135 @@
+package ru.quasalor.market.model.interactor
+
+import javax.inject.Inject
+import ru.quasalor.market.entity.LsrProductFilterShort
+import ru.quasalor.market.entity.LsrRpcCondition
+import ru.quasalor.market.entity.LsrRpcQuery
+import ru.quasalor.market.entity.LsrRpcRequest
+import ru.quasalor.market.entity.LsrRpcResponse
+import ru.quasalor.market.entity.LsrRpcValue
+import ru.quasalor.market.entity.ProductFilterResponse
+import ru.quasalor.market.entity.UserFilterResponse
+import ru.quasalor.market.entity.catalog.Category
+import ru.quasalor.market.entity.catalog.ProductFilter
+import ru.quasalor.market.entity.mutate
+import ru.quasalor.market.model.data.server.client.AuthHolder
+import unnamed.CommonHelpers
+import unnamed.ProductFilterTypeToken
+import unnamed.RpcApi2
+import unnamed.SchedulersProvider
+import unnamed.UserFilterTypeToken
+import unnamed.ViewUtils
+import unnamed.dr1
+import unnamed.gq1
+import unnamed.lp1
+import unnamed.ss1
+
+class FilterInteractor @Inject constructor(
+        accountInteractor: AccountInteractor,
+        @JvmField val api: RpcApi2,
+        @JvmField val authHolder: AuthHolder,
+        @JvmField val schedulers: SchedulersProvider
+) {
+    /**
+     * A successful response maps to ss1.a. Any other response maps to lp1.g with the exception
+     * built by ViewUtils.toLsrProcessingException, so the server's failure reaches the caller.
+     */
+    private object DeleteFilterResultMapper : dr1<LsrRpcResponse, lp1> {
+        override fun apply(response: LsrRpcResponse): lp1 {
+            return if (response.isSuccess)
+                ss1.a
+            else
+                lp1.g(ViewUtils.toLsrProcessingException(response))
+        }
+    }
+
+    /**
+     * This parses the response body with the type token and does not check isSuccess, unlike
+     * DeleteFilterResultMapper.
+     */
+    private object UserFilterResponseMapper : dr1<LsrRpcResponse, UserFilterResponse> {
+        override fun apply(response: LsrRpcResponse): UserFilterResponse {
+            return response.mutate(UserFilterTypeToken().type)
+        }
+    }
+
+    /**
+     * The server identifies the filter by the name and category id together, so the same name can
+     * exist under another category.
+     */
+    fun deleteFilter(name: String, category: Category): lp1 {
+        val completable: lp1 = api.rpcRequest(
+                LsrRpcRequest(
+                        type = "DeleteFilter",
+                        data = mapOf(
+                                "name" to name,
+                                "categoryId" to category.id
+                        ),
+                        headers = mapOf("Authorization" to "Bearer ${authHolder.token}")
+                )
+        )
+                .g(DeleteFilterResultMapper)
+                .k(schedulers.io())
+        return CommonHelpers.observeCompletableOnUi(schedulers, completable, "api.rpcRequest(\n        \u2026bserveOn(schedulers.ui())")
+    }
+
+    fun getProductFilters(category: Category, productFilters: List<ProductFilter>?): gq1<ProductFilterResponse> {
+        val filters: MutableList<LsrProductFilterShort> = ArrayList()
+        // Filters that toLsrProductFilterShort turns into null are dropped. A null productFilters
+        // still sends an empty list rather than leaving the field out.
+        productFilters?.forEach { productFilter -> ViewUtils.toLsrProductFilterShort(productFilter)?.let { filters.add(it) } }
+        // Filter objects are matched on parentId equal to category.id. The empty sort list is sent
+        // explicitly rather than omitted.
+        val single: gq1<ProductFilterResponse> = api.rpcRequest(
+                LsrRpcRequest(
+                        type = "GetObjectList", data = mapOf(
+                        "type" to "Filter",
+                        "query" to LsrRpcQuery(
+                                queryFilter = arrayListOf(
+                                        LsrRpcCondition(
+                                                field = "parentId",
+                                                conditionValue = arrayListOf(
+                                                        LsrRpcValue(value = category.id, type = "Category")
+                                                ),
+                                                operator = "="
+                                        )
+                                ),
+                                productFilters = filters,
+                                sort = ArrayList()
+                        )
+                ), headers = mapOf("Authorization" to "Bearer ${authHolder.token}"))
+        )
+                .h { it.mutate<ProductFilterResponse>(ProductFilterTypeToken().type) }
+                .l(schedulers.io())
+        return CommonHelpers.observeSingleOnUi(schedulers, single, "api.rpcRequest(\n        \u2026bserveOn(schedulers.ui())")
+    }
+
+    fun getUserFilters(category: Category): gq1<UserFilterResponse> {
+        // User filters are matched on categoryId, while product filters in getProductFilters are
+        // matched on parentId. Both use the "Category" value type.
+        val single: gq1<UserFilterResponse> = api.rpcRequest(
+                LsrRpcRequest(
+                        type = "GetObjectList",
+                        data = mapOf(
+                                "type" to "UserFilter",
+                                "query" to LsrRpcQuery(
+                                        queryFilter = arrayListOf(
+                                                LsrRpcCondition(
+                                                        field = "categoryId",
+                                                        conditionValue = arrayListOf(
+                                                                LsrRpcValue(value = category.id, type = "Category")
+                                                        ),
+                                                        operator = "="
+                                                )
+                                        ),
+                                        sort = ArrayList()
+                                )
+                        ),
+                        headers = mapOf("Authorization" to "Bearer ${authHolder.token}")
+                )
+        )
+                .h(UserFilterResponseMapper)
+                .l(schedulers.io())
+        return CommonHelpers.observeSingleOnUi(schedulers, single, "api.rpcRequest(\n        \u2026bserveOn(schedulers.ui())")
+    }
+}

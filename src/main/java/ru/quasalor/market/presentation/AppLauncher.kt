@@ -1,0 +1,10 @@
+package ru.quasalor.market.presentation
+
+import javax.inject.Inject
+
+import unnamed.EventBus
+
+/**
+ * There is no body. It only receives the EventBus through injection.
+ */
+class AppLauncher @Inject constructor(private val router: EventBus)

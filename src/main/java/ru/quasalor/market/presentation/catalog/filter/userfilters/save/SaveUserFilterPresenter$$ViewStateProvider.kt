@@ -1,0 +1,15 @@
+package ru.quasalor.market.presentation.catalog.filter.userfilters.save
+
+import moxy.MvpView
+import moxy.ViewStateProvider
+import moxy.viewstate.MvpViewState
+
+import unnamed.SaveUserFilterViewState
+
+/**
+ * Moxy provider for SaveUserFilterPresenter; it builds a fresh SaveUserFilterViewState on every
+ * call.
+ */
+class `SaveUserFilterPresenter$$ViewStateProvider` : ViewStateProvider() {
+    override fun getViewState(): MvpViewState<out MvpView> = SaveUserFilterViewState()
+}

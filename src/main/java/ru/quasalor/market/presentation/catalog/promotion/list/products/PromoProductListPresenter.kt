@@ -1,0 +1,150 @@
+package ru.quasalor.market.presentation.catalog.promotion.list.products
+
+import javax.inject.Inject
+
+import moxy.InjectViewState
+
+import ru.quasalor.market.entity.LsrRpcCondition
+import ru.quasalor.market.entity.LsrRpcQuery
+import ru.quasalor.market.entity.LsrRpcRequest
+import ru.quasalor.market.entity.LsrRpcValue
+import ru.quasalor.market.entity.catalog.ProductShort
+import ru.quasalor.market.entity.promotion.Promotion
+import ru.quasalor.market.model.interactor.AccountInteractor
+import ru.quasalor.market.model.interactor.CartInteractor
+import ru.quasalor.market.model.interactor.FavoriteInteractor
+import ru.quasalor.market.model.interactor.PromotionInteractor
+import ru.quasalor.market.presentation._global.BasePresenter
+import ru.quasalor.market.presentation._global.ErrorHandler
+import ru.quasalor.market.presentation._global.Paginator
+
+import unnamed.AccountConsumer
+import unnamed.AppRouter
+import unnamed.CartConsumer
+import unnamed.FavoriteIdsConsumer
+import unnamed.PromoProductListView
+import unnamed.PromoProductsMapper
+
+@InjectViewState
+class PromoProductListPresenter @Inject internal constructor(
+        private val promotion: Promotion,
+        private val accountInteractor: AccountInteractor,
+        private val promotionInteractor: PromotionInteractor,
+        private val favoriteInteractor: FavoriteInteractor,
+        private val cartInteractor: CartInteractor,
+        private val router: AppRouter,
+        private val errorHandler: ErrorHandler,
+        private val paginator: Paginator.Store<ProductShort>
+) : BasePresenter<PromoProductListView>() {
+
+    private val items = mutableListOf<ProductShort>()
+    private var offsetId: String? = null
+    private var endReached = false
+
+    init {
+
+        paginator.render = { viewState.renderPaginatorState(it) }
+        connect(
+                paginator.sideEffects.subscribe { effect ->
+                    when (effect) {
+                        is Paginator.SideEffect.LoadPage -> {
+                            // After a response with no offsetId, further loads answer with an
+                            // empty page without calling the server.
+                            if (endReached) {
+                                paginator.proceed(Paginator.Action.NewPage(effect.page, listOf()))
+                            } else {
+                                // Both values are captured before the request is built, so the
+                                // request uses the cursor as it was when this page was asked for.
+                                val promoId = promotion.id
+                                val pageOffsetId = offsetId
+                                // Products of the promotion, paged by the id of the last loaded product
+                                connect(
+                                        promotionInteractor.api.rpcRequest(
+                                                LsrRpcRequest(
+                                                        "GetObjectList",
+                                                        mapOf(
+                                                                "type" to "ProductsInPromotion",
+                                                                "query" to LsrRpcQuery(
+                                                                        arrayListOf(
+                                                                                LsrRpcCondition(
+                                                                                        "promotionId",
+                                                                                        arrayListOf(LsrRpcValue(promoId, "Promotion")),
+                                                                                        "="
+                                                                                )
+                                                                        ),
+                                                                        ArrayList(),
+                                                                        ArrayList()
+                                                                ),
+                                                                "pageQuery" to pageOffsetId?.let {
+                                                                    // pageQuery is null on the first load, when there is
+                                                                    // no cursor yet. Later loads pass the offsetId
+                                                                    // returned by the previous response.
+                                                                    mapOf("offsetId" to LsrRpcValue(it, "Product"))
+                                                                }
+                                                        ),
+                                                        mapOf("Authorization" to "Bearer ${promotionInteractor.authHolder.token}")
+                                                )
+                                        )
+                                                .h(PromoProductsMapper(promotionInteractor))
+                                                .l(promotionInteractor.schedulers.io())
+                                                .observeOn(promotionInteractor.schedulers.ui())
+                                                .j(
+                                                        {
+                                                            // An empty or null offsetId marks the last page.
+                                                            endReached = it.offsetId.isNullOrEmpty()
+                                                            offsetId = it.offsetId
+                                                            // Unlike the promotion list, items is cleared first,
+                                                            // so it holds only the most recently received page
+                                                            // when passed to NewPage.
+                                                            items.clear()
+                                                            items.addAll(it)
+                                                            paginator.proceed(
+                                                                    Paginator.Action.NewPage(
+                                                                            effect.page,
+                                                                            items
+                                                                    )
+                                                            )
+                                                        },
+                                                        {
+                                                            // The failure goes to the paginator. It decides
+                                                            // whether this is an empty-state error or an
+                                                            // ErrorEvent.
+                                                            paginator.proceed(Paginator.Action.PageError(it))
+                                                        }
+                                                )
+                                )
+                            }
+                        }
+                        is Paginator.SideEffect.ErrorEvent -> {
+                            // The retry action restarts paging with a refresh.
+                            errorHandler.showError(effect.error) {
+                                paginator.proceed(Paginator.Action.Refresh)
+                            }
+                        }
+                    }
+                }
+        )
+        // The cart, favorite and contract streams are passed to consumers that receive this
+        // presenter. Their updates reach it for as long as these subscriptions are connected.
+        connect(
+                cartInteractor.observeCart()
+                        .subscribe(CartConsumer(this))
+        )
+        connect(
+                favoriteInteractor.observeFavoriteIds()
+                        .subscribe(FavoriteIdsConsumer(this))
+        )
+        connect(
+                accountInteractor.observeContract()
+                        .subscribe(AccountConsumer(this))
+        )
+    }
+
+    /**
+     * Shows the promotion itself once. Moxy replays it to views that attach later.
+     */
+    override fun onFirstViewAttach() {
+        viewState.showPromotion(promotion)
+    }
+
+}

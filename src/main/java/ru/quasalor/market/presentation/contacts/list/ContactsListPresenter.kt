@@ -1,0 +1,29 @@
+package ru.quasalor.market.presentation.contacts.list
+
+import javax.inject.Inject
+import moxy.InjectViewState
+import ru.quasalor.market.entity.common.ContactRegion
+import ru.quasalor.market.model.interactor.ContactsInteractor
+import ru.quasalor.market.presentation._global.BasePresenter
+import unnamed.ContactsListView
+import unnamed.LocalRouter
+import unnamed.SelectedRegionConsumer
+
+@InjectViewState
+class ContactsListPresenter @Inject constructor(
+    val contactsInteractor: ContactsInteractor,
+    val router: LocalRouter
+) : BasePresenter<ContactsListView>() {
+
+    /**
+     * Starts as null, so readers must handle the unset case.
+     */
+    var selectedRegion: ContactRegion? = null
+
+    init {
+        // Subscribes at construction, before any view is attached.
+        contactsInteractor.observeRegions()
+            .subscribe(SelectedRegionConsumer(this))
+            .addTo()
+    }
+}

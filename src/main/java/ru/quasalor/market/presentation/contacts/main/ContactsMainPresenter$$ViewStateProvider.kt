@@ -1,0 +1,15 @@
+package ru.quasalor.market.presentation.contacts.main
+
+import moxy.MvpView
+import moxy.ViewStateProvider
+import moxy.viewstate.MvpViewState
+import unnamed.ContactsMainViewState
+
+class `ContactsMainPresenter$$ViewStateProvider` :ViewStateProvider(){
+
+    /**
+     * Returns a new ContactsMainViewState on every call, never a shared instance.
+     */
+    override fun getViewState(): MvpViewState<out MvpView> = ContactsMainViewState()
+
+}

@@ -1,0 +1,14 @@
+package ru.quasalor.market.presentation.contacts.main
+
+import javax.inject.Inject
+import moxy.InjectViewState
+import ru.quasalor.market.presentation._global.BasePresenter
+import unnamed.LocalRouter
+
+/**
+ * Holds only the router and loads no data of its own.
+ */
+@InjectViewState
+class ContactsMainPresenter @Inject constructor(
+    val router: LocalRouter
+) : BasePresenter<Any>()

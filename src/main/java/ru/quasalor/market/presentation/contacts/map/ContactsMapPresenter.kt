@@ -1,0 +1,24 @@
+package ru.quasalor.market.presentation.contacts.map
+
+import javax.inject.Inject
+import moxy.InjectViewState
+import ru.quasalor.market.model.interactor.ContactsInteractor
+import ru.quasalor.market.presentation._global.BasePresenter
+import unnamed.ContactsMapConsumer
+import unnamed.ContactsMapView
+import unnamed.LocalRouter
+
+@InjectViewState
+class ContactsMapPresenter @Inject constructor(
+    val contactsInteractor: ContactsInteractor,
+    val router: LocalRouter
+) : BasePresenter<ContactsMapView>() {
+
+    init {
+        // Subscribes at construction, separately from the list presenter's own subscription.
+        contactsInteractor.observeRegions()
+            .subscribe(ContactsMapConsumer(this))
+            .addTo()
+    }
+
+}

@@ -1,0 +1,141 @@
+package ru.quasalor.market.presentation.favorite
+
+import javax.inject.Inject
+
+import moxy.InjectViewState
+
+import ru.quasalor.market.entity.LsrRpcQuery
+import ru.quasalor.market.entity.LsrRpcRequest
+import ru.quasalor.market.entity.LsrSort
+import ru.quasalor.market.entity.SortConditionType
+import ru.quasalor.market.entity.SortDirectionType
+import ru.quasalor.market.entity.catalog.ProductShort
+import ru.quasalor.market.model.interactor.AccountInteractor
+import ru.quasalor.market.model.interactor.CartInteractor
+import ru.quasalor.market.model.interactor.CatalogInteractor
+import ru.quasalor.market.model.interactor.FavoriteInteractor
+import ru.quasalor.market.presentation._global.BasePresenter
+import ru.quasalor.market.presentation._global.ErrorHandler
+import ru.quasalor.market.presentation._global.Paginator
+
+import unnamed.AppRouter
+import unnamed.CartOwner2
+import unnamed.FavoriteAccountConsumer
+import unnamed.FavoriteLoadConsumer
+import unnamed.FavoriteLoadErrorConsumer
+import unnamed.FavoriteMessageAction
+import unnamed.FavoriteView
+import unnamed.FavoritesListConsumer
+import unnamed.UpdateTokenFunction
+
+@InjectViewState
+class FavoriteMainPresenter @Inject constructor(
+    val accountInteractor: AccountInteractor,
+    catalogInteractor: CatalogInteractor,
+    val favoriteInteractor: FavoriteInteractor,
+    val cartInteractor: CartInteractor,
+    val router: AppRouter,
+    val errorHandler: ErrorHandler,
+    val paginator: Paginator.Store<ProductShort>
+) : BasePresenter<FavoriteView>() {
+
+    var page = 0
+    var offsetId: String? = null
+    var endReached = false
+    val products = mutableListOf<ProductShort>()
+    var sort = LsrSort(SortConditionType.TITLE.name, SortDirectionType.ASC.name)
+
+    init {
+        // Every paginator state change is passed on to the view.
+        paginator.setRenderer { viewState.renderPaginatorState(it) }
+
+        // LoadPage starts a fetch; ErrorEvent goes to errorHandler along with
+        // FavoriteMessageAction.
+        paginator.sideEffects.subscribe { currentState ->
+            when (currentState) {
+                is Paginator.SideEffect.LoadPage -> {
+                    val currentPage = currentState.currentPage
+
+                    // Once endReached is set, LoadPage is answered with an empty page rather than
+                    // a request, so the paginator still gets a NewPage for currentPage.
+                    if (!endReached) {
+                        // Paging goes by offsetId, not by page number; currentPage only goes to
+                        // the consumer.
+                        getFavorites(
+                            offsetId,
+                            sort
+                        )
+                            .j(
+                                FavoriteLoadConsumer(this, currentPage),
+                                FavoriteLoadErrorConsumer(this)
+                            )
+                            .connect()
+                    } else {
+                        paginator.proceed(Paginator.Action.NewPage(currentPage, emptyList()))
+                    }
+                }
+                is Paginator.SideEffect.ErrorEvent -> errorHandler.showError(currentState.error, FavoriteMessageAction(this))
+            }
+        }.connect()
+
+        // Cart, favourite IDs and contract changes go to their consumers for as long as the
+        // presenter lives.
+        cartInteractor
+            .observeCart()
+            .subscribe(
+                CartOwner2(this)
+            )
+            .connect()
+
+        favoriteInteractor
+            .observeFavoriteIds()
+            .subscribe(
+                FavoritesListConsumer(this)
+            )
+            .connect()
+
+        accountInteractor
+            .observeContract()
+            .subscribe(
+                FavoriteAccountConsumer(this)
+            )
+            .connect()
+    }
+
+    /**
+     * For the first page offsetId is null, so pageQuery is null; a non-null sort is sent as a
+     * one-item list. The bearer token is read each time a request is built.
+     */
+    private fun getFavorites(offsetId: String?, sort: LsrSort?) = favoriteInteractor.api
+        .rpcRequest(
+            LsrRpcRequest(
+                "GetObjectList", mapOf(
+                    "type" to "Favorites",
+                    "query" to LsrRpcQuery(arrayListOf(), sort = sort?.let { arrayListOf(it) }),
+                    "pageQuery" to offsetId?.let { mapOf("offsetId" to it, "entityType" to "Product") }
+                ), mapOf("Authorization" to "Bearer ${favoriteInteractor.authHolder.token}")
+            )
+        )
+        .h(UpdateTokenFunction(favoriteInteractor))
+        .l(favoriteInteractor.schedulers.io())
+        .observeOn(favoriteInteractor.schedulers.ui())
+
+    /**
+     * A new sort throws away the loaded items and starts again from the first page.
+     */
+    fun changeSort(type: SortConditionType, direction: SortDirectionType) {
+        sort = LsrSort(type.name, direction.name)
+        resetPagination()
+    }
+
+    /**
+     * Clears the cursor and endReached before Refresh, so any LoadPage that Refresh causes starts
+     * from the beginning.
+     */
+    fun resetPagination() {
+        products.clear()
+        offsetId = null
+        endReached = false
+        paginator.proceed(Paginator.Action.Refresh)
+    }
+}

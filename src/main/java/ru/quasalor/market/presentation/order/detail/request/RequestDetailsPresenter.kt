@@ -1,0 +1,111 @@
+package ru.quasalor.market.presentation.order.detail.request
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.view.View
+
+import javax.inject.Inject
+
+import moxy.InjectViewState
+
+import retrofit2.Response
+
+import ru.quasalor.market.entity.order.Order
+import ru.quasalor.market.entity.order.OrderFile
+import ru.quasalor.market.model.data.server.client.AuthHolder
+import ru.quasalor.market.model.data.server.client.ContractHolder
+import ru.quasalor.market.model.data.server.client.RegionHolder
+import ru.quasalor.market.model.interactor.CommonInteractor
+import ru.quasalor.market.model.interactor.OrderInteractor
+import ru.quasalor.market.model.system.ResourceManager
+import ru.quasalor.market.presentation._global.BasePresenter
+import ru.quasalor.market.presentation._global.ErrorHandler
+
+import unnamed.AppRouter
+import unnamed.DownloadFileMapper
+import unnamed.EventBus
+import unnamed.ImageDownloadSaver
+import unnamed.Observable
+import unnamed.RequestDetailView
+import unnamed.RequestDetailsErrorConsumer
+import unnamed.ResponseBody
+
+@InjectViewState
+class RequestDetailsPresenter @Inject constructor(
+    private val order: Order,
+    private val regionHolder: RegionHolder,
+    private val orderInteractor: OrderInteractor,
+    authHolder: AuthHolder,
+    private val commonInteractor: CommonInteractor,
+    private val contractHolder: ContractHolder,
+    private val errorHandler: ErrorHandler,
+    private val router: EventBus,
+    private val resourceManager: ResourceManager,
+    private val flowRouter: AppRouter
+) : BasePresenter<RequestDetailView>() {
+    private var downloadResponses: MutableList<Response<ResponseBody>> = mutableListOf()
+
+    /**
+     * The first ranged request learns the total size; the whole file is then fetched in fragments.
+     */
+    @SuppressLint("CheckResult")
+    fun downloadFile(value: String, context: Context, view: View) {
+        viewState.showDownloadProgress(view)
+        // Fragment size in bytes; 100000 when the configuration or its transfer settings are
+        // absent.
+        val fileSize = commonInteractor.configurationHolder.source.getConfiguration()?.fileTransferSettings?.fileFragmentSize
+            ?: 100000L
+        // Asks only for the first fragment, e.g. "bytes=0-99999" with the default size.
+        orderInteractor.fileApi.downloadHeaderFile(value, "bytes=0-${fileSize - 1}")
+            .subscribeOn(orderInteractor.schedulers.io())
+            .observeOn(orderInteractor.schedulers.ui())
+            .map {
+                val link = mutableListOf<String>()
+                // Total comes after the last "/", e.g. "bytes 0-99999/250000" gives 250000; a
+                // missing or unparsable header falls back to fileSize.
+                val size = it.headers()["Content-Range"]?.substringAfterLast("/")?.toLongOrNull() ?: fileSize
+
+                var start = 0L
+                var end = 0L
+
+                // split the whole file into byte ranges of fileSize bytes
+                while (end < size) {
+                    end = start + fileSize - 1
+                    if (end > size)
+                        end = size
+                    link.add("bytes=$start-$end")
+                    start = end + 1L
+                }
+
+                // concatMap fetches fragments one at a time in order; they are saved together only
+                // after all arrive. Errors here go to RequestDetailsErrorConsumer.
+                Observable.fromIterable(link)
+                    .concatMap(DownloadFileMapper(this))
+                    .toList()
+                    .subscribe(ImageDownloadSaver(this), RequestDetailsErrorConsumer(this))
+            }
+            .subscribe({
+                viewState.hideDownloadProgress(view)
+                viewState.showMessage(resourceManager.getMessage("download_complete"))
+            }, {
+                viewState.hideDownloadProgress(view)
+                errorHandler.showError(it) { viewState.showMessage(it) }
+            }).collect()
+    }
+
+    /**
+     * Files of all fact orders in their order; empty when none have files.
+     */
+    fun collectFiles(): MutableList<OrderFile> {
+        val list = mutableListOf<OrderFile>()
+        order.factOrders.forEach { list.addAll(it.files) }
+        return list
+    }
+
+    override fun onFirstViewAttach() {
+        viewState.showRequestInfo(order)
+        // The file list is shown only when at least one file exists.
+        if (collectFiles().isNotEmpty())
+            viewState.showFiles(collectFiles())
+    }
+}

@@ -1,0 +1,60 @@
+package ru.quasalor.market.presentation.profile.email.change.confirm
+
+import java.util.concurrent.TimeUnit
+
+import javax.inject.Inject
+
+import moxy.InjectViewState
+
+import ru.quasalor.market.di.PrimitiveWrapper
+import ru.quasalor.market.model.interactor.AccountInteractor
+import ru.quasalor.market.presentation._global.BasePresenter
+import ru.quasalor.market.presentation._global.ErrorHandler
+
+import unnamed.AppRouter
+import unnamed.EmailChangeConfirmView
+import unnamed.Schedulers
+import unnamed.mq1
+import unnamed.xp1
+
+@InjectViewState
+class EmailChangeConfirmPresenter @Inject constructor(
+    timeLeftStampWrapper: PrimitiveWrapper<Long>,
+    private val accountInteractor: AccountInteractor,
+    private val schedulers: Schedulers,
+    private val router: AppRouter,
+    private val errorHandler: ErrorHandler
+) : BasePresenter<EmailChangeConfirmView>() {
+
+    /**
+     * Deadline in epoch milliseconds, read once; every countdown restart counts to this same
+     * moment.
+     */
+    private val timeLeftStamp = timeLeftStampWrapper.value
+    private var timer: mq1? = null
+
+    override fun onFirstViewAttach() {
+        startCountdown()
+    }
+
+    fun startCountdown() {
+        viewState.setResendEnabled(false)
+        // Drops any running countdown so repeated calls never tick twice.
+        timer?.dispose()
+        // Emits the seconds left until resending is allowed, once per second
+        timer = xp1.interval(1L, TimeUnit.SECONDS)
+            .map { (timeLeftStamp - System.currentTimeMillis()) / 1000 }
+            .subscribeOn(schedulers.io())
+            .observeOn(schedulers.ui())
+            .subscribe {
+                // Integer division truncates: 1500 ms left shows 1, 999 ms gives 0 and enables
+                // resend.
+                if (it <= 0L) {
+                    viewState.setResendEnabled(true)
+                    timer?.dispose()
+                } else {
+                    viewState.showTimeLeft(it)
+                }
+            }
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed
+
+import ru.quasalor.market.entity.catalog.ProductShort
+
+class AddToCartAction(
+    private val owner: CartMainFragment
+) : (ProductShort) -> Unit {
+
+    /**
+     * Always sends true, whatever the product's cart state.
+     */
+    override fun invoke(product: ProductShort) {
+        owner.presenter.router.d(AddToCartEvent(product, true))
+    }
+}

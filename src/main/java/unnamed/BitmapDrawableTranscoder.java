@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+
+import java.util.Objects;
+
+public class BitmapDrawableTranscoder implements ResourceTranscoder<Bitmap, BitmapDrawable> {
+    public final Resources resources;
+
+    public BitmapDrawableTranscoder(Context context) {
+        this(context.getResources());
+    }
+
+    @Deprecated
+    public BitmapDrawableTranscoder(Resources resources, BitmapPool bitmapPool) {
+        this(resources);
+    }
+
+    public BitmapDrawableTranscoder(Resources resources) {
+        // Null resources throw NullPointerException here at construction, not later in transcode.
+        this.resources = Objects.requireNonNull(resources, "Argument must not be null");
+    }
+
+    @Override
+    public Resource<BitmapDrawable> transcode(Resource<Bitmap> toTranscode, Options options) {
+        return LazyBitmapDrawableResource.obtain(resources, toTranscode);
+    }
+}

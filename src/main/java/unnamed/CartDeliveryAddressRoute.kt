@@ -1,0 +1,14 @@
+package unnamed
+
+import androidx.fragment.app.Fragment
+import ru.quasalor.market.ui.cart.delivery.address.CartDeliveryAddressFragment
+
+/**
+ * Every createFragment call returns a new CartDeliveryAddressFragment.
+ */
+object CartDeliveryAddressRoute : FragmentDestination() {
+
+    override fun createFragment(): Fragment {
+        return CartDeliveryAddressFragment()
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed
+
+import ru.quasalor.market.presentation.cart.main.CartMainPresenter
+
+class CartErrorConsumer(private val presenter: CartMainPresenter) : Consumer<Throwable> {
+
+  override fun accept(throwable: Throwable) {
+    // The last known cart is redrawn before the error message is shown.
+    presenter.viewState.showCart(presenter.currentCart)
+    presenter.errorHandler.showError(throwable) { message ->
+      presenter.viewState.showMessage(message)
+    }
+  }
+}

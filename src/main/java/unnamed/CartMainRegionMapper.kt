@@ -1,0 +1,15 @@
+package unnamed
+
+import ru.quasalor.market.entity.common.Region
+import ru.quasalor.market.presentation.cart.main.CartMainPresenter
+
+class CartMainRegionMapper(
+        private val presenter: CartMainPresenter
+) : Function<Region, Any> {
+    /**
+     * The region value is ignored; every region triggers a cart reload.
+     */
+    override fun apply(t: Region): Any {
+        return presenter.cartInteractor.loadCart()
+    }
+}

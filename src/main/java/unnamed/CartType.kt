@@ -1,0 +1,8 @@
+package unnamed
+
+import ru.quasalor.market.entity.cart.Cart
+
+/**
+ * The subclass carries the Cart type to Gson at runtime.
+ */
+class CartType : TypeToken<Cart>()

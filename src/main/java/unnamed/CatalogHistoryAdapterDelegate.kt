@@ -1,0 +1,59 @@
+package unnamed
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import ru.quasalor.market.R
+import ru.quasalor.market.entity.order.OrderHistoryLocal
+import ru.quasalor.market.entity.order.OrderHistoryLocalType
+
+/**
+ * Адаптер для отображения элемента "История" в заказе
+ * */
+class CatalogHistoryAdapterDelegate : fn1() {
+
+    /**
+     * Claims only OrderHistoryLocal items whose type is HISTORY; every other item, including other
+     * OrderHistoryLocal types, returns false.
+     */
+    override fun a(items: Any, position: Int): Boolean {
+        return (items as List<*>)[position] is OrderHistoryLocal &&
+            (items[position] as OrderHistoryLocal).type == OrderHistoryLocalType.HISTORY
+    }
+
+    /**
+     * A null date or change text is shown as an empty string, so text left on a recycled holder is
+     * always overwritten.
+     */
+    override fun b(items: Any, position: Int, holder: RecyclerView.ViewHolder, payloads: List<*>) {
+        items as List<*>
+        (holder as HistoryViewHolder).binding.textDate.text = (items[position] as OrderHistoryLocal).date ?: ""
+        holder.binding.textChanges.text = (items[position] as OrderHistoryLocal).changes ?: ""
+    }
+
+    override fun c(parent: ViewGroup): RecyclerView.ViewHolder {
+        return HistoryViewHolder(parent.inflate(R.layout.item_order_history))
+    }
+
+    inner class HistoryViewHolder(containerView: View) : RecyclerView.ViewHolder(containerView) {
+        val binding: ItemOrderHistoryBinding
+
+        /**
+         * A missing view fails when the holder is created rather than on bind, and the message
+         * carries the resource name.
+         */
+        init {
+            // Все представления разметки обязательны
+            val textChanges = containerView.findViewById<AppCompatTextView>(2131296850)
+                ?: throw NullPointerException(
+                    "Missing required view with ID: " + containerView.resources.getResourceName(2131296850))
+            val textDate = containerView.findViewById<AppCompatTextView>(2131296855)
+                ?: throw NullPointerException(
+                    "Missing required view with ID: " + containerView.resources.getResourceName(2131296855))
+            // The root view must be a ConstraintLayout or this cast throws.
+            binding = ItemOrderHistoryBinding(containerView as ConstraintLayout, textChanges, textDate)
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed
+
+import ru.quasalor.market.entity.catalog.Category
+
+class CategoryClickLambda(private val owner: CartMainFragment) : (Category) -> Unit {
+    override fun invoke(category: Category) {
+        val presenter = owner.catalogFragment.presenter
+        // Branch order matters: a promo category with children still opens promo. Copies get the
+        // clicked category as parent.
+        when {
+            category.isPromoCategory -> {
+                presenter.router.send(OpenPromo)
+            }
+            category.hasChilds -> {
+                presenter.router.send(OpenSubcategories(category = category.copy().apply { parent = category }))
+            }
+            else -> {
+                presenter.router.send(OpenProducts(category.copy().apply { parent = category }, null))
+            }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+import unnamed.TypeToken
+import ru.quasalor.market.entity.CategoryListResponse
+
+/**
+ * Subclassing records CategoryListResponse in the generic superclass, readable at runtime.
+ */
+class CategoryListType : TypeToken<CategoryListResponse>()

@@ -1,0 +1,24 @@
+package unnamed
+
+class ClosableSnapshotSource(
+    val entry: j72.c,
+    val cleanEntry: lb2,
+    delegate: lb2
+) : va2(delegate) {
+    var closed = false
+
+    override fun close() {
+        super.close()
+        // The flag makes repeated close calls decrement lockCount only once.
+        if (!closed) {
+            closed = true
+            synchronized(entry.cache) {
+                // Under the cache lock, the entry is removed once the last lock is released and it
+                // is readable.
+                if (--entry.lockCount == 0 && entry.readable) {
+                    entry.cache.removeEntry(entry)
+                }
+            }
+        }
+    }
+}

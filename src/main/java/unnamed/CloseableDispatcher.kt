@@ -1,0 +1,15 @@
+package unnamed
+
+import java.io.Closeable
+import kotlin.ExperimentalStdlibApi
+import kotlin.coroutines.AbstractCoroutineContextKey
+
+abstract class CloseableDispatcher : x22(), Closeable {
+
+    /**
+     * Context lookups by this key yield the element only when it is a CloseableDispatcher, else
+     * null.
+     */
+    @ExperimentalStdlibApi
+    companion object CloseableDispatcherKey : AbstractCoroutineContextKey<x22, CloseableDispatcher>(x22.d, { it as? CloseableDispatcher })
+}

@@ -1,0 +1,14 @@
+package unnamed
+
+import ru.quasalor.market.entity.common.Contact
+
+class ContactSelectedHandler(val host: ContactsListHost) : (Contact) -> Unit {
+
+    override fun invoke(contact: Contact) {
+        with(host.outer.presenter) {
+            // The event carries contact.phone exactly as the contact holds it.
+            val grants = PhoneCallEvent(contact.phone)
+            router.navigate(grants)
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import ru.quasalor.market.presentation.profile.email.change.confirm.EmailChangeConfirmPresenter;
+
+public final class EmailChangeConfirmConsumer<T> implements Consumer<Disposable> {
+    public final EmailChangeConfirmPresenter presenter;
+
+    public EmailChangeConfirmConsumer(EmailChangeConfirmPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void accept(Disposable disposable) {
+        // Runs on subscription, so progress shows as soon as the work is subscribed, before any
+        // result.
+        this.presenter.getViewState().setProgressVisible(true);
+    }
+}

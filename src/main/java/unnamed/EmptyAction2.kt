@@ -1,0 +1,5 @@
+package unnamed
+
+object EmptyAction2 : CompletionAction {
+    override fun run() {}
+}

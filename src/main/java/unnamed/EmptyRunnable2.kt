@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * An Action that does nothing, for places that require a callback.
+ */
+object EmptyRunnable2 : Action {
+    override fun run() {
+
+    }
+}

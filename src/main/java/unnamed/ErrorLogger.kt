@@ -1,0 +1,10 @@
+package unnamed
+
+object ErrorLogger : Consumer<Throwable> {
+    /**
+     * The error is only logged. It is not rethrown or shown on screen.
+     */
+    override fun accept(t: Throwable) {
+        Log.tree.error(t)
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The subclass keeps the generic Map type at runtime for Gson.
+ */
+class ErrorMapType : TypeToken<Map<String?, Any?>?>()

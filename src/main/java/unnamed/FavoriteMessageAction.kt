@@ -1,0 +1,13 @@
+package unnamed
+
+import ru.quasalor.market.presentation.favorite.FavoriteMainPresenter
+
+/**
+ * Shows the message on the owning presenter's current view state.
+ */
+class FavoriteMessageAction(private val host: FavoriteMainPresenter.ErrorConsumer) : (String) -> Unit {
+    override fun invoke(message: String) {
+        val viewState = host.owner.viewState
+        viewState.showMessage(message)
+    }
+}

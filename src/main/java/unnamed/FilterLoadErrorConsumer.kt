@@ -1,0 +1,18 @@
+package unnamed
+
+import ru.quasalor.market.presentation.catalog.filter.ProductFilterPresenter
+
+/**
+ * Обработчик ошибки запроса к каталогу
+ */
+class FilterLoadErrorConsumer<T>(
+    private val presenter: ProductFilterPresenter
+) : RxConsumer<T> {
+    override fun accept(t: T) {
+        // The cast throws ClassCastException unless the item is a Throwable.
+        t as Throwable
+        presenter.errorHandler.showError(t) { //показываем ошибку
+            presenter.viewState.showMessage(it)
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed
+
+class ForwardStringToViewStateA(private val holder: ProductDetailsErrorConsumer) :
+        (String) -> Unit {
+    /**
+     * Forwards the text unchanged to the product details view state.
+     */
+    override fun invoke(error: String) {
+        holder.apply { presenter.viewState.showError(error) }
+    }
+}

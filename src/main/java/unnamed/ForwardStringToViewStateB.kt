@@ -1,0 +1,11 @@
+package unnamed
+
+class ForwardStringToViewStateB(private val holder: ProductListErrorConsumer) :
+        (String) -> Unit {
+    /**
+     * Forwards the text unchanged to the product list view state.
+     */
+    override fun invoke(error: String) {
+        holder.apply { presenter.viewState.showError(error) }
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * Drops every error, including null, without logging or rethrowing.
+ */
+object IgnoreErrorConsumer: Consumer<Throwable> {
+    override fun accept(it: Throwable?) {
+    }
+}

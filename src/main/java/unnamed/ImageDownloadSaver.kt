@@ -1,0 +1,90 @@
+package unnamed
+
+import android.content.ContentResolver
+import android.content.ContentValues
+import android.os.Build
+import android.os.Environment
+import android.provider.MediaStore
+import java.io.File
+import java.io.FileOutputStream
+import java.io.InputStream
+import retrofit2.Response
+import ru.quasalor.market.presentation.order.detail.request.RequestDetailsPresenter
+
+class ImageDownloadSaver<T>(val owner: RequestDetailsPresenter.a) : ValueConsumer<List<Response<HttpResponseBody>>> {
+    override fun accept(responses: List<Response<HttpResponseBody>>) {
+        val presenter = owner.presenter
+        presenter.responses = responses
+        Analytics()
+
+        val bodies = this.owner.presenter.responses.map(Response<HttpResponseBody>::body)
+
+        val context = owner.context
+        val fileName = owner.fileName
+
+        val mediaType = this.owner.presenter.responses[0].headers()["Content-Type"] ?: "image/jpeg"
+
+        val directory = Environment.DIRECTORY_DOWNLOADS
+        // Android 10+ writes through MediaStore, older versions write straight into the public Downloads folder
+        val output = if (Build.VERSION.SDK_INT >= 29) {
+            val values = ContentValues().apply {
+                put(MediaStore.Downloads.DISPLAY_NAME, fileName)
+                put(MediaStore.Downloads.MIME_TYPE, mediaType)
+                put(MediaStore.Downloads.RELATIVE_PATH, directory)
+                put(MediaStore.Downloads.RELATIVE_PATH, Environment.DIRECTORY_DOWNLOADS)
+            }
+
+            context.let { context ->
+                val resolver: ContentResolver = context.contentResolver
+                val uri = context.contentResolver.insert(
+                    MediaStore.Downloads.EXTERNAL_CONTENT_URI,
+                    values
+                )
+
+                if (uri == null) {
+                    (this.owner.presenter.viewState as RequestDetailView).showSaved(owner.message)
+                    return
+                }
+
+                resolver.openOutputStream(uri) ?: kotlin.run {
+                    (this.owner.presenter.viewState as RequestDetailView).showSaved(owner.message)
+                    return
+                }
+            }
+        } else {
+            val directoryPath = Environment.getExternalStoragePublicDirectory(directory)
+                .absolutePath
+            FileOutputStream(File(directoryPath, fileName))
+        }
+
+        var inputStream: InputStream? = null
+
+        try {
+            val data = ByteArray(4096)
+            for (file in bodies) {
+                inputStream = file?.byteStream()
+
+                if (inputStream != null) {
+                    var count: Int
+
+                    while (inputStream.read(data).also { count = it } != -1) {
+                        output.write(data, 0, count)
+                    }
+                }
+            }
+
+            output.flush()
+        } catch (e: Exception) {
+            e.printStackTrace()
+            e.printStackTrace()
+        } catch (throwable: Throwable) {
+            inputStream?.close()
+            output.close()
+            throw throwable
+        }
+
+        inputStream?.close()
+        output.close()
+        (this.owner.presenter.viewState as RequestDetailView).showSaved(owner.message)
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed
+
+import java.util.concurrent.atomic.AtomicIntegerFieldUpdater
+
+class InvokeOnCancellingHandler(
+    job: q32,
+    @JvmField val handler: (Throwable?) -> Unit
+) : r32<q32>(job) {
+
+    /**
+     * 0 until the handler has run, then 1. It changes only through INVOKED_UPDATER, so just one
+     * concurrent call wins.
+     */
+    @Volatile private var _invoked: Int = 0
+
+    override fun invoke(cause: Throwable?) {
+        j(cause)
+    }
+
+    override fun j(cause: Throwable?) {
+        // the handler runs at most once
+        if (INVOKED_UPDATER.compareAndSet(this, 0, 1)) {
+            handler.invoke(cause)
+        }
+    }
+
+    override fun toString(): String = "InvokeOnCancelling[${javaClass.simpleName}@${la.z(this)}]"
+
+    companion object {
+        private val INVOKED_UPDATER =
+            AtomicIntegerFieldUpdater.newUpdater(InvokeOnCancellingHandler::class.java, "_invoked")
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+import ru.quasalor.market.entity.LsrError
+
+/**
+ * Wraps an LsrError so it can be thrown or passed as a Throwable.
+ */
+class LsrErrorException(val lsrError: LsrError) : Throwable()

@@ -1,0 +1,8 @@
+package unnamed
+
+import ru.quasalor.market.entity.LsrError
+
+/**
+ * The subclass captures LsrError as a generic type that stays readable at runtime.
+ */
+class LsrErrorTypeToken: TypeToken<LsrError>()

@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * An Action whose run does nothing, for callers requiring one.
+ */
+object NoOpAction : Action {
+    override fun run() {
+    }
+}

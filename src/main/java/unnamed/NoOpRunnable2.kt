@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * This holds no state, so a single shared instance completes without doing any work.
+ */
+object NoOpRunnable2: Action {
+    override fun run() {}
+}

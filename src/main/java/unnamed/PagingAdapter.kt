@@ -1,0 +1,61 @@
+package unnamed
+
+import android.annotation.SuppressLint
+
+import androidx.recyclerview.widget.RecyclerView
+
+class PagingAdapter(
+    val nextPageCallback: () -> Unit,
+    val itemDiff: (Any, Any) -> Boolean,
+    vararg delegate: AdapterDelegate<List<Any>>
+) : AdapterData(object : lh.d<Any>() {
+
+    @SuppressLint("DiffUtilEquals")
+    override fun a(oldItem: Any, newItem: Any): Boolean {
+        return oldItem == newItem
+    }
+
+    override fun b(oldItem: Any, newItem: Any): Boolean {
+        // An item compared with itself matches without calling itemDiff.
+        return when {
+            oldItem === newItem -> true
+            else -> itemDiff(oldItem, newItem)
+        }
+    }
+
+    override fun c(oldItem: Any, newItem: Any): Any {
+        return Object()
+    }
+}) {
+
+    var isLoadingPage = false
+
+    init {
+        setItems(mutableListOf())
+        // The progress delegate is registered before any delegates passed in.
+        delegatesManager.addDelegate(ProgressAdapterDelegate())
+        delegate.forEach {
+            delegatesManager.addDelegate(it)
+        }
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {
+        delegatesManager.onBindViewHolder(differ.currentList, position, holder, payloads)
+        // ask for the next page when the last 20 items come into view
+        if (!isLoadingPage && position >= differ.currentList.size - 20) {
+            nextPageCallback()
+        }
+    }
+
+    fun setItemsWithProgress(data: List<Any>, isPageProgress: Boolean) {
+        // The data is copied into a new list. A trailing ProgressItem is added only when
+        // isPageProgress is true.
+        val newList = mutableListOf<Any>().apply {
+            addAll(data)
+            if (isPageProgress) {
+                add(ProgressItem)
+            }
+        }
+        setItems(newList)
+    }
+}

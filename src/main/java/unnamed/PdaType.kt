@@ -1,0 +1,8 @@
+package unnamed
+
+import ru.quasalor.market.entity.common.Pda
+
+/**
+ * The subclass carries the Pda type to Gson at runtime.
+ */
+class PdaType : TypeToken<Pda>()

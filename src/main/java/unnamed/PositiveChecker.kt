@@ -1,0 +1,8 @@
+package unnamed
+
+object PositiveChecker: IntChecker {
+    override fun isPositive(value: Int): Boolean {
+        // Zero is not positive, so only values of one or more pass.
+        return value > 0
+    }
+}

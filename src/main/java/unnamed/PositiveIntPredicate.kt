@@ -1,0 +1,8 @@
+package unnamed
+
+object PositiveIntPredicate : Checker.IntChecker {
+    /**
+     * Zero is not positive; only values from 1 up pass.
+     */
+    override fun isPositive(value: Int) = value > 0
+}

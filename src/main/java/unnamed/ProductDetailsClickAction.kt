@@ -1,0 +1,12 @@
+package unnamed
+
+import ru.quasalor.market.entity.catalog.ProductShort
+
+class ProductDetailsClickAction(val host: CatalogFragment) : (ProductShort) -> Unit {
+    /**
+     * Despite the class name, a click routes an AddToCartEvent through the presenter's router.
+     */
+    override fun invoke(ps: ProductShort) {
+        host.outer.presenter.router.route(AddToCartEvent(ps.copy()))
+    }
+}

@@ -1,0 +1,170 @@
+package unnamed
+
+import android.graphics.Paint
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.recyclerview.widget.RecyclerView
+
+import ru.quasalor.market.entity.catalog.ProductShort
+import ru.quasalor.market.model.system.ResourceManager
+
+class ProductListAdapter(
+    private val resourceManager: ResourceManager,
+    private val clickListener: (ProductShort) -> Unit,
+    private val favoriteClickListener: (ProductShort) -> Unit,
+    private val updateQuantityClickListener: (ProductShort, Double) -> Unit,
+    private val textFieldClickListener: (ProductShort) -> Unit
+) : fn1<List<Any>>() {
+
+    /**
+     * b casts every item to ProductShort without checking, so this must stay true only for
+     * ProductShort.
+     */
+    override fun a(items: List<Any>, position: Int): Boolean {
+        return items[position] is ProductShort
+    }
+
+    /**
+     * Holders are reused, so every view's visibility is set on each pass. Otherwise state from a
+     * previously bound product would leak through.
+     */
+    override fun b(items: List<Any>, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
+        val viewHolder = holder as ProductViewHolder
+        val item = items[position] as ProductShort
+
+        viewHolder.binding.textPromotion.text = resourceManager.getMessage("products_list_promo")
+        viewHolder.binding.textWithoutPrice.text = resourceManager.getMessage("products_list_noPrice")
+
+        // Set before any listener can fire, since the click handlers read this field. A click
+        // before the first bind would throw on the lateinit.
+        viewHolder.item = item
+
+        viewHolder.binding.viewQuantity.bind(item, viewHolder.updateQuantityClickListener, viewHolder.textFieldClickListener)
+        viewHolder.binding.buttonAddToCart.setOnClickListener { viewHolder.clickListener(viewHolder.item) }
+        // Invisible rather than gone keeps the button's space in the layout.
+        if (viewHolder.item.quantity > 0) {
+            viewHolder.binding.buttonAddToCart.isInvisible()
+        } else {
+            viewHolder.binding.buttonAddToCart.isVisible()
+        }
+
+        // Undoes clickEvent, which hides the favorite button and shows its progress view until the
+        // next bind.
+        viewHolder.binding.buttonFavorite.isVisible()
+        viewHolder.binding.viewFavoriteProgress.isGone()
+        viewHolder.binding.viewAddToCartProgress.isGone()
+
+        viewHolder.binding.textTitle.text = item.title
+        viewHolder.binding.textPrice.text = item.price
+        viewHolder.binding.textMeasure.text = item.measureUnitWithCurrency
+
+        // A price is shown only when there is no contract and a price exists; every other case
+        // shows the no-price text.
+        if (!item.hasContract && item.hasPrice) {
+            viewHolder.binding.textWithoutPrice.isGone()
+            viewHolder.binding.textPrice.isVisible()
+            viewHolder.binding.textMeasure.isVisible()
+
+            if (item.hasPromotion) {
+                viewHolder.binding.textOldPrice.text = item.oldPrice
+                viewHolder.binding.textOldMeasure.text = item.measureUnitWithCurrency
+                if (item.oldPrice.isNotEmpty()) {
+                    viewHolder.binding.textOldPrice.isVisible()
+                    viewHolder.binding.textOldMeasure.isVisible()
+                } else {
+                    // With an empty old price the old price stays invisible, keeping its space,
+                    // while its measure collapses.
+                    viewHolder.binding.textOldPrice.isInvisible()
+                    viewHolder.binding.textOldMeasure.isGone()
+                }
+            } else {
+                viewHolder.binding.textOldPrice.isInvisible()
+                viewHolder.binding.textOldMeasure.isGone()
+            }
+        } else {
+            viewHolder.binding.textWithoutPrice.isVisible()
+            viewHolder.binding.textPrice.isGone()
+            viewHolder.binding.textMeasure.isGone()
+            viewHolder.binding.textOldPrice.isInvisible()
+            viewHolder.binding.textOldMeasure.isGone()
+            // The isPromotional check below runs later and can make this visible again.
+            viewHolder.binding.textPromotion.isGone()
+        }
+
+        if (item.hasPromotion) {
+            viewHolder.binding.textPromotionDateEnd.text = "До ${item.promotionEndDate}"
+            viewHolder.binding.textPromotionDateEnd.isVisible()
+        } else {
+            viewHolder.binding.textPromotionDateEnd.isGone()
+        }
+
+        if (item.isPromotional) {
+            viewHolder.binding.textPromotion.isVisible()
+        } else {
+            viewHolder.binding.textPromotion.isGone()
+        }
+
+        viewHolder.binding.imageProduct.apply {
+            if (item.image.isNotBlank())
+                fl.e(this).j(item.image).x(this)
+            else
+                setImageResource(R.drawable.product_image_stub)
+        }
+
+        viewHolder.binding.buttonFavorite.apply {
+            if (item.isFavorite)
+                setImageResource(R.drawable.ic_star_selected)
+            else
+                setImageResource(R.drawable.ic_star)
+        }
+
+        viewHolder.binding.textLabel.apply {
+            // A null label or null title counts as empty and hides the label.
+            if (item.label?.title.isNullOrEmpty()) {
+                this.isGone()
+            } else {
+                this.isVisible()
+                text = item.label?.title
+                background.current.applyTint(item.label?.color.hexColorToInt())
+            }
+        }
+    }
+
+    override fun c(parent: ViewGroup): RecyclerView.ViewHolder {
+        return ProductViewHolder(parent.inflate(R.layout.item_product), clickListener, favoriteClickListener, updateQuantityClickListener, textFieldClickListener)
+    }
+
+
+    inner class ProductViewHolder(
+        containerView: View,
+        val clickListener: (ProductShort) -> Unit,
+        val favoriteClickListener: (ProductShort) -> Unit,
+        val updateQuantityClickListener: (ProductShort, Double) -> Unit,
+        val textFieldClickListener: (ProductShort) -> Unit
+    ) : RecyclerView.ViewHolder(containerView) {
+
+        val binding = ItemProductBinding.bind(containerView)
+        lateinit var item: ProductShort
+
+        init {
+            // Both views share one handler, which tells them apart by identity.
+            binding.viewClickArea.setOnClickListener(this::clickEvent)
+            binding.buttonFavorite.setOnClickListener(this::clickEvent)
+            // Strike-through is added once here because the paint flags persist across binds.
+            binding.textOldPrice.paintFlags = binding.textOldPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+            binding.textOldMeasure.paintFlags = binding.textOldMeasure.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+        }
+
+        private fun clickEvent(view: View) {
+            when (view) {
+                binding.viewClickArea -> clickListener(item)
+                binding.buttonFavorite -> {
+                    binding.buttonFavorite.isGone()
+                    binding.viewFavoriteProgress.isVisible()
+                    favoriteClickListener(item)
+                }
+            }
+        }
+    }
+}

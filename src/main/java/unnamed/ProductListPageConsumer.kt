@@ -1,0 +1,43 @@
+package unnamed
+
+import ru.quasalor.market.entity.ProductListResponse
+import ru.quasalor.market.entity.catalog.ProductShort
+import ru.quasalor.market.entity.catalog.clearQuantity
+import ru.quasalor.market.presentation._global.Paginator
+import ru.quasalor.market.presentation.catalog.product.list.ProductListPresenter
+
+class ProductListPageConsumer<T>(@JvmField val presenter: ProductListPresenter, @JvmField val page: Int) : Consumer<ProductListResponse> {
+    override fun accept(response: ProductListResponse) {
+        presenter.reloading = response.isLastPage
+        val products = response.items
+        // Null items still dispatch PageLoaded with an empty list, so the page is always reported.
+        if (products != null) {
+            // The last id becomes the next page offset; an empty non-null list makes last() throw.
+            presenter.offsetId = products.last().id
+
+            for (product in products) {
+                // Quantities are taken from the matching cart line; products not in the cart get
+                // clearQuantity().
+                presenter.cartInteractor
+                    .currentCart().items
+                    .firstOrNull { it.product.id == product.id }
+                    ?.run {
+                        product.quantity = quantity
+                        product.newQuantity = quantity
+                    }
+                    ?: product.clearQuantity()
+
+                // isFavorite is always overwritten: true only when the id is in the favorites
+                // holder.
+                presenter.favoriteInteractor.favoritesHolder.favorites.find { it == product.id }
+                    ?.run { product.isFavorite = true }
+                    ?: run { product.isFavorite = false }
+            }
+
+            presenter.products.addAll(products)
+            // Items are added before dispatch.
+            presenter.paginator.dispatch(Paginator.Action.PageLoaded(page, products))
+        } else
+            presenter.paginator.dispatch(Paginator.Action.PageLoaded(page, listOf<ProductShort>()))
+    }
+}

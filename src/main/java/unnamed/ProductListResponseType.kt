@@ -1,0 +1,8 @@
+package unnamed
+
+import ru.quasalor.market.entity.ProductListResponse
+
+/**
+ * The subclass keeps ProductListResponse as a type argument that can be read at runtime.
+ */
+class ProductListResponseType : TypeToken<ProductListResponse>()

@@ -1,0 +1,13 @@
+package unnamed
+
+import ru.quasalor.market.presentation.catalog.product.list.ProductListPresenter
+
+class ProductListStateLambda(val obj: ProductListPresenter.ErrorConsumer) : Function1<String, Unit> {
+
+    /**
+     * viewState must be a ProductListView; any other type throws ClassCastException.
+     */
+    override fun invoke(p0: String) {
+            (obj.presenter.viewState as ProductListView).showMessage(p0)
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed
+
+import androidx.fragment.app.Fragment
+
+import ru.quasalor.market.ui.profile.recovery.confirm.ProfileRecoveryConfirmFragment
+
+/**
+ * timeLeftStamp is passed to the fragment under the key "ttl", not under its own name.
+ */
+data class ProfileRecoveryConfirmScreen(val timeLeftStamp: Long, val phone: String): FragmentScreen() {
+    override fun createFragment(): Fragment = ProfileRecoveryConfirmFragment().apply {
+        arguments = ViewUtils.bundleOf(
+            "ttl" to this@ProfileRecoveryConfirmScreen.timeLeftStamp,
+            "phone" to this@ProfileRecoveryConfirmScreen.phone
+        )
+    }
+}

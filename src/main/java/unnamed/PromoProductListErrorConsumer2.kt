@@ -1,0 +1,11 @@
+package unnamed
+
+import ru.quasalor.market.presentation._global.Paginator
+import ru.quasalor.market.presentation.catalog.promotion.list.products.PromoProductListPresenter
+
+class PromoProductListErrorConsumer2<T>(val presenter: PromoProductListPresenter) : ValueConsumer<Throwable> {
+    override fun accept(t: Throwable) {
+        presenter.errorHandler.showError(t)
+        presenter.paginator.process(Paginator.Action.Error(t))
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed
+
+import ru.quasalor.market.presentation.catalog.promotion.list.products.PromoProductListPresenter
+
+class PromoProductListStateLambda(val obj: PromoProductListPresenter.ErrorConsumer): Function1<String, Unit>  {
+
+    /**
+     * viewState must be a PromoProductListView; any other type throws ClassCastException.
+     */
+    override fun invoke(p0: String) {
+        (obj.presenter.viewState as PromoProductListView).showMessage(p0)
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed
+
+import ru.quasalor.market.presentation.catalog.promotion.list.PromotionListPresenter
+
+/**
+ * Throws ClassCastException if the viewState is not a PromotionListView.
+ */
+class PromotionTitleLambda(val source: PromotionListPresenter.Forwarder) : (String) -> Unit{
+    override fun invoke(p1: String) {
+        (source.presenter.viewState as PromotionListView).showMessage(p1)
+    }
+}

@@ -1,0 +1,4 @@
+package unnamed;
+
+public final class ProviderBinding implements Provider<ProvidedConfig.Value> {
+}

@@ -1,0 +1,15 @@
+package unnamed
+
+import ru.quasalor.market.presentation.common.region.RegionPresenter
+
+class RegionLoadErrorConsumer<T>(
+        private val presenter: RegionPresenter
+) : RxConsumer<T> {
+    override fun accept(t: T) {
+        // Throws ClassCastException unless the item is a Throwable.
+        t as Throwable
+        presenter.errorHandler.showError(t) { //показываем ошибку
+            presenter.viewState.showMessage(it)
+        }
+    }
+}

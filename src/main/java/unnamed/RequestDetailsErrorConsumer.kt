@@ -1,0 +1,15 @@
+package unnamed
+
+import ru.quasalor.market.presentation.order.detail.request.RequestDetailsPresenter
+
+class RequestDetailsErrorConsumer<T>(
+    private val owner: RequestDetailsPresenter.Loader
+) : RxConsumer<T> {
+    override fun accept(t: T) {
+        // The message reaches the view of the Loader's presenter.
+        t as Throwable
+        owner.presenter.errorHandler.showError(t) { //показываем ошибку
+            owner.presenter.viewState.showMessage(it)
+        }
+    }
+}

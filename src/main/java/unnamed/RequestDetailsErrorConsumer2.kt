@@ -1,0 +1,14 @@
+package unnamed
+
+import ru.quasalor.market.presentation.order.detail.request.RequestDetailsPresenter
+
+class RequestDetailsErrorConsumer2(
+    val presenter: RequestDetailsPresenter
+): Consumer<Throwable> {
+
+    override fun accept(t: Throwable) {
+        // Each failure builds a new retry action bound to this consumer.
+        presenter.errorHandler.showError(t, RetryRequestDetailsAction(this))
+    }
+
+}

@@ -1,0 +1,26 @@
+package unnamed
+
+import kotlin.jvm.internal.Ref
+
+class ResultDispatchTask(
+    taskContext: String,
+    taskDebugger: Boolean,
+    taskName: String?,
+    isHeader: Boolean,
+    private val future: Session.Reader,
+    private val parent: Ref.ObjectRef<*>,
+    inputBuffer: Boolean,
+    outSample: PeerSettings,
+    outMarkers: Ref.LongRef,
+    outTFM: Ref.ObjectRef<*>
+) : TimeoutTaskBase(taskName, isHeader) {
+
+    override fun run(): Long {
+        val parentOwner = future.parent
+        // The cast throws ClassCastException unless parent holds a PeerSettings.
+        val resultValue = parent.element as PeerSettings
+        // The reader's parent is passed to its own listener as the source of the settings.
+        parentOwner.listener.onSettings(parentOwner, resultValue)
+        return -1L
+    }
+}

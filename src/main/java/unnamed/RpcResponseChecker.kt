@@ -1,0 +1,19 @@
+package unnamed
+
+import ru.quasalor.market.entity.LsrRpcResponse
+
+/**
+ * Обработчик ошибок ответов сервера
+ * Если сервер возвращает в теле ошибку, выкидываем ошибку
+ */
+
+object RpcResponseChecker : RxFunction<Any, Any?> {
+    override fun apply(t: Any): Any? {
+        // Input other than LsrRpcResponse throws ClassCastException.
+        t as LsrRpcResponse
+        // Failure turns into an error completable, so the chain stops with the response's
+        // exception.
+        return if (t.isSuccess) RxCompletableEmpty.INSTANCE
+        else RxCompletable.error(t.toException())
+    }
+}

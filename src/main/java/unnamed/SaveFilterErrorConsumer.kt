@@ -1,0 +1,14 @@
+package unnamed
+
+import ru.quasalor.market.presentation.catalog.filter.userfilters.save.SaveUserFilterPresenter
+
+class SaveFilterErrorConsumer(private val presenter: SaveUserFilterPresenter) :
+        Consumer<Throwable> {
+
+    override fun accept(t: Throwable) {
+        with(presenter) {
+            // Shows the error, passing a lambda that does nothing.
+            errorHandler.showError(t) {}
+        }
+    }
+}

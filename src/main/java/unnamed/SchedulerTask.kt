@@ -1,0 +1,14 @@
+package unnamed
+
+abstract class SchedulerTask(
+    @JvmField
+    var submissionTime: Long,
+
+    @JvmField
+    var taskContext: SchedulerTaskContext
+) : Runnable {
+    /**
+     * Defaults: submission time zero and the NoOpCallback context.
+     */
+    constructor() : this(0L, NoOpCallback)
+}

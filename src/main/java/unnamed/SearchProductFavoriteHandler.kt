@@ -1,0 +1,17 @@
+package unnamed
+
+import ru.quasalor.market.entity.catalog.ProductShort
+
+class SearchProductFavoriteHandler(val host: SearchListHost) : (ProductShort) -> Unit {
+
+    override fun invoke(product: ProductShort) {
+        with(host.outer.searchListPresenter) {
+            // One copy goes to both the interactor and the error consumer, so both see the same
+            // object.
+            val productCopy = product.copy()
+            favoriteInteractor.changeFavorite(productCopy)
+                .subscribe(ChangeFavoriteFailureHandler.instance, SearchErrorConsumer(this, productCopy))
+                .disposeOnDestroy()
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed
+
+import android.view.View
+
+class ShowLoadingAction(
+        private val holder: ProgressHolder,
+        private val callback: () -> Unit
+) : () -> Unit {
+    override fun invoke() {
+        holder.progressImage?.visibility = View.VISIBLE
+        // Callback is queued on the handler, not called inline.
+        holder.handler.post {
+            callback()
+        }
+        holder.visible = false
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Forwards a message to the view state of the host's presenter.
+ */
+class ShowMessageAction(private val presenter: MessageHost) : (String) -> Unit { override fun invoke(message: String) { presenter.presenter.viewState.showMessage(message) } }

@@ -1,0 +1,30 @@
+package unnamed
+
+import ru.quasalor.market.presentation.sign.`in`.SignInPresenter
+
+internal class SignInErrorConsumer(val presenter: SignInPresenter) : Consumer<Throwable> {
+    override fun accept(t: Throwable) {
+        val errorHandler = presenter.errorHandler
+        val messageListener = ViewStateTextAction(this)
+        Logger.tree.error(t)
+        // Server errors show their own userMessage. Only a 400 with a null or blank message falls
+        // back to the incorrect-login text.
+        if (t is ServerErrorException) {
+            if (t.error.errorCode != 400) {
+                messageListener.invoke(t.error.userMessage!!)
+            } else {
+                val userMessage = t.error.userMessage
+                // a 400 without a message means wrong credentials
+                if (userMessage.isNullOrBlank()) {
+                    messageListener.invoke(errorHandler.resourceManager.getString("sign_in_error_incorrect_login_or_password"))
+                } else {
+                    messageListener.invoke(t.error.userMessage!!)
+                }
+            }
+        } else {
+            // Errors that are not from the server go to the shared handler, after being logged
+            // above.
+            errorHandler.showError(t, messageListener)
+        }
+    }
+}

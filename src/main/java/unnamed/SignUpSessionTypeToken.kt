@@ -1,0 +1,8 @@
+package unnamed
+
+import ru.quasalor.market.entity.sign.up.SignUpSession
+
+/**
+ * Captures the SignUpSession type at runtime for generic deserialization.
+ */
+class SignUpSessionTypeToken : TypeToken<SignUpSession?>()

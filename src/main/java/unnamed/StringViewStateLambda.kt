@@ -1,0 +1,12 @@
+package unnamed
+
+class StringViewStateLambda(
+    val owner: CartOwner
+): Function1<String, Unit> {
+
+    override fun invoke(error: String) {
+        // The error text is forwarded unchanged to the presenter's view as a message.
+        owner.presenter.viewState.showMessage(error)
+    }
+
+}

@@ -1,0 +1,14 @@
+package unnamed
+
+import ru.quasalor.market.entity.catalog.Category
+
+class SubcategorySelectedHandler(val host: SubcategoryFilterHost) : (Category) -> Unit {
+
+    override fun invoke(category: Category) {
+        with(host.outer.presenter) {
+            // The chosen category opens with the presenter's current productFilterResponse.
+            val grants = OpenProducts(category, productFilterResponse)
+            router.navigate(grants)
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public interface SubscribableSource<T> {
+
+    /**
+     * Accepts any SingleObserver whose type is a supertype of T.
+     */
+    void subscribe(SingleObserver<? super T> observer);
+
+}

@@ -1,0 +1,97 @@
+package unnamed;
+
+import java.util.Collection;
+import java.util.Objects;
+import java.util.concurrent.Callable;
+
+/**
+ * Gathers every item into one collection and emits it on completion; an error discards it.
+ */
+public final class ToCollectionSingle<T, U extends Collection<? super T>> extends Single<U> implements FuseToObservable<U> {
+    public final ObservableSource<T> source;
+    public final Callable<U> collectionSupplier;
+
+    @SuppressWarnings("unchecked")
+    public ToCollectionSingle(ObservableSource<T> source, int defaultCapacityHint) {
+        this.source = source;
+        // This constructor supplies an ArrayList presized with the capacity hint.
+        this.collectionSupplier = (Callable<U>) new Functions.ArrayListCapacityCallable<T>(defaultCapacityHint);
+    }
+
+    public ToCollectionSingle(ObservableSource<T> source, Callable<U> collectionSupplier) {
+        this.source = source;
+        this.collectionSupplier = collectionSupplier;
+    }
+
+    @Override
+    public Observable<U> fuseToObservable() {
+        return new ObservableToList<>(source, collectionSupplier);
+    }
+
+    @Override
+    public void subscribeActual(SingleObserver<? super U> t) {
+        U collection;
+
+        try {
+            // If the supplier returns null or throws, the observer gets the error and the source
+            // is never subscribed.
+            collection = Objects.requireNonNull(collectionSupplier.call(),
+                    "The collectionSupplier returned a null collection. Null values are generally not allowed in 2.x operators and sources.");
+        } catch (Throwable e) {
+            Exceptions.throwIfFatal(e);
+            EmptyDisposable.error(e, t);
+            return;
+        }
+
+        source.subscribe(new ToCollectionObserver<>(t, collection));
+    }
+
+    public static final class ToCollectionObserver<T, U extends Collection<? super T>> implements Observer<T>, Disposable {
+        public final SingleObserver<? super U> downstream;
+
+        public Disposable upstream;
+
+        public U collection;
+
+        public ToCollectionObserver(SingleObserver<? super U> actual, U collection) {
+            this.downstream = actual;
+            this.collection = collection;
+        }
+
+        @Override
+        public void onSubscribe(Disposable d) {
+            // A repeated onSubscribe is rejected, so downstream is subscribed only once.
+            if (DisposableHelper.validate(this.upstream, d)) {
+                this.upstream = d;
+
+                downstream.onSubscribe(this);
+            }
+        }
+
+        @Override
+        public void onNext(T t) {
+            // Items are appended in arrival order.
+            collection.add(t);
+        }
+
+        @Override
+        public void onError(Throwable t) {
+            collection = null;
+            downstream.onError(t);
+        }
+
+        @Override
+        public void onComplete() {
+            U c = collection;
+            // The field is cleared before handing off, so this observer no longer holds the
+            // collection after termination.
+            collection = null;
+            downstream.onSuccess(c);
+        }
+
+        @Override
+        public void dispose() {
+            upstream.dispose();
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed
+
+import ru.quasalor.market.presentation.catalog.filter.userfilters.edit.EditUserFilterPresenter
+
+/**
+ * Throws ClassCastException if the viewState is not an EditUserFilterView.
+ */
+class UserFilterNameLambda(val source: EditUserFilterPresenter.Forwarder) : (String) -> Unit{
+    override fun invoke(p1: String) {
+        (source.presenter.viewState as EditUserFilterView).showMessage(p1)
+    }
+}

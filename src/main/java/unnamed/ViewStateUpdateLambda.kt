@@ -1,0 +1,11 @@
+package unnamed
+
+class ViewStateUpdateLambda(val obj: EditUserFilterErrorConsumer): Function1<String, Unit>  {
+
+    /**
+     * Forwards the message text unchanged to the presenter's view state.
+     */
+    override fun invoke(p0: String) {
+        obj.presenter.viewState.showMessage(p0)
+    }
+}
