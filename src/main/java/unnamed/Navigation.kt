@@ -1,0 +1,125 @@
+package unnamed
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentFactory
+import androidx.fragment.app.FragmentManager
+import com.github.terrakok.cicerone.BaseRouter
+import com.github.terrakok.cicerone.Cicerone
+import com.github.terrakok.cicerone.Screen
+import com.github.terrakok.cicerone.androidx.AppNavigator
+import ru.quasalor.market.ui._global.BaseFlowFragment
+
+typealias Command = com.github.terrakok.cicerone.Command
+typealias Forward = com.github.terrakok.cicerone.Forward
+typealias Replace = com.github.terrakok.cicerone.Replace
+typealias BackTo = com.github.terrakok.cicerone.BackTo
+typealias Navigator = com.github.terrakok.cicerone.Navigator
+typealias NavigatorHolder = com.github.terrakok.cicerone.NavigatorHolder
+typealias HostActivity = FragmentActivity
+typealias NavigatorHost = BaseFlowFragment
+
+/**
+ * The app's one global router. The other names it goes by in the code are aliases of it, and the
+ * short names are the same commands as Cicerone's.
+ */
+open class EventBus : com.github.terrakok.cicerone.Router() {
+    val navigatorHolder: NavigatorHolder get() = Cicerone.create(this).getNavigatorHolder()
+
+    fun navigate(screen: Screen) = navigateTo(screen)
+    fun send(screen: Screen) = navigateTo(screen)
+    fun post(screen: Screen) = navigateTo(screen)
+    fun route(screen: Screen) = navigateTo(screen)
+    fun d(screen: Screen) = navigateTo(screen)
+    fun g(screen: Screen) = navigateTo(screen)
+    fun e(screen: Screen) = newRootScreen(screen)
+    fun f(screen: Screen) = newRootScreen(screen)
+    fun openRoot(screen: Screen) = newRootScreen(screen)
+    fun b(screen: Screen?) = backTo(screen)
+    fun c() = exit()
+    fun close() = exit()
+    fun closeScreen() = exit()
+    fun back() = exit()
+}
+
+typealias Router = EventBus
+typealias AppEventBus = EventBus
+typealias LocalRouter = EventBus
+typealias x93 = EventBus
+
+/** The router of one flow; [router] is the global router the flow leaves through. */
+open class AppRouter(val router: EventBus) : EventBus() {
+    val appRouter: EventBus get() = router
+    val parentRouter: EventBus get() = router
+}
+
+typealias FlowRouter = AppRouter
+
+/** A router with the holder its navigators register in. */
+class Navigation<T : BaseRouter>(val router: T)
+
+/** A screen shown as a fragment, built by [createFragment]. */
+abstract class FragmentScreen : com.github.terrakok.cicerone.androidx.FragmentScreen {
+    abstract fun createFragment(): Fragment
+
+    override fun createFragment(factory: FragmentFactory): Fragment = createFragment()
+}
+
+typealias FragmentDestination = FragmentScreen
+
+fun Navigator.setLaunchScreen(screen: FragmentScreen) =
+    applyCommands(arrayOf(BackTo(null), Replace(screen)))
+
+val BaseFlowFragment.host: BaseFlowFragment get() = this
+
+/**
+ * Cicerone's fragment navigator, in the form the app's navigators are written against: back at
+ * the root goes to [navigateBack], and each transaction is set up knowing its command.
+ */
+open class BaseNavigator(activity: FragmentActivity, fragmentManager: FragmentManager, containerId: Int) :
+    AppNavigator(activity, containerId, fragmentManager) {
+
+    private var command: Command? = null
+
+    open fun navigateBack() = super.activityBack()
+
+    override fun activityBack() = navigateBack()
+
+    override fun applyCommand(command: Command) {
+        this.command = command
+        super.applyCommand(command)
+    }
+
+    open fun setupFragmentTransaction(command: Command, currentFragment: Fragment?, nextFragment: Fragment?, fragmentTransaction: FragmentTransaction) = Unit
+
+    override fun setupFragmentTransaction(
+        screen: com.github.terrakok.cicerone.androidx.FragmentScreen,
+        fragmentTransaction: androidx.fragment.app.FragmentTransaction,
+        currentFragment: Fragment?,
+        nextFragment: Fragment?
+    ) {
+        command?.let { setupFragmentTransaction(it, currentFragment, nextFragment, FragmentTransaction(fragmentTransaction)) }
+    }
+}
+
+/** The transaction's reordering flag and animations, applied as they are set. */
+class FragmentTransaction(private val transaction: androidx.fragment.app.FragmentTransaction) {
+    var mReorderingAllowed = false
+        set(value) { field = value; transaction.setReorderingAllowed(value) }
+    var mEnterAnim = 0
+        set(value) { field = value; animate() }
+    var mExitAnim = 0
+        set(value) { field = value; animate() }
+    var mPopEnterAnim = 0
+        set(value) { field = value; animate() }
+    var mPopExitAnim = 0
+        set(value) { field = value; animate() }
+
+    private fun animate() {
+        transaction.setCustomAnimations(mEnterAnim, mExitAnim, mPopEnterAnim, mPopExitAnim)
+    }
+
+    fun setCustomAnimations(enter: Int, exit: Int, popEnter: Int, popExit: Int) {
+        mEnterAnim = enter; mExitAnim = exit; mPopEnterAnim = popEnter; mPopExitAnim = popExit
+    }
+}
