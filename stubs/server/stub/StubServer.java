@@ -127,7 +127,7 @@ public final class StubServer {
             } else if (path.startsWith("/images/")) {
                 send(ex, 200, "image/png", PNG, null);
             } else if (path.startsWith("/pages/") && shop.page(path.substring(7)) != null) {
-                send(ex, 200, "text/html", html(shop.page(path.substring(7))), null);
+                send(ex, 200, "text/html; charset=utf-8", html(shop.page(path.substring(7))), null);
             } else if (path.startsWith("/pay/")) {
                 pay(ex, path.substring(5));
             } else {
@@ -182,8 +182,8 @@ public final class StubServer {
         boolean paid = shop.isPaid(orderId);
         String target = paid ? q.get("returnUrl") : q.get("failUrl");
         String text = "<h1>Заказ " + orderId + (paid ? ": оплачен" : ": не оплачен") + "</h1>";
-        if (target != null) send(ex, 302, "text/html", html(text), Map.of("Location", target));
-        else send(ex, 200, "text/html", html(text), null);
+        if (target != null) send(ex, 302, "text/html; charset=utf-8", html(text), Map.of("Location", target));
+        else send(ex, 200, "text/html; charset=utf-8", html(text), null);
     }
 
     private static byte[] html(String body) {

@@ -7,6 +7,5 @@ import ru.quasalor.market.ui._global.BaseFlowFragment
  */
 class DefaultFlowFragment : BaseFlowFragment() {
 
-    override val rootScreen: FragmentScreen
-        get() = DefaultFlowScreens.root
+    override fun getRootScreen(): FragmentScreen = DefaultFlowScreens.root
 }

@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import ru.quasalor.market.R
 
 class FragmentRouterNavigator(private val outer: NavigatorHost, activity: HostActivity, fragmentManager: FragmentManager, containerId: Int) : BaseNavigator(activity, fragmentManager, containerId) {
     /**
@@ -13,12 +14,12 @@ class FragmentRouterNavigator(private val outer: NavigatorHost, activity: HostAc
         // Reordering is allowed for every command.
         fragmentTransaction.mReorderingAllowed = true
         if (command is Forward) {
-            fragmentTransaction.setCustomAnimations(2130771997, 2130771998, 2130771999, 2130772000)
+            fragmentTransaction.setCustomAnimations(R.anim.fragment_enter, R.anim.fragment_exit, R.anim.fragment_pop_enter, R.anim.fragment_pop_exit)
         } else if (command is Replace) {
             // Replace sets enter and exit animations but zero pop animations, so popping back to
             // it does not animate.
-            fragmentTransaction.mEnterAnim = 2130771997
-            fragmentTransaction.mExitAnim = 2130771998
+            fragmentTransaction.mEnterAnim = R.anim.fragment_enter
+            fragmentTransaction.mExitAnim = R.anim.fragment_exit
             fragmentTransaction.mPopEnterAnim = 0
             fragmentTransaction.mPopExitAnim = 0
         }

@@ -8,6 +8,7 @@ import androidx.annotation.LayoutRes
 import androidx.fragment.app.Fragment
 import moxy.MvpDelegate
 import moxy.MvpDelegateHolder
+import ru.quasalor.market.R
 import toothpick.Scope
 import toothpick.Toothpick
 
@@ -111,6 +112,7 @@ abstract class ScopedMvpFragment(
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         stateSaved = true
+        outState.putString("state_scope_name", fragmentScopeName)
         getMvpDelegate().onSaveInstanceState(outState)
         // Detached after saving. onResume attaches again and clears the flag.
         getMvpDelegate().onDetach()

@@ -3,6 +3,7 @@ package ru.quasalor.market.presentation
 import javax.inject.Inject
 
 import moxy.InjectViewState
+import moxy.MvpView
 
 import ru.quasalor.market.model.interactor.CommonInteractor
 import ru.quasalor.market.presentation._global.BasePresenter
@@ -15,6 +16,6 @@ import ru.quasalor.market.presentation._global.ErrorHandler
 class ApplicationPresenter @Inject constructor(
     private val commonInteractor: CommonInteractor,
     errorHandler: ErrorHandler
-) : BasePresenter<Any>() {
+) : BasePresenter<MvpView>() {
 
 }

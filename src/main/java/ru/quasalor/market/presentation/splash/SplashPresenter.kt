@@ -13,6 +13,8 @@ import unnamed.DefaultScreen
 import unnamed.MainScreen
 import unnamed.Router
 import unnamed.SplashView
+import unnamed.SplashViewStateLambda
+import io.reactivex.functions.Consumer
 
 @InjectViewState
 class SplashPresenter @Inject constructor(
@@ -23,7 +25,7 @@ class SplashPresenter @Inject constructor(
 ) : BasePresenter<SplashView>() {
 
     /**
-     * Each failure shows the error with a retry callback that calls this method again, and each
+     * Each failure shows the error and its message (retry is the view's button), and each
      * new subscription clears the error flag and shows loading.
      */
     fun loadInitialData() {
@@ -41,13 +43,16 @@ class SplashPresenter @Inject constructor(
                     }
                 }
 
-            }, {
-                viewState.setError(true)
-                errorHandler.showError(it) {
-                    loadInitialData()
-                }
-            })
+            }, ErrorConsumer(this))
         )
+    }
+
+    /** Shows the load error, and the error's message through the view. */
+    class ErrorConsumer(val presenter: SplashPresenter) : Consumer<Throwable> {
+        override fun accept(error: Throwable) {
+            presenter.viewState.setError(true)
+            presenter.errorHandler.showError(error, SplashViewStateLambda(this))
+        }
     }
 
     /**

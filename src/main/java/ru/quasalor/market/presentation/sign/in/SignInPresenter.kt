@@ -12,7 +12,7 @@ import ru.quasalor.market.presentation._global.BasePresenter
 import ru.quasalor.market.presentation._global.ErrorHandler
 
 import unnamed.AppRouter
-import unnamed.SignInView
+import unnamed.SignInFormView
 
 @InjectViewState
 class SignInPresenter @Inject constructor(
@@ -22,7 +22,7 @@ class SignInPresenter @Inject constructor(
     private val router: AppRouter,
     private val resourceManager: ResourceManager,
     private val errorHandler: ErrorHandler,
-) : BasePresenter<SignInView>() {
+) : BasePresenter<SignInFormView>() {
 
 	/**
 	 * Moxy calls this once per presenter. The view state replays the flag to views that attach

@@ -9,7 +9,7 @@ import ru.quasalor.market.databinding.FragmentSignInBinding
 import ru.quasalor.market.model.system.ResourceManager
 import ru.quasalor.market.presentation.sign.`in`.SignInPresenter
 import unnamed.BaseFragment
-import unnamed.SignInView
+import unnamed.SignInFormView
 import unnamed.gone
 import unnamed.invisible
 import unnamed.setOnDoneListener
@@ -21,7 +21,7 @@ import javax.inject.Inject
 /**
  * Shows the sign-in form and forwards its input and button actions to the presenter.
  */
-class SignInFragment : BaseFragment(R.layout.fragment_sign_in), SignInView {
+class SignInFragment : BaseFragment(R.layout.fragment_sign_in), SignInFormView {
 
     @InjectPresenter lateinit var presenter: SignInPresenter
 

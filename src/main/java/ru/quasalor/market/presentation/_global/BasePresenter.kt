@@ -1,0 +1,30 @@
+package ru.quasalor.market.presentation._global
+
+import io.reactivex.Completable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import moxy.MvpPresenter
+import moxy.MvpView
+
+/**
+ * Keeps the presenter's subscriptions and disposes them when the presenter is destroyed.
+ */
+open class BasePresenter<V : MvpView> : MvpPresenter<V>() {
+
+    private val compositeDisposable = CompositeDisposable()
+
+    fun addDisposable(disposable: Disposable) {
+        compositeDisposable.add(disposable)
+    }
+
+    fun appended(disposable: Disposable) = addDisposable(disposable)
+
+    fun Disposable.connect() = addDisposable(this)
+
+    /** Runs [onFinally] once the completable ends, however it ends. */
+    protected fun Completable.d(onFinally: () -> Unit): Completable = doFinally(onFinally)
+
+    override fun onDestroy() {
+        compositeDisposable.dispose()
+    }
+}
