@@ -1,0 +1,10 @@
+package unnamed
+
+import androidx.fragment.app.Fragment
+import ru.quasalor.market.ui.main.MainFragment
+
+/** The signed-in main screen, opened on [tab]. */
+data class MainScreen(val tab: Int = 0) : FragmentScreen() {
+
+    override fun createFragment(): Fragment = MainFragment()
+}
