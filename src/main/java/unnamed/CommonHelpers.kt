@@ -153,7 +153,7 @@ object CommonHelpers {
      */
     fun concatWithCapacity(capacity: Int, first: String, second: String, third: String): String =
         StringBuilder(capacity).append(first).append(second).append(third).toString()
-    fun appendViewText(view: RecyclerView, builder: StringBuilder): String = builder.append(view.A()).run { toString() }
+    fun appendViewText(view: RecyclerView, builder: StringBuilder): String = builder.append(" $view, context:${view.context}").run { toString() }
     fun appendClassName(obj: Class<*>, builder: StringBuilder, suffix: String): String = builder.append(obj.name).append(suffix).run { toString() }
     fun concatChar(prefix: String, ch: Char): String = prefix + ch
     fun concatInt(prefix: String, value: Int): String = prefix + value
@@ -191,4 +191,18 @@ object CommonHelpers {
         Intrinsics.checkNotNullExpressionValue(view, message)
         return StringBuilder()
     }
+
+    // The same helpers under the other names their callers use.
+    fun observeCompletableOnUi(schedulers: Schedulers, completable: CompletableStream, message: String) = observeOnScheduler(schedulers, completable, message)
+    fun <T> observeObservableOnUi(schedulers: Schedulers, observable: Observable<T>, message: String) = observeOnMainThread(schedulers, observable, message)
+    fun <T> observeSingleOnUi(schedulers: Schedulers, single: SingleStream<T>, message: String) = observeOnRpcScheduler(schedulers, single, message)
+    fun <T> observeOnUi(schedulers: Schedulers, single: SingleStream<T>, message: String) = observeOnRpcScheduler(schedulers, single, message)
+    fun stringBuilderOf(text: String): StringBuilder = newBuilder(text)
+    fun singletonMapOf(builder: StringBuilder, text: String, key: String): Map<String, String> = appendAndMapOf(builder, text, key)
+
+    /** A page query starting after the item [id] of [type]: `{key: {id, type}}`. */
+    fun offsetPageQuery(id: String, type: String, key: String): Map<String, LsrRpcValue> = mapOfRpcValue(id, type, key)
+    fun pageQueryOf(id: String, type: String, key: String) = offsetPageQuery(id, type, key)
+    fun pageQuery(id: String, type: String, key: String) = offsetPageQuery(id, type, key)
+    fun createPageQuery(id: String, type: String, key: String) = offsetPageQuery(id, type, key)
 }

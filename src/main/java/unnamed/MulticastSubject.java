@@ -4,6 +4,9 @@ import java.util.Objects;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
 /**
  * Relay that forwards each accepted value to all currently subscribed observers.
  */
@@ -106,6 +109,11 @@ public final class MulticastSubject<T> extends Subject<T> {
             if (compareAndSet(false, true)) {
                 parent.remove(this);
             }
+        }
+
+        @Override
+        public boolean isDisposed() {
+            return get();
         }
     }
 }
