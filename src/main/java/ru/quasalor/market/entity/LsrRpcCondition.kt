@@ -9,4 +9,6 @@ data class LsrRpcCondition(
     val property: String,
     val value: Any,
     val comparisonOperator: String
-):Serializable
+):Serializable {
+    constructor(field: String, conditionValue: List<*>, operator: String) : this(field, conditionValue as Any, operator)
+}

@@ -15,6 +15,9 @@ fun <T> LsrRpcResponse.mutate(type: Type): T =
     Gson().let { it.fromJson(it.toJson(data), type) }
 
 
+/** The data rebuilt as T, T given by the call. */
+inline fun <reified T> LsrRpcResponse.mutate(): T = mutate(object : TypeToken<T>() {}.type)
+
 fun <T> LsrRpcResponse.mutateList(type: Type, objectName: String): List<T> {
     val gson = Gson()
     // Null data, or no array under objectName, gives an empty list.

@@ -9,4 +9,10 @@ data class LsrRpcQuery(
     val conditions: List<LsrRpcCondition>,
     val filters: List<LsrProductFilterShort>? = arrayListOf(),
     val sort: List<LsrSort>? = arrayListOf()
-) : Serializable
+) : Serializable {
+    constructor(
+        queryFilter: ArrayList<LsrRpcCondition>,
+        productFilters: List<LsrProductFilterShort>? = arrayListOf(),
+        sort: List<LsrSort>? = arrayListOf()
+    ) : this(queryFilter as List<LsrRpcCondition>, productFilters, sort)
+}

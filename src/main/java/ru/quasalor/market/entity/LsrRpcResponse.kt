@@ -1,6 +1,8 @@
 package ru.quasalor.market.entity
 
 import java.io.Serializable
+import unnamed.LsrErrorException
+import unnamed.LsrErrorTypeToken
 
 data class LsrRpcResponse(
     val statusCode: Int,
@@ -16,4 +18,15 @@ data class LsrRpcResponse(
      * Only status 200 counts as success; any other code, even 2xx, is failure.
      */
     val isSuccess: Boolean get() = statusCode == 200
+
+    /**
+     * The error this response reports, to throw: the server's LsrError from data, with the status
+     * code and the parameters' userMessage.
+     */
+    fun toException(): LsrErrorException {
+        val error = mutate<LsrError?>(LsrErrorTypeToken().type) ?: LsrError()
+        error.errorCode = statusCode
+        error.userMessage = userMessage
+        return LsrErrorException(error)
+    }
 }

@@ -8,4 +8,6 @@ import java.io.Serializable
 data class LsrRpcValue(
     val id: String,
     val type: String,
-) : Serializable
+) : Serializable {
+    constructor(value: Any, type: String) : this(value.toString(), type)
+}

@@ -8,4 +8,7 @@ import java.io.Serializable
 data class LsrSort(
     val property: String,
     val direction: String,
-) : Serializable
+) : Serializable {
+    /** The sort by [conditionType] in the direction [asc] (ASC or DESC). */
+    constructor(conditionType: String, asc: CharSequence) : this(conditionType, asc.toString())
+}

@@ -26,7 +26,7 @@ data class ProductPromotion(
         get() = _endDate?.let { Timestamp(it * 1000) }?.run {
             // Timestamp counts years from 1900 and months from 0, so both are shifted here. For
             // example, month 0 becomes 1.
-            DateTime(
+            DateTime.of(
                     CalendarDate.of(year + 1900, month + 1, date),
                     TimeOfDay.of(hours, minutes, seconds, nanos)
             )

@@ -21,3 +21,6 @@ data class RegionResponse(
     get() = _timeOffset ?: 0
 
 }
+
+/** The region as the app keeps it. */
+fun RegionResponse.toLocalRegion(): Region = Region(objectId.id, objectId.type, objectId.title, phone, timeOffset, selected)

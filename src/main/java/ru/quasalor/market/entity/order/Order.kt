@@ -1,14 +1,14 @@
 package ru.quasalor.market.entity.order
 
 import java.io.Serializable
+import org.threeten.bp.Instant
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.ZoneId
+import org.threeten.bp.format.DateTimeFormatter
 import java.util.Locale
 
 import unnamed.ViewUtils
-import unnamed.gc2
-import unnamed.jd2
-import unnamed.ub2
 import unnamed.ul1
-import unnamed.wb2
 
 /**
  * Fields arrive nullable under the serialized names in the annotations; the public getters below
@@ -72,8 +72,8 @@ data class Order(
      */
     val createDate: String
         get() = _createDate?.let {
-            wb2.E(ub2.o(it), gc2.q())
-                    .y(jd2.b("dd MMMM yyyy, HH:mm"))
+            LocalDateTime.ofInstant(Instant.ofEpochMilli(it), ZoneId.systemDefault())
+                    .format(DateTimeFormatter.ofPattern("dd MMMM yyyy, HH:mm"))
         } ?: ""
 
     val items: List<OrderProductItem>

@@ -1,12 +1,12 @@
 package ru.quasalor.market.entity.order
 
 import java.io.Serializable
+import org.threeten.bp.Instant
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.ZoneId
+import org.threeten.bp.format.DateTimeFormatter
 
-import unnamed.gc2
-import unnamed.jd2
-import unnamed.ub2
 import unnamed.ul1
-import unnamed.wb2
 
 data class OrderHistory(
     @ul1("changes") private val _changes: String?,
@@ -20,8 +20,8 @@ data class OrderHistory(
      */
     val date: String
         get() = _date?.let {
-            wb2.E(ub2.o(it), gc2.q())
-                    .y(jd2.b("dd MMMM yyyy, HH:mm"))
+            LocalDateTime.ofInstant(Instant.ofEpochMilli(it), ZoneId.systemDefault())
+                    .format(DateTimeFormatter.ofPattern("dd MMMM yyyy, HH:mm"))
         } ?: ""
 
 }

@@ -6,6 +6,7 @@ import org.threeten.bp.Instant
 import org.threeten.bp.ZoneId
 import org.threeten.bp.ZonedDateTime
 import org.threeten.bp.format.DateTimeFormatter
+import unnamed.formatAmount
 
 data class Transaction(
     val id: String,

@@ -2,6 +2,7 @@ package ru.quasalor.market.entity.promotion
 
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
+import unnamed.resolveUrl
 
 data class Promotion(
     val id: String,
