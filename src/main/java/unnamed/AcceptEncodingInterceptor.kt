@@ -1,5 +1,8 @@
 package unnamed
 
+import okhttp3.Interceptor
+import okhttp3.Response
+
 class AcceptEncodingInterceptor : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {

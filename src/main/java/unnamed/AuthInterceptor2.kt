@@ -4,6 +4,12 @@ import com.google.gson.Gson
 import java.io.EOFException
 import java.io.IOException
 import org.json.JSONObject
+import okhttp3.Interceptor
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.asResponseBody
+import okhttp3.internal.http.RealInterceptorChain
+import okio.Buffer
 import ru.quasalor.market.entity.LsrRpcResponse
 import ru.quasalor.market.model.data.server.ServerError
 import ru.quasalor.market.model.data.server.client.Authenticator
@@ -34,7 +40,7 @@ class AuthInterceptor2(private val authenticator: Authenticator? = null) : Inter
             byteCount -= read
         }
 
-        val bodyString = ResponseBody.create(buffer, responseBody.contentType(), buffer.size).string()
+        val bodyString = buffer.asResponseBody(responseBody.contentType(), buffer.size).string()
         val rpcResponse: LsrRpcResponse = Gson().fromJson(
                 bodyString,
                 LsrRpcResponse::class.java
@@ -55,18 +61,19 @@ class AuthInterceptor2(private val authenticator: Authenticator? = null) : Inter
                     var requestStringForLog: String
                     requestStringForLog = try {
                         response.request.body?.writeTo(requestBufferForLog)
-                        requestBufferForLog.readString()
+                        requestBufferForLog.readUtf8()
                     } catch (ignored: IOException) {
                         "did not work"
                     }
                     val initialRequestForLog = JSONObject(requestStringForLog)
                     val newToken = "Bearer ${authenticator.authHolder.token}"
-                    val requestBuilder = Request.Builder(response.request)
-                    // Invalidates only when this request carried the current token. An older token
-                    // means the token was already replaced, so the request is just reauthorized.
+                    val requestBuilder = response.request.newBuilder()
+                    // Invalidates only when this request carried the current token (in the body's
+                    // parameters, else in the header). An older token means the token was already
+                    // replaced, so the request is just reauthorized.
                     if (newToken.isNotEmpty() && newToken == initialRequestForLog
-                                    .getJSONObject("parameters")
-                                    .getString("Authorization")) {
+                                    .optJSONObject("parameters")
+                                    ?.optString("Authorization", null) ?: response.request.header("Authorization")) {
                         authenticator.authHolder.invalidate()
                     }
                     authenticator.authorizeRequest(
@@ -86,7 +93,7 @@ class AuthInterceptor2(private val authenticator: Authenticator? = null) : Inter
             else -> {
                 Log.w("Error response - $responseCode - $bodyString")
                 // The body can still be read here because only a peeked copy was consumed above.
-                val error = Gson().fromJson<Map<String?, Any?>>(
+                val error = Gson().fromJson<Map<String, Any>>(
                         response.body?.string(),
                         ErrorMapType().type
                 )

@@ -5,4 +5,8 @@ import ru.quasalor.market.entity.LsrError
 /**
  * Wraps an LsrError so it can be thrown or passed as a Throwable.
  */
-class LsrErrorException(val lsrError: LsrError) : Throwable()
+class LsrErrorException(val lsrError: LsrError) : Throwable() {
+    val error: LsrError get() = lsrError
+}
+
+typealias RpcException = LsrErrorException

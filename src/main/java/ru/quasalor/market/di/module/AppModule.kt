@@ -2,7 +2,7 @@ package ru.quasalor.market.di.module
 
 import android.content.Context
 import com.google.gson.Gson
-import org.xml.sax.ErrorHandler
+import ru.quasalor.market.presentation._global.ErrorHandler
 import ru.quasalor.market.di.ApiPath
 import ru.quasalor.market.di.DefaultPageSize
 import ru.quasalor.market.di.PrimitiveWrapper
@@ -39,7 +39,6 @@ import unnamed.EventBus
 import unnamed.MainApi
 import unnamed.Navigation
 import unnamed.NavigatorHolder
-import unnamed.RetryPolicy
 import unnamed.Schedulers
 import unnamed.SignApi
 
@@ -63,9 +62,6 @@ class AppModule(
         bind(Schedulers::class.java).toInstance(AppSchedulers())
         bind(ResourceManager::class.java).singleton()
 
-		// Create singleton instance of RetryPolicy
-        bind(RetryPolicy::class.java).toInstance(RetryPolicy())
-
 		// Bind GsonProvider as a base provider for creating Gson
         bind(Gson::class.java).toProvider(GsonProvider::class.java).providesSingleton()
 
@@ -74,9 +70,9 @@ class AppModule(
 
         // All three names currently resolve to the same base URL. Changing one affects only
         // injections qualified with that name. Retrofit requires each base URL to end with "/".
-        bind(String::class.java).withName(SignApiPath::class.java).toInstance("https://api.shop.example/")
-        bind(String::class.java).withName(ServerPath::class.java).toInstance("https://api.shop.example/")
-        bind(String::class.java).withName(ApiPath::class.java).toInstance("https://api.shop.example/")
+        bind(String::class.java).withName(SignApiPath::class.java).toInstance(System.getProperty("market.server.url", "https://api.shop.example/"))
+        bind(String::class.java).withName(ServerPath::class.java).toInstance(System.getProperty("market.server.url", "https://api.shop.example/"))
+        bind(String::class.java).withName(ApiPath::class.java).toInstance(System.getProperty("market.server.url", "https://api.shop.example/"))
 
         bind(ErrorHandler::class.java).singleton()
 

@@ -6,4 +6,6 @@ package ru.quasalor.market.model.data.server
 class ServerError(
     var errorCode: Int,
     var error: Map<String, Any>
-): RuntimeException()
+): RuntimeException() {
+    val code: Int get() = errorCode
+}

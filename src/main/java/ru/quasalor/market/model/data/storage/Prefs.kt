@@ -19,9 +19,9 @@ class Prefs @Inject constructor(private val context: Context) {
     ////////////////////////
 
     private val authPrefsName = "auth_data"
-    private val accessTokenKey = "access_token"
-    private val refreshTokenKey = "refresh_token"
-    private val accountIdKey = "account_id"
+    val accessTokenKey = "access_token"
+    val refreshTokenKey = "refresh_token"
+    val accountIdKey = "account_id"
     val userContractIdKey = "user_contract_id"
 
     /**

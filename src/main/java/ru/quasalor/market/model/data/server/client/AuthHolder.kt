@@ -2,20 +2,18 @@ package ru.quasalor.market.model.data.server.client
 
 import android.annotation.SuppressLint
 import javax.inject.Inject
+import io.reactivex.Single
 import ru.quasalor.market.entity.LsrRpcRequest
+import ru.quasalor.market.entity.mutate
+import ru.quasalor.market.entity.sign.`in`.SignInResult
 import ru.quasalor.market.model.data.server.TokenInvalidError
 import ru.quasalor.market.model.data.storage.Prefs
 import unnamed.DefaultScreen
 import unnamed.RpcApi
-import unnamed.ck2
 import unnamed.cs1
-import unnamed.dk2
-import unnamed.ek2
 import unnamed.gq1
-import unnamed.mr1
 import unnamed.uz1
 import unnamed.x93
-import unnamed.xz1
 
 class AuthHolder @Inject constructor(private val router: x93,
                                      private val prefs: Prefs,
@@ -42,20 +40,32 @@ class AuthHolder @Inject constructor(private val router: x93,
         val single: gq1<*> = if (refreshToken.isNullOrBlank()) {
             prefs.clearAuthData()
             router.e(DefaultScreen)
-            xz1(mr1.w(TokenInvalidError()))
+            Single.error<Any>(TokenInvalidError())
         } else {
             uz1(api.rpcRequest(LsrRpcRequest(
                 "UpdateAccessTokens",
                 mapOf("refreshToken" to refreshToken)))
-                    .h(ck2.d)
-                    .e(dk2(this)),
-                ek2(this))
+                    .map { it.mutate<SignInResult>(SignInResult::class.java) }
+                    .doOnSuccess { prefs.saveSignInResult(it); token = it.accessToken },
+                {
+                    // The refresh failed: the session is over.
+                    prefs.clearAuthData()
+                    router.e(DefaultScreen)
+                    Single.error(TokenInvalidError())
+                })
         }
         // Waits for the refresh to finish before returning
         val observer = cs1<Any?>()
         // Blocks the calling thread, so a failure on either branch reaches the caller only after
         // both branches finish.
-        single.b(observer)
-        observer.a()
+        single.subscribe(observer)
+        observer.blockingGet()
+    }
+
+    /** Renews the access token, blocking until done; see [refreshToken]. */
+    fun invalidate() = refreshToken()
+
+    fun setAccessToken(token: String) {
+        this.token = token
     }
 }

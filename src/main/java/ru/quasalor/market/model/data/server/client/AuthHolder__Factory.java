@@ -6,7 +6,7 @@ import toothpick.Factory;
 import toothpick.Scope;
 
 import unnamed.RpcApi;
-import unnamed.AppEventBus;
+import unnamed.EventBus;
 
 /**
  * Builds AuthHolder from the requesting scope. Nothing is cached here, so every call constructs a
@@ -16,7 +16,7 @@ public final class AuthHolder__Factory implements Factory<AuthHolder> {
   @Override
   public AuthHolder createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
-    AppEventBus eventBus = targetScope.getInstance(AppEventBus.class);
+    EventBus eventBus = targetScope.getInstance(EventBus.class);
     Prefs prefs = targetScope.getInstance(Prefs.class);
     RpcApi rpcApi = targetScope.getInstance(RpcApi.class);
     // Arguments must follow the constructor's parameter order: event bus, prefs, then RPC API.
