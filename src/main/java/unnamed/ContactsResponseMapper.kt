@@ -1,11 +1,12 @@
 package unnamed
 
 import ru.quasalor.market.entity.LsrRpcResponse
+import ru.quasalor.market.entity.common.ContactRegion
 import ru.quasalor.market.entity.mutateList
 
 object ContactsResponseMapper : Function<LsrRpcResponse, Any> {
     override fun apply(t: LsrRpcResponse): Any {
         // Converts the "contacts" field using the ContactsListTypeToken type.
-        return t.mutateList(ContactsListTypeToken().getType(), "contacts")
+        return t.mutateList<ContactRegion>(ContactsListTypeToken().getType(), "contacts")
     }
 }

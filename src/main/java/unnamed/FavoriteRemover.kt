@@ -3,7 +3,7 @@ package unnamed
 import ru.quasalor.market.entity.LsrRpcResponse
 import ru.quasalor.market.model.interactor.FavoriteInteractor
 
-class FavoriteRemover<T>(@JvmField val interactor: FavoriteInteractor, @JvmField val favoriteId: String) :
+class FavoriteRemover(@JvmField val interactor: FavoriteInteractor, @JvmField val favoriteId: String) :
     Consumer<LsrRpcResponse> {
     /**
      * The response is ignored; its arrival alone triggers the local removal.

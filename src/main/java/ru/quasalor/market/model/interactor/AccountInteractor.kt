@@ -27,17 +27,17 @@ import unnamed.Schedulers
  */
 class AccountInteractor @Inject constructor(
     private val commonInteractor: CommonInteractor,
-    private val api: RpcApi2,
-    private val authHolder: AuthHolder,
-    private val contractHolder: ContractHolder,
-    private val regionHolder: RegionHolder,
-    private val schedulers: Schedulers
+    val api: RpcApi2,
+    val authHolder: AuthHolder,
+    val contractHolder: ContractHolder,
+    val regionHolder: RegionHolder,
+    val schedulers: Schedulers
 ) {
     /**
      * Replays the latest account to new subscribers. account holds the same value and is unset
      * until a fetch succeeds, so reading it earlier throws.
      */
-    private val accountSubject = BehaviorSubject.create<Account>()
+    val accountSubject = BehaviorSubject.create<Account>()
     lateinit var account: Account
     var recoverySession: RecoverySession? = null
     var emailChangeRequest: StartChangingAccountEmailRequest? = null
@@ -62,6 +62,10 @@ class AccountInteractor @Inject constructor(
             .ignoreElement()
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
+
+    val session: AuthHolder get() = authHolder
+
+    fun loadAccount(): Completable = fetchAccount()
 
     fun fetchContracts(): Completable =
         api.rpcRequest(

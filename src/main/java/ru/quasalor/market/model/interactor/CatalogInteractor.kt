@@ -15,16 +15,18 @@ import ru.quasalor.market.entity.mutate
 import ru.quasalor.market.model.data.server.client.AuthHolder
 import unnamed.RpcApi
 import unnamed.RxFunction
-import unnamed.RxSingle
+import unnamed.RpcSingle
 import unnamed.SchedulersProvider
 import unnamed.toLsrFilterShort
 
 class CatalogInteractor @Inject constructor(
         private val accountInteractor: AccountInteractor,
-        private val api: RpcApi,
-        private val authHolder: AuthHolder,
-        private val schedulers: SchedulersProvider
+        val api: RpcApi,
+        val authHolder: AuthHolder,
+        val schedulers: SchedulersProvider
 ) {
+    val session: AuthHolder get() = authHolder
+
     object CategoryListResponseMapper : RxFunction<LsrRpcResponse, CategoryListResponse> {
 
         override fun apply(t: LsrRpcResponse): CategoryListResponse {
@@ -36,7 +38,7 @@ class CatalogInteractor @Inject constructor(
      * Requests the categories whose parentId equals category.id. A null filter list sends an empty
      * filter list.
      */
-    fun loadCategories(category: Category, productFilters: List<ProductFilter>?): RxSingle<CategoryListResponse> {
+    fun loadCategories(category: Category, productFilters: List<ProductFilter>?): RpcSingle<CategoryListResponse> {
 
         val filter = ArrayList<LsrProductFilterShort>()
         productFilters?.forEach {

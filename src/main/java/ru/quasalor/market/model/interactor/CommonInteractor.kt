@@ -16,11 +16,11 @@ import unnamed.RxSingleAdapter
 import unnamed.SchedulersProvider
 
 class CommonInteractor @Inject constructor(
-    private val api: RpcApi,
-    private val regionHolder: RegionHolder,
-    private val configurationHolder: ConfigurationHolder,
+    val api: RpcApi,
+    val regionHolder: RegionHolder,
+    val configurationHolder: ConfigurationHolder,
     prefs: Prefs,
-    private val schedulers: SchedulersProvider
+    val schedulers: SchedulersProvider
 ) {
 
     /**
@@ -40,6 +40,8 @@ class CommonInteractor @Inject constructor(
     val device = Device(prefs.getOrCreateAppInstanceId(), "asdasdafregecrgc")
 
     var countryCode: String = ""
+
+    val configRepository: ConfigurationHolder get() = configurationHolder
 
 
     fun loadGlobalSettings(): RxCompletable {
@@ -77,8 +79,8 @@ class CommonInteractor @Inject constructor(
                 // These are overwritten even when the new value is null.
                 privacyPolicy = it.configuration?.privacyPolicy
                 serviceTerms = it.configuration?.serviceTerms
-                infoPartition1 = it.configuration?.infoPartition1
-                infoPartition2 = it.configuration?.infoPartition2
+                infoPartition1 = it.configuration?.InfoPartition1
+                infoPartition2 = it.configuration?.InfoPartition2
 
                 //save global data
                 configurationHolder.configuration = it
@@ -96,4 +98,6 @@ class CommonInteractor @Inject constructor(
             .observeOn(schedulers.ui())
 
     }
+
+    fun loadInitialData(): RxCompletable = loadGlobalSettings()
 }

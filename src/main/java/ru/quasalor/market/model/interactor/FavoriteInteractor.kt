@@ -24,6 +24,9 @@ class FavoriteInteractor @Inject constructor(
         @JvmField val favoritesHolder: FavoritesHolder,
         @JvmField val schedulers: SchedulersProvider
 ) {
+    val storage: FavoritesHolder get() = favoritesHolder
+    val store: FavoritesHolder get() = favoritesHolder
+
     fun toggleFavorite(productShort: ProductShort): lp1 {
         // The branch reads isFavorite as it is before the toggle: a product not yet in favorites
         // gets AddToFavorites, and one already in favorites gets RemoveFromFavorites.
@@ -39,8 +42,8 @@ class FavoriteInteractor @Inject constructor(
                                     headers = mapOf("Authorization" to "Bearer ${authHolder.token}")
                             )
                     )
-                            .e(FavoriteAdder(this, id))
-            ).k(schedulers.io())
+                            .doOnSuccess(FavoriteAdder(this, id))
+            ).subscribeOn(schedulers.io())
             CommonHelpers.observeCompletableOnUi(schedulers, completable, "api.rpcRequest(\n        \u2026bserveOn(schedulers.ui())")
         } else {
             val id = productShort.id
@@ -52,8 +55,8 @@ class FavoriteInteractor @Inject constructor(
                                     headers = mapOf("Authorization" to "Bearer ${authHolder.token}")
                             )
                     )
-                            .e(FavoriteRemover(this, id))
-            ).k(schedulers.io())
+                            .doOnSuccess(FavoriteRemover(this, id))
+            ).subscribeOn(schedulers.io())
             CommonHelpers.observeCompletableOnUi(schedulers, completable, "api.rpcRequest(\n        \u2026bserveOn(schedulers.ui())")
         }
     }
@@ -65,16 +68,16 @@ class FavoriteInteractor @Inject constructor(
                                 type = "FavoritesProductsIds", headers = mapOf("Authorization" to "Bearer ${authHolder.token}")
                         )
                 )
-                        .h {
+                        .map {
                             // If the response has no data, the result is an empty list and the
                             // cached ids and favoriteIdsSubject are left untouched.
                             if (it.data == null) {
-                                return@h ArrayList<String>()
+                                return@map ArrayList<String>()
                             } else {
                                 val response = it.mutate<FavoriteIdsListResponse>(FavoriteIdsTypeToken().type)
                                 // If data is present but productIds is null, the lambda returns
                                 // null before touching the cache, so subscribers get no update.
-                                val favorites = response.productIds ?: return@h null
+                                val favorites = response.productIds ?: return@map null
                                 // replace the cached ids and notify subscribers
                                 val favoriteIds = favoritesHolder.favoriteIds
                                 favoriteIds.clear()
@@ -82,10 +85,10 @@ class FavoriteInteractor @Inject constructor(
                                 // This is emitted only after addAll, so subscribers see the
                                 // complete new set and never the cleared list.
                                 favoritesHolder.favoriteIdsSubject.onNext(favoritesHolder.favoriteIds)
-                                return@h favorites
+                                return@map favorites
                             }
                         }
-        ).k(schedulers.io())
+        ).subscribeOn(schedulers.io())
         return CommonHelpers.observeCompletableOnUi(schedulers, completable, "api.rpcRequest(\n        \u2026bserveOn(schedulers.ui())")
     }
 

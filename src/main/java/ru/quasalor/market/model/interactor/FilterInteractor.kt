@@ -22,7 +22,6 @@ import unnamed.ViewUtils
 import unnamed.dr1
 import unnamed.gq1
 import unnamed.lp1
-import unnamed.ss1
 
 class FilterInteractor @Inject constructor(
         accountInteractor: AccountInteractor,
@@ -37,9 +36,9 @@ class FilterInteractor @Inject constructor(
     private object DeleteFilterResultMapper : dr1<LsrRpcResponse, lp1> {
         override fun apply(response: LsrRpcResponse): lp1 {
             return if (response.isSuccess)
-                ss1.a
+                lp1.complete()
             else
-                lp1.g(ViewUtils.toLsrProcessingException(response))
+                lp1.error(ViewUtils.toLsrProcessingException(response))
         }
     }
 
@@ -68,8 +67,8 @@ class FilterInteractor @Inject constructor(
                         headers = mapOf("Authorization" to "Bearer ${authHolder.token}")
                 )
         )
-                .g(DeleteFilterResultMapper)
-                .k(schedulers.io())
+                .flatMapCompletable(DeleteFilterResultMapper)
+                .subscribeOn(schedulers.io())
         return CommonHelpers.observeCompletableOnUi(schedulers, completable, "api.rpcRequest(\n        \u2026bserveOn(schedulers.ui())")
     }
 
@@ -99,8 +98,8 @@ class FilterInteractor @Inject constructor(
                         )
                 ), headers = mapOf("Authorization" to "Bearer ${authHolder.token}"))
         )
-                .h { it.mutate<ProductFilterResponse>(ProductFilterTypeToken().type) }
-                .l(schedulers.io())
+                .map { it.mutate<ProductFilterResponse>(ProductFilterTypeToken().type) }
+                .subscribeOn(schedulers.io())
         return CommonHelpers.observeSingleOnUi(schedulers, single, "api.rpcRequest(\n        \u2026bserveOn(schedulers.ui())")
     }
 
@@ -128,8 +127,8 @@ class FilterInteractor @Inject constructor(
                         headers = mapOf("Authorization" to "Bearer ${authHolder.token}")
                 )
         )
-                .h(UserFilterResponseMapper)
-                .l(schedulers.io())
+                .map(UserFilterResponseMapper)
+                .subscribeOn(schedulers.io())
         return CommonHelpers.observeSingleOnUi(schedulers, single, "api.rpcRequest(\n        \u2026bserveOn(schedulers.ui())")
     }
 }

@@ -30,11 +30,11 @@ class OrderInteractor @Inject constructor(
      * Unlike selectedPickupPointSubject, nothing is put into this subject when it is constructed.
      */
     @JvmField
-    val pickupPointsSubject: y12<List<PickupPoint>> = y12<List<PickupPoint>>()
+    val pickupPointsSubject: y12<List<PickupPoint>> = y12.create<List<PickupPoint>>()
 
     // starts out holding an empty selection
     @JvmField
-    val selectedPickupPointSubject: y12<fh2<PickupPoint>> = y12<fh2<PickupPoint>>().also { it.d.lazySet(fh2.a<PickupPoint>()) }
+    val selectedPickupPointSubject: y12<fh2<PickupPoint>> = y12.create<fh2<PickupPoint>>().also { it.onNext(fh2.empty<PickupPoint>()) }
 
     /**
      * This is separate from selectedPickupPointSubject: assigning this field emits nothing to
@@ -42,6 +42,9 @@ class OrderInteractor @Inject constructor(
      */
     @JvmField
     var selectedPickupPoint: PickupPoint? = null
+
+    val authStorage: AuthHolder get() = authHolder
+    val tokenStorage: AuthHolder get() = authHolder
 
     fun observePickupPoints(): xp1<List<PickupPoint>> {
         val observable: xp1<List<PickupPoint>> = pickupPointsSubject.subscribeOn(schedulers.io())
@@ -63,7 +66,7 @@ class OrderInteractor @Inject constructor(
         if (orderFilter != null) {
             holder.orderFilterSubject.onNext(fh2(orderFilter))
         } else {
-            holder.orderFilterSubject.onNext(fh2.a())
+            holder.orderFilterSubject.onNext(fh2.empty())
         }
     }
 

@@ -9,7 +9,7 @@ import toothpick.Factory;
 import toothpick.Scope;
 
 import unnamed.SchedulersProvider;
-import unnamed.OrderApi;
+import unnamed.FileApi;
 import unnamed.RpcApi2;
 
 /**
@@ -25,7 +25,7 @@ public final class OrderInteractor__Factory implements Factory<OrderInteractor> 
     OrderFilterHolder orderFilterHolder = targetScope.getInstance(OrderFilterHolder.class);
     AuthHolder authHolder = targetScope.getInstance(AuthHolder.class);
     RpcApi2 rpcApi2 = targetScope.getInstance(RpcApi2.class);
-    OrderApi orderApi = targetScope.getInstance(OrderApi.class);
+    FileApi orderApi = targetScope.getInstance(FileApi.class);
     // A second, separate AuthHolder lookup fills the seventh parameter. It is the same object as
     // authHolder only when the scope returns a shared instance.
     AuthHolder authHolder2 = targetScope.getInstance(AuthHolder.class);

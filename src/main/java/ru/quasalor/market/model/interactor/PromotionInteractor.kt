@@ -24,6 +24,8 @@ class PromotionInteractor @Inject constructor(
     @JvmField
     var hasPromotions: Boolean = false
 
+    val configurationRepository: ConfigurationHolder get() = configurationHolder
+
     private object PromotionListResponseMapper : dr1<LsrRpcResponse, PromotionListResponse> {
         override fun apply(response: LsrRpcResponse): PromotionListResponse {
             return response.mutate(PromotionListTypeToken().type)
@@ -45,13 +47,13 @@ class PromotionInteractor @Inject constructor(
                         headers = mapOf("Authorization" to "Bearer ${authHolder.token}")
                 )
         )
-                .h(PromotionListResponseMapper)
-                .e {
+                .map(PromotionListResponseMapper)
+                .doOnSuccess {
                     // This is overwritten on every load, including later pages: a page with null
                     // or zero items sets it to false, and one item or more sets it to true.
                     hasPromotions = (it.items?.size ?: 0) > 0
                 }
-                .l(schedulers.io())
+                .subscribeOn(schedulers.io())
         return CommonHelpers.observeSingleOnUi(schedulers, single, "api.rpcRequest(\n        \u2026bserveOn(schedulers.ui())")
     }
 }

@@ -22,14 +22,15 @@ import unnamed.toError
 import unnamed.toHash
 
 class SignInteractor @Inject constructor(
-    private val api: RpcApi,
-    private val prefs: Prefs,
-    private val authHolder: AuthHolder,
-    private val schedulers: Schedulers
+    val api: RpcApi,
+    val prefs: Prefs,
+    val authHolder: AuthHolder,
+    val schedulers: Schedulers
 ) {
 
-    private var signUpSession: SignUpSession? = null
-    private var signUpRequest: SignUpStartRequest? = null
+    var signUpSession: SignUpSession? = null
+    var signUpRequest: SignUpStartRequest? = null
+    val signUpStartRequest: SignUpStartRequest? get() = signUpRequest
     private val device =
         Device(prefs.getOrCreateAppInstanceId(), "asdasdafregecrgc")
 
@@ -72,8 +73,8 @@ class SignInteractor @Inject constructor(
         val originPassword = password.toHash()
         val sha512Password = originPassword
         recoveryRequest = RecoveryStartRequest(
-            phone = phone,
-            newPasswordHash = sha512Password
+            login = phone,
+            password = sha512Password
         )
         return api
             .rpcRequest(LsrRpcRequest("StartRestorePassword", recoveryRequest!!))

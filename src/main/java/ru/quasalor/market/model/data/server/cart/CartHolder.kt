@@ -9,9 +9,10 @@ class CartHolder @Inject constructor(
     private val contractHolder: ContractHolder
 ) {
 
-    private lateinit var cart: Cart
+    @get:JvmName("cartValue") @set:JvmName("cartValue")
+    lateinit var cart: Cart
 
-    private val cartSubject = y12<Cart>()
+    val cartSubject = y12.create<Cart>()
 
      /**
       * Throws if called before setCart, because cart is lateinit.
@@ -25,7 +26,7 @@ class CartHolder @Inject constructor(
      * Recomputes hasContract on every publish, so it follows contract changes made after setCart.
      */
     fun publishCart() {
-        cart.hasContract = !contractHolder.contract.isStub()
+        cart.hasContract = !contractHolder.contract.isStub
         cartSubject.onNext(cart)
     }
 

@@ -2,12 +2,19 @@ package ru.quasalor.market.model.data.server.client
 
 import javax.inject.Inject
 import ru.quasalor.market.entity._global.Configuration
+import ru.quasalor.market.entity._global.ConfigurationObject
 import unnamed.Schedulers
 
-class ConfigurationHolder @Inject constructor(private val schedulers: Schedulers) {
+class ConfigurationHolder @Inject constructor(val schedulers: Schedulers) {
     /**
      * Holds a Configuration built from null until replaced.
      */
     var configuration = Configuration(null)
+
+    @JvmName("getConfigurationObject")
+    fun getConfiguration(): ConfigurationObject? = configuration.configuration
+
+    val source get() = this
+    val localStore get() = this
 
 }

@@ -6,15 +6,17 @@ import unnamed.RpcApi2
 import unnamed.Schedulers
 import unnamed.y12
 
-class ContactsHolder @Inject constructor(private val api: RpcApi2,
-                                         private val authHolder: AuthHolder,
-                                         private val schedulers: Schedulers) {
+class ContactsHolder @Inject constructor(val api: RpcApi2,
+                                         val authHolder: AuthHolder,
+                                         val schedulers: Schedulers) {
 
-    private val contactRegions = ArrayList<ContactRegion>()
+    val contactRegions = ArrayList<ContactRegion>()
 
     /**
      * Emits single ContactRegion values, while the list holds the full collection.
      */
-    private val contactRegionsSubject = y12<ContactRegion>()
+    val contactRegionsSubject = y12.create<ContactRegion>()
+
+    val regionSubject get() = contactRegionsSubject
 
 }

@@ -7,10 +7,12 @@ import ru.quasalor.market.model.data.storage.Prefs
 import unnamed.Schedulers
 import unnamed.y12
 
-class ContractHolder @Inject constructor(private val prefs: Prefs,
-                                         private val schedulers: Schedulers) {
+class ContractHolder @Inject constructor(val prefs: Prefs,
+                                         val schedulers: Schedulers) {
 
-    private val contracts = ArrayList<Contract>()
+    val contracts = ArrayList<Contract>()
+
+    val items get() = contracts
 
     /**
      * Starts as a stub, so CartHolder's isStub check has a value before any selection.
@@ -18,8 +20,8 @@ class ContractHolder @Inject constructor(private val prefs: Prefs,
     var contract : Contract = Contract.generateStub()
 
     // Starts out holding a separate stub contract as its current value
-    private val contractSubject = y12<Contract>().also {
-        it.d.lazySet(Objects.requireNonNull(Contract.generateStub(), "defaultValue is null"))
+    val contractSubject = y12.create<Contract>().also {
+        it.onNext(Objects.requireNonNull(Contract.generateStub(), "defaultValue is null"))
     }
 
 
@@ -32,6 +34,8 @@ class ContractHolder @Inject constructor(private val prefs: Prefs,
         this.contract = contract
         contractSubject.onNext(contract)
     }
+
+    fun select(contract: Contract) = selectContract(contract)
 
 
 }

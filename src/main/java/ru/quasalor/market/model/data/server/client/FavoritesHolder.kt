@@ -4,15 +4,18 @@ import javax.inject.Inject
 import unnamed.Schedulers
 import unnamed.y12
 
-class FavoritesHolder @Inject constructor(private val schedulers: Schedulers) {
+class FavoritesHolder @Inject constructor(val schedulers: Schedulers) {
 
 
-    private val favorites = ArrayList<String>()
+    val favorites = ArrayList<String>()
+    val favoriteIds get() = favorites
+    val ids get() = favorites
 
     /**
      * Emits whole lists of strings rather than single items.
      */
-    private val favoritesSubject = y12<List<String>>()
+    val favoritesSubject = y12.create<List<String>>()
+    val favoriteIdsSubject get() = favoritesSubject
 
 
 }

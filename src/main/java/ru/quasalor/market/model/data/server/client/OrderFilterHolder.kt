@@ -6,18 +6,20 @@ import unnamed.ProductFilterHolder
 import unnamed.Schedulers
 import unnamed.y12
 
-class OrderFilterHolder @Inject constructor(private val schedulers: Schedulers) {
+class OrderFilterHolder @Inject constructor(val schedulers: Schedulers) {
 
     /**
      * Null means no order filter is set.
      */
     var filter : OrderFilter? = null
+    var orderFilter by this::filter
 
 
     /**
      * Emits the filter wrapped in ProductFilterHolder, or null.
      */
-    private val filterSubject = y12<ProductFilterHolder<OrderFilter>?>()
+    val filterSubject = y12.create<ProductFilterHolder<OrderFilter>?>()
+    val orderFilterSubject get() = filterSubject
 
 
 }

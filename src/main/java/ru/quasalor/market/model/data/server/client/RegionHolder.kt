@@ -5,15 +5,17 @@ import ru.quasalor.market.entity.common.Region
 import unnamed.Schedulers
 import unnamed.y12
 
-class RegionHolder @Inject constructor(private val schedulers: Schedulers) {
+class RegionHolder @Inject constructor(val schedulers: Schedulers) {
 
-    private val regions = ArrayList<Region>()
+    val regions = ArrayList<Region>()
+    val items get() = regions
     /**
      * Starts null and is set apart from the regions list.
      */
     var region : Region? = null
+    val currentRegion: Region get() = region!!
 
 
-    private val regionSubject = y12<Region?>()
+    val regionSubject = y12.create<Region?>()
 
 }
