@@ -6,6 +6,7 @@ import javax.inject.Inject
 
 import ru.quasalor.market.model.data.server.ServerError
 import ru.quasalor.market.model.data.server.TokenInvalidError
+import ru.quasalor.market.model.data.storage.Prefs
 import ru.quasalor.market.model.system.ResourceManager
 
 import unnamed.EventBus
@@ -17,9 +18,10 @@ import unnamed.UnauthorizedConsumer
 import unnamed.toUserMessage
 
 class ErrorHandler @Inject constructor(
-    router: EventBus,
-    private val resourceManager: ResourceManager,
-    private val schedulers: Schedulers
+    val router: EventBus,
+    val resourceManager: ResourceManager,
+    private val schedulers: Schedulers,
+    val prefs: Prefs
 ) {
     /**
      * Both 401 ServerError and TokenInvalidError feed this relay. throttleFirst keeps the first
@@ -27,6 +29,10 @@ class ErrorHandler @Inject constructor(
      * once, on the UI thread.
      */
     private val unauthorizedRelay = MulticastSubject<Boolean>()
+
+    val authErrorRelay: MulticastSubject<Boolean> get() = unauthorizedRelay
+
+    val resources: ResourceManager get() = resourceManager
 
     init {
         unauthorizedRelay
@@ -137,4 +143,8 @@ class ErrorHandler @Inject constructor(
             }
         }
     }
+
+    fun proceed(error: Throwable, messageListener: (message: String) -> Unit = {}) = showError(error, messageListener)
+
+    fun handleError(error: Throwable, messageListener: (message: String) -> Unit = {}) = showError(error, messageListener)
 }
