@@ -32,6 +32,9 @@ abstract class BaseFragment(@LayoutRes layoutId: Int) : ScopedMvpFragment(layout
     open fun bindDependencies(scope: Scope) = Unit
 
     open fun onBackPressed() = Unit
+
+    @JvmName("getFragmentScope")
+    fun getScope(): Scope = scope
 }
 
 /** Name of a new fragment scope: unique for each fragment instance. */

@@ -8,7 +8,7 @@ class FragmentRouterNavigator(private val outer: NavigatorHost, activity: HostAc
     /**
      * Back goes through the host's router, not straight to the fragment manager.
      */
-    override fun navigateBack() { outer.host.router.exit() }
+    override fun navigateBack() { outer.router.exit() }
 
     override fun setupFragmentTransaction(command: Command, currentFragment: Fragment?, nextFragment: Fragment?, fragmentTransaction: FragmentTransaction) {
         // Reordering is allowed for every command.

@@ -1,5 +1,7 @@
 package unnamed
 
+import android.os.Handler
+import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentFactory
@@ -32,14 +34,19 @@ open class EventBus : com.github.terrakok.cicerone.Router() {
     fun route(screen: Screen) = navigateTo(screen)
     fun d(screen: Screen) = navigateTo(screen)
     fun g(screen: Screen) = navigateTo(screen)
-    fun e(screen: Screen) = newRootScreen(screen)
-    fun f(screen: Screen) = newRootScreen(screen)
+    fun e(screen: Screen) = onMainThread { newRootScreen(screen) }
+    fun f(screen: Screen) = onMainThread { newRootScreen(screen) }
     fun openRoot(screen: Screen) = newRootScreen(screen)
     fun b(screen: Screen?) = backTo(screen)
     fun c() = exit()
     fun close() = exit()
     fun closeScreen() = exit()
     fun back() = exit()
+
+    /** Navigators apply commands on the calling thread, which must be the main one. */
+    private fun onMainThread(command: () -> Unit) {
+        if (Looper.myLooper() == Looper.getMainLooper()) command() else Handler(Looper.getMainLooper()).post(command)
+    }
 }
 
 typealias Router = EventBus
@@ -70,8 +77,6 @@ typealias FragmentDestination = FragmentScreen
 fun Navigator.setLaunchScreen(screen: FragmentScreen) =
     applyCommands(arrayOf(BackTo(null), Replace(screen)))
 
-val BaseFlowFragment.host: BaseFlowFragment get() = this
-
 /**
  * Cicerone's fragment navigator, in the form the app's navigators are written against: back at
  * the root goes to [navigateBack], and each transaction is set up knowing its command.
@@ -96,7 +101,7 @@ open class BaseNavigator(activity: FragmentActivity, fragmentManager: FragmentMa
         screen: com.github.terrakok.cicerone.androidx.FragmentScreen,
         fragmentTransaction: androidx.fragment.app.FragmentTransaction,
         currentFragment: Fragment?,
-        nextFragment: Fragment?
+        nextFragment: Fragment
     ) {
         command?.let { setupFragmentTransaction(it, currentFragment, nextFragment, FragmentTransaction(fragmentTransaction)) }
     }

@@ -11,7 +11,7 @@ import unnamed.ZoneRulesLoader
 import unnamed.ZoneRulesProvider
 
 class App: Application() {
-    companion object
+    companion object {}
 
     override fun onCreate() {
         super.onCreate()
