@@ -33,4 +33,12 @@ class SignInPresenter @Inject constructor(
 		// not.
 		viewState.setRussianCountry(commonInteractor.countryCode == "RU")
 	}
+
+    // The sign-in, recovery and sign-up actions are joined from unnamed/SignInClickListener by the
+    // sign issue (#3); until then the buttons do nothing.
+    fun executeSignIn(login: String, password: String) = Unit
+
+    fun executeGoRecoveryPassword() = Unit
+
+    fun executeGoRegistration() = Unit
 }
