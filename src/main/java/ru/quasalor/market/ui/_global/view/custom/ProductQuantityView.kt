@@ -15,7 +15,8 @@ import androidx.appcompat.widget.AppCompatTextView
 import java.util.Objects
 import java.util.concurrent.TimeUnit
 import ru.quasalor.market.entity.catalog.ProductShort
-import unnamed.R
+import ru.quasalor.market.R
+import io.reactivex.Flowable
 import unnamed.ViewUtils
 import unnamed.at1
 import unnamed.ct1
@@ -33,6 +34,13 @@ import unnamed.u02
 import unnamed.vq1
 import unnamed.w12
 import unnamed.zs1
+import unnamed.a
+import unnamed.c
+import unnamed.dp
+import unnamed.formatQuantity
+import unnamed.gone
+import unnamed.invisible
+import unnamed.visible
 
 /**
  * A horizontal row of two fixed-size button cells with a weighted quantity label between them.
@@ -197,7 +205,7 @@ class ProductQuantityView @JvmOverloads constructor(
 
         // A quantity of zero hides the whole control. The label otherwise shows newQuantity, not
         // quantity.
-        if (productShort.quantity == 0) {
+        if (productShort.quantity == 0.0) {
             ViewUtils.gone(this)
         } else {
             quantityView.text =
@@ -243,7 +251,7 @@ class ProductQuantityView @JvmOverloads constructor(
         val limited = at1(created, 300L, unit, timerScheduler)
         val mainScheduler = jq1.a
         Objects.requireNonNull(mainScheduler, "scheduler == null")
-        val bufferSize = pp1.d
+        val bufferSize = Flowable.bufferSize()
         nr1.b(bufferSize, "bufferSize")
         val quantityChanges: pp1<Double> = dt1(limited, mainScheduler, false, bufferSize)
 
