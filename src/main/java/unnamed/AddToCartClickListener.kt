@@ -12,6 +12,6 @@ class AddToCartClickListener(val holder: ProductListAdapter.ProductViewHolder) :
         holder.binding.buttonAddToCart.hide()
 
         // Trigger an update
-        holder.updateQuantityClickListener(ProductListAdapter.ProductViewHolder.getItem(holder), 1.0)
+        holder.updateQuantityClickListener(holder.item, 1.0)
     }
 }

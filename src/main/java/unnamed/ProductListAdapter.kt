@@ -5,7 +5,9 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
 
+import ru.quasalor.market.R
 import ru.quasalor.market.entity.catalog.ProductShort
 import ru.quasalor.market.model.system.ResourceManager
 
@@ -41,7 +43,7 @@ class ProductListAdapter(
         viewHolder.item = item
 
         viewHolder.binding.viewQuantity.bind(item, viewHolder.updateQuantityClickListener, viewHolder.textFieldClickListener)
-        viewHolder.binding.buttonAddToCart.setOnClickListener { viewHolder.clickListener(viewHolder.item) }
+        viewHolder.binding.buttonAddToCart.setOnClickListener(AddToCartClickListener(viewHolder))
         // Invisible rather than gone keeps the button's space in the layout.
         if (viewHolder.item.quantity > 0) {
             viewHolder.binding.buttonAddToCart.isInvisible()
@@ -107,7 +109,7 @@ class ProductListAdapter(
 
         viewHolder.binding.imageProduct.apply {
             if (item.image.isNotBlank())
-                fl.e(this).j(item.image).x(this)
+                Glide.with(this).load(item.image).into(this)
             else
                 setImageResource(R.drawable.product_image_stub)
         }
