@@ -42,8 +42,8 @@ class CategoryAdapter(
     fun bind(category: Category) {
       // The click listener is set again on every bind, so a recycled holder reports its current
       // category.
-      containerView.findViewById<View>(R.id.textTitle).setOnClickListener { clickListener(category) }
-      containerView.findViewById<AppCompatTextView>(R.id.textTitle).text = category.title
+      containerView.findViewById<View>(R.id.textTitle)!!.setOnClickListener { clickListener(category) }
+      containerView.findViewById<AppCompatTextView>(R.id.textTitle)!!.text = category.title
     }
   }
 }

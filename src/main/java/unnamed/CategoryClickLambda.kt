@@ -1,8 +1,9 @@
 package unnamed
 
 import ru.quasalor.market.entity.catalog.Category
+import ru.quasalor.market.ui.catalog.main.CatalogMainFragment
 
-class CategoryClickLambda(private val owner: CartMainFragment) : (Category) -> Unit {
+class CategoryClickLambda(private val owner: CatalogMainFragment) : (Category) -> Unit {
     override fun invoke(category: Category) {
         val presenter = owner.catalogFragment.presenter
         // Branch order matters: a promo category with children still opens promo. Copies get the

@@ -17,7 +17,7 @@ public class CategoryListViewState extends MvpViewState<CategoryListView> implem
 
 
     @Override
-    public void showLoadCategoryProgress(boolean show) {
+    public void showLoading(boolean show) {
 
         ShowCategoryProgressCommand showCategoryProgressCommand = new ShowCategoryProgressCommand(show);
         // Recorded before the view check, so the state survives while no view is attached.
@@ -28,7 +28,7 @@ public class CategoryListViewState extends MvpViewState<CategoryListView> implem
         }
 
         for (CategoryListView view : views) {
-            view.showLoadCategoryProgress(show);
+            view.showLoading(show);
         }
 
         // afterApply runs only after at least one view received the call.
@@ -36,7 +36,7 @@ public class CategoryListViewState extends MvpViewState<CategoryListView> implem
     }
 
     @Override
-    public void showCategoryList(List<Category> categories) {
+    public void showCategories(List<Category> categories) {
 
         ShowCategoryListCommand showCategoryListCommand = new ShowCategoryListCommand(categories);
         viewCommands.beforeApply(showCategoryListCommand);
@@ -46,14 +46,14 @@ public class CategoryListViewState extends MvpViewState<CategoryListView> implem
         }
 
         for (CategoryListView view : views) {
-            view.showCategoryList(categories);
+            view.showCategories(categories);
         }
 
         viewCommands.afterApply(showCategoryListCommand);
     }
 
     @Override
-    public void showLoadCategoryError(String message) {
+    public void showError(String message) {
 
         ShowCategoryLoadErrorCommand showCategoryLoadErrorCommand = new ShowCategoryLoadErrorCommand(message);
         viewCommands.beforeApply(showCategoryLoadErrorCommand);
@@ -63,7 +63,7 @@ public class CategoryListViewState extends MvpViewState<CategoryListView> implem
         }
 
         for (CategoryListView view : views) {
-            view.showLoadCategoryError(message);
+            view.showError(message);
         }
 
         viewCommands.afterApply(showCategoryLoadErrorCommand);
@@ -100,7 +100,7 @@ public class CategoryListViewState extends MvpViewState<CategoryListView> implem
 
         @Override
         public void apply(CategoryListView view) {
-            view.showLoadCategoryProgress(inProgress);
+            view.showLoading(inProgress);
         }
 
     }
@@ -119,7 +119,7 @@ public class CategoryListViewState extends MvpViewState<CategoryListView> implem
 
         @Override
         public void apply(CategoryListView view) {
-            view.showCategoryList(categories);
+            view.showCategories(categories);
         }
 
     }
@@ -137,7 +137,7 @@ public class CategoryListViewState extends MvpViewState<CategoryListView> implem
 
         @Override
         public void apply(CategoryListView view) {
-            view.showLoadCategoryError(message);
+            view.showError(message);
         }
 
     }

@@ -1,9 +1,10 @@
 package unnamed
 
 import ru.quasalor.market.entity.catalog.ProductShort
+import ru.quasalor.market.ui.catalog.product.detail.ProductDetailsFragment
 import ru.quasalor.market.presentation.catalog.product.detail.ProductDetailsPresenter
 
-internal class FavoriteToggleAction(val owner: CatalogFragment) : (ProductShort) -> Unit {
+internal class FavoriteToggleAction(val owner: ProductDetailsFragment) : (ProductShort) -> Unit {
     override fun invoke(ps: ProductShort) {
         val presenter: ProductDetailsPresenter = owner.fragment.presenter
         // The interactor gets a copy of ps, not ps itself.

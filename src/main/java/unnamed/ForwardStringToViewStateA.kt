@@ -1,6 +1,6 @@
 package unnamed
 
-class ForwardStringToViewStateA(private val holder: ProductDetailsErrorConsumer) :
+internal class ForwardStringToViewStateA(private val holder: ProductDetailsErrorConsumer<*>) :
         (String) -> Unit {
     /**
      * Forwards the text unchanged to the product details view state.

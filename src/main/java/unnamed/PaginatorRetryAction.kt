@@ -1,13 +1,13 @@
 package unnamed
 
 import ru.quasalor.market.presentation._global.Paginator
+import ru.quasalor.market.ui.catalog.product.list.ProductListFragment
 
 /**
- * No-argument callback whose owner is the given CatalogFragment.
+ * The product list's next-page callback: asks the paginator for the next page.
  */
-class PaginatorRetryAction(private val host: CatalogFragment) : () -> Unit {
+class PaginatorRetryAction(private val host: ProductListFragment) : () -> Unit {
     override fun invoke() {
-        val refresh: Paginator.Action.Refresh? = null
-        host.owner.presenter.paginator.proceed(refresh!!.action)
+        host.presenter.paginator.proceed(Paginator.Action.LoadMore)
     }
 }

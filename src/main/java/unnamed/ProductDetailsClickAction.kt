@@ -1,8 +1,9 @@
 package unnamed
 
 import ru.quasalor.market.entity.catalog.ProductShort
+import ru.quasalor.market.ui.catalog.product.detail.ProductDetailsFragment
 
-class ProductDetailsClickAction(val host: CatalogFragment) : (ProductShort) -> Unit {
+class ProductDetailsClickAction(val host: ProductDetailsFragment) : (ProductShort) -> Unit {
     /**
      * Despite the class name, a click routes an AddToCartEvent through the presenter's router.
      */

@@ -1,10 +1,13 @@
 package unnamed
 
 import android.view.View
+import com.stfalcon.imageviewer.ImageViewerStrings
+import com.stfalcon.imageviewer.StfalconImageViewer as ImageViewer
 import ru.quasalor.market.R
+import ru.quasalor.market.ui.catalog.product.detail.ProductDetailsFragment
 
 class ProductDetailsLambda(
-    val holder: CartMainFragment
+    val holder: ProductDetailsFragment
 ) : Function1<String, Unit> {
     override fun invoke(imageUrl: String) {
         val fragment = holder.owner

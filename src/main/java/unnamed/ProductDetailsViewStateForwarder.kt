@@ -5,7 +5,7 @@ import ru.quasalor.market.presentation.catalog.product.detail.ProductDetailsPres
 /**
  * Shows a message string through the outer presenter's view state.
  */
-internal class ProductDetailsViewStateForwarder(val outer: ProductDetailsPresenter.ErrorConsumer) : (String) -> Unit {
+internal class ProductDetailsViewStateForwarder(val outer: ProductDetailsPresenter) : (String) -> Unit {
     override fun invoke(msg: String) {
         outer.presenter.viewState.showMessage(msg)
     }

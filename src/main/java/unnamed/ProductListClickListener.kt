@@ -14,7 +14,7 @@ class ProductListClickListener(val id: Int, private val target: Any): View.OnCli
         when (id) {
             0 -> {
                 (target as ProductListFragment)
-                    .disposeSubscriptions()
+                    .goBack()
             }
             1 -> {
                 val appRouter = (target as ProductListFragment)
@@ -26,7 +26,7 @@ class ProductListClickListener(val id: Int, private val target: Any): View.OnCli
                 val productListFragment = (target as ProductListFragment)
                 // The popup is anchored to the sort button, and its clicks go to a
                 // SortMenuItemClickListener for this fragment.
-                val popup = PopupMenu(productListFragment.context, productListFragment.binding.sortButton)
+                val popup = PopupMenu(productListFragment.requireContext(), productListFragment.binding.sortButton)
                 popup.setOnMenuItemClickListener(SortMenuItemClickListener(productListFragment))
                 popup.inflate(R.menu.sort_popup_menu)
                 // Titles are set after inflating, so each id must exist in sort_popup_menu or

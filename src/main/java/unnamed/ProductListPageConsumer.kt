@@ -6,13 +6,13 @@ import ru.quasalor.market.entity.catalog.clearQuantity
 import ru.quasalor.market.presentation._global.Paginator
 import ru.quasalor.market.presentation.catalog.product.list.ProductListPresenter
 
-class ProductListPageConsumer<T>(@JvmField val presenter: ProductListPresenter, @JvmField val page: Int) : Consumer<ProductListResponse> {
+class ProductListPageConsumer(@JvmField val presenter: ProductListPresenter, @JvmField val page: Int) : Consumer<ProductListResponse> {
     override fun accept(response: ProductListResponse) {
         presenter.reloading = response.isLastPage
         val products = response.items
-        // Null items still dispatch PageLoaded with an empty list, so the page is always reported.
-        if (products != null) {
-            // The last id becomes the next page offset; an empty non-null list makes last() throw.
+        // Null or no items still dispatch PageLoaded with an empty list, so the page is always reported.
+        if (!products.isNullOrEmpty()) {
+            // The last id becomes the next page offset.
             presenter.offsetId = products.last().id
 
             for (product in products) {

@@ -2,7 +2,7 @@ package unnamed
 
 import ru.quasalor.market.presentation.catalog.product.list.ProductListPresenter
 
-class ProductListStateLambda(val obj: ProductListPresenter.ErrorConsumer) : Function1<String, Unit> {
+class ProductListStateLambda(val obj: ProductListPresenter) : Function1<String, Unit> {
 
     /**
      * viewState must be a ProductListView; any other type throws ClassCastException.

@@ -29,7 +29,7 @@ class StringListAdapter(clickListener: (String) -> Unit) : AdapterDelegate<List<
         if (!data.isBlank()) {
             stringViewHolder.containerView.setOnClickListener(StringItemClickListener(stringViewHolder, data))
         }
-        val imageView = stringViewHolder.containerView.findViewById<AppCompatImageView>(R.id.iv)
+        val imageView = stringViewHolder.containerView.findViewById<AppCompatImageView>(R.id.iv)!!
         // A non-blank string is loaded into the image. A blank one gets the fixed placeholder
         // drawable.
         if (!data.isBlank()) {
@@ -39,5 +39,5 @@ class StringListAdapter(clickListener: (String) -> Unit) : AdapterDelegate<List<
         }
     }
 
-    inner class StringViewHolder(val containerView: View, clickListener: (String) -> Unit) : RecyclerView.ViewHolder(containerView)
+    inner class StringViewHolder(val containerView: View, val clickListener: (String) -> Unit) : RecyclerView.ViewHolder(containerView)
 }

@@ -3,6 +3,7 @@ package unnamed
 import android.os.Handler
 import android.os.Looper
 import android.view.View
+import ru.quasalor.market.R
 
 import ru.quasalor.market.ui.catalog.product.detail.ProductDetailsFragment
 

@@ -20,7 +20,7 @@ import unnamed.SchedulersProvider
 import unnamed.toLsrFilterShort
 
 class CatalogInteractor @Inject constructor(
-        private val accountInteractor: AccountInteractor,
+        val accountInteractor: AccountInteractor,
         val api: RpcApi,
         val authHolder: AuthHolder,
         val schedulers: SchedulersProvider

@@ -20,16 +20,16 @@ object Paginator {
         object Reset : Action()
         /** Asks for the page after the last loaded one. */
         object LoadMore : Action()
-        open class NewPage<T>(val pageNumber: Int, val items: List<T>) : Action()
-        class Loaded<T>(page: Int, items: List<T>) : NewPage<T>(page, items)
-        class PageLoaded<T>(page: Int, items: List<T>) : NewPage<T>(page, items)
+        open class NewPage(val pageNumber: Int, val items: List<Any?>) : Action()
+        class Loaded(page: Int, items: List<Any?>) : NewPage(page, items)
+        class PageLoaded(page: Int, items: List<Any?>) : NewPage(page, items)
         open class PageError(val error: Throwable) : Action()
         class Error(error: Throwable) : PageError(error)
         class Failed(error: Throwable) : PageError(error)
         /** Puts [item] in place of the loaded item that is the same one (same product id). */
-        open class UpdateItem<T>(val item: T) : Action()
-        class ProductAdded<T>(item: T) : UpdateItem<T>(item)
-        class ProductRemoved<T>(item: T) : UpdateItem<T>(item)
+        open class UpdateItem(val item: Any) : Action()
+        class ProductAdded(item: Any) : UpdateItem(item)
+        class ProductRemoved(item: Any) : UpdateItem(item)
     }
 
     /** The side effects under their other names. */
@@ -43,7 +43,7 @@ object Paginator {
         }
     }
 
-    sealed class SideEffect {
+    abstract class SideEffect {
         class LoadPage(val currentPage: Int = 1) : SideEffect(), Effect.LoadPage {
             override val page: Int get() = currentPage
             val offset: Int get() = currentPage
@@ -91,7 +91,7 @@ object Paginator {
                 }
                 else -> state
             }
-            is Action.NewPage<*> -> {
+            is Action.NewPage -> {
                 val items = action.items as List<T>
                 when (state) {
                     is State.EmptyProgress, is State.Refresh<*> ->
@@ -114,8 +114,8 @@ object Paginator {
                 }
                 else -> state
             }
-            is Action.UpdateItem<*> -> {
-                fun update(data: List<*>) = data.map { if (ProductIdSameCheck(it as Any, action.item as Any)) action.item else it } as List<T>
+            is Action.UpdateItem -> {
+                fun update(data: List<*>) = data.map { if (ProductIdSameCheck(it as Any, action.item)) action.item else it } as List<T>
                 when (state) {
                     is State.Data<*> -> State.Data(state.pageCount, update(state.data))
                     is State.Refresh<*> -> State.Refresh(state.pageCount, update(state.data))

@@ -20,6 +20,8 @@ import unnamed.CatalogMainView
 import unnamed.CategoriesRetryFunction
 import unnamed.CategoryListMapper
 import unnamed.IgnoreErrorConsumer
+import unnamed.promoCategory
+import unnamed.configurationHolder
 
 @InjectViewState
 class CatalogMainPresenter @Inject constructor(
@@ -62,7 +64,7 @@ class CatalogMainPresenter @Inject constructor(
             .subscribeOn(catalogInteractor.schedulers.io())
             .observeOn(catalogInteractor.schedulers.ui())
             .doOnSubscribe { viewState.setLoading(true) }
-            .doOnSubscribe { viewState.setCategories(null) }
+            .doOnSubscribe { viewState.showError(null) }
             .doFinally { viewState.setLoading(false) }
             .subscribe({
                 // The promotions pseudo-category is shown first when promotions are available
@@ -76,8 +78,8 @@ class CatalogMainPresenter @Inject constructor(
                             Category(
                                 "promotions",
                                 resourceManager.getMessage("promotion_category_title"),
-                                hasChildren = false,
-                                picture = promotionInteractor.configurationRepository.configurationHolder.getConfiguration()?.promotionIcon.orEmpty()
+                                hasChilds = false,
+                                _image = promotionInteractor.configurationRepository.configurationHolder.getConfiguration()?.promotionIcon.orEmpty()
                             ).apply { promoCategory = true }
                         )
                     })
@@ -99,9 +101,11 @@ class CatalogMainPresenter @Inject constructor(
         addDisposable(promotionInteractor.loadPromotions(null)
             .doOnSubscribe { viewState.setLoading(true) }
             .doOnSubscribe { viewState.showStatus(null) }
+            // The categories load once promotions are known, whether or not they loaded.
+            .doFinally { loadCategories() }
             .doFinally { viewState.setLoading(false) }
             .subscribe(
-                { viewState.showPromotions(it) },
+                { },
                 IgnoreErrorConsumer.INSTANCE
             ))
     }

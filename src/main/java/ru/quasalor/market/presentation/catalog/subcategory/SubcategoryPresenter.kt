@@ -1,5 +1,6 @@
 package ru.quasalor.market.presentation.catalog.subcategory
 
+import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 import moxy.InjectViewState
 import ru.quasalor.market.entity.catalog.Category
@@ -36,4 +37,6 @@ class SubcategoryPresenter @Inject constructor(
             .subscribe(SubcategorySuccessConsumer(this), SubcategoryErrorConsumer(this))
             .addTo()
     }
+
+    private fun Disposable.addTo() = addDisposable(this)
 }

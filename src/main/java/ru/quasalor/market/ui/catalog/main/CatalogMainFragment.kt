@@ -35,6 +35,7 @@ import unnamed.navigate
 import unnamed.showToast
 import unnamed.viewBinding
 import unnamed.visible
+import unnamed.h
 
 /**
  * Фрагмент каталога.
@@ -51,7 +52,7 @@ class CatalogMainFragment(
     @Inject
     lateinit var resourceManager: ResourceManager
 
-    private val binding by viewBinding(FragmentCatalogMainBinding::bind)
+    val binding by viewBinding(FragmentCatalogMainBinding::bind)
 
     /**
      * Created once per fragment instance and reused if the view is recreated.

@@ -31,6 +31,8 @@ import unnamed.hide
 import unnamed.show
 import unnamed.showSnackbar
 import unnamed.viewBinding
+import unnamed.g
+import unnamed.h
 
 /**
  * Shows the subcategories of the Category passed in the arguments as a list with dividers.
@@ -44,7 +46,7 @@ class SubcategoryFragment : BaseFragment(R.layout.fragment_catalog_subcategory),
     @InjectPresenter
     lateinit var presenter: SubcategoryPresenter
 
-    private val binding by viewBinding(ViewBindingFactory.instance)
+    val binding by viewBinding(ViewBindingFactory.instance)
 
     /**
      * Lazy for the same reason as the injected resourceManager: the click handler needs the
@@ -53,7 +55,7 @@ class SubcategoryFragment : BaseFragment(R.layout.fragment_catalog_subcategory),
     private val adapterLazy = lazy {
         SubcategoryAdapter(
             categoryAdapter = CategoryAdapter(
-                clickHandler = CategoryClickHandler(this)
+                clickListener = CategoryClickHandler(this)
             )
         )
     }
@@ -127,5 +129,7 @@ class SubcategoryFragment : BaseFragment(R.layout.fragment_catalog_subcategory),
     override fun releasePresenter() {
         presenter.router.exit()
     }
+
+    override fun onBackPressed() = releasePresenter()
 
 }

@@ -18,8 +18,8 @@ import unnamed.ProductAddToCartView
 @InjectViewState
 class ProductAddToCartPresenter @Inject constructor(
     val productShort: ProductShort,
-    private val cartInteractor: CartInteractor,
-    private val errorHandler: ErrorHandler
+    val cartInteractor: CartInteractor,
+    val errorHandler: ErrorHandler
 ) : BasePresenter<ProductAddToCartView>() {
 
     /**

@@ -22,6 +22,7 @@ import unnamed.ProductDetailsCartConsumer
 import unnamed.ProductDetailsFavoriteObserver
 import unnamed.ProductDetailsView
 import unnamed.ProductDetailsViewStateForwarder
+import unnamed.favorite
 
 /**
  * Loads full product info with suggestions, then keeps them in step with the cart, contract and
@@ -29,23 +30,23 @@ import unnamed.ProductDetailsViewStateForwarder
  */
 @InjectViewState
 class ProductDetailsPresenter @Inject constructor(
-    private var productShort: ProductShort,
+    var productShort: ProductShort,
     private val accountInteractor: AccountInteractor,
     private val catalogInteractor: CatalogInteractor,
     val favoriteInteractor: FavoriteInteractor,
-    private val cartInteractor: CartInteractor,
-    private val router: AppRouter,
-    private val errorHandler: ErrorHandler
+    val cartInteractor: CartInteractor,
+    val router: AppRouter,
+    val errorHandler: ErrorHandler
 ) : BasePresenter<ProductDetailsView>() {
 
     /**
      * Set only by a successful load; reading it earlier, as showProduct does, throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var productFull: ProductFull
+    lateinit var productFull: ProductFull
     val suggestions = ArrayList<ProductShort>()
 
-    private fun loadProduct() {
+    fun loadProduct() {
         addDisposable(
             catalogInteractor.api.rpcRequest(
                 LsrRpcRequest(

@@ -49,20 +49,20 @@ class ProductListPresenter @Inject constructor(
     val accountInteractor: AccountInteractor,
     private val catalogInteractor: CatalogInteractor,
     val favoriteInteractor: FavoriteInteractor,
-    private val cartInteractor: CartInteractor,
-    private val router: AppRouter,
-    private val errorHandler: ErrorHandler,
-    private val paginator: Paginator.Store<ProductShort>
+    val cartInteractor: CartInteractor,
+    val router: AppRouter,
+    val errorHandler: ErrorHandler,
+    val paginator: Paginator.Store<ProductShort>
 ) : BasePresenter<ProductListView>() {
 
     /**
      * Null means the first page: pageQuery is then sent as null.
      */
-    private var offsetId: String? = null
+    var offsetId: String? = null
     /**
      * While true, each LoadPage is answered at once with an empty page and no request is made.
      */
-    private var reloading: Boolean = false
+    var reloading: Boolean = false
     val products = ArrayList<ProductShort>()
     /**
      * Default sort is title ascending; a null sort sends no sort list.
@@ -169,11 +169,13 @@ class ProductListPresenter @Inject constructor(
         reloading = false
         paginator.dispatch(Paginator.Action.Refresh)
         // Tells the view whether any filter is active.
-        viewState.showSelectedFilter(filters.isNotEmpty())
+        viewState.showSelectedFilter(filters.any { it.hasValue() })
     }
 
     override fun onFirstViewAttach() {
         viewState.showCategory(category)
+        // The first page is asked for here.
+        resetList()
     }
 
 }

@@ -32,6 +32,10 @@ import unnamed.showKeyboard
 import unnamed.showMessage
 import unnamed.viewBinding
 import unnamed.visible
+import unnamed.updateItem
+import unnamed.f
+import unnamed.d
+import unnamed.i
 
 class ProductAddToCartFragment : ScopedMvpFragment(2131492935),
     ProductAddToCartView {
@@ -120,7 +124,7 @@ class ProductAddToCartFragment : ScopedMvpFragment(2131492935),
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 val quantity = s.toString()
-                presenter.quantity = if (quantity.isBlank()) 0.0 else quantity.toDouble()
+                presenter.quantity = quantity.toDoubleOrNull() ?: 0.0
             }
 
             override fun afterTextChanged(s: Editable?) {

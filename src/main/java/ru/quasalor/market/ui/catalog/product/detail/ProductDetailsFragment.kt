@@ -57,6 +57,8 @@ import unnamed.showAnimated
 import unnamed.showToast
 import unnamed.tintDrawable
 import unnamed.viewBinding
+import unnamed.connect
+import unnamed.updateItem
 
 /**
  * Product card screen. The presenter drives it through ProductDetailsView, and each show method
@@ -74,7 +76,7 @@ class ProductDetailsFragment : BaseFragment(R.layout.fragment_product_details), 
 
     lateinit var stringHolder: ValueHolder<String>
 
-    private val binding by viewBinding(FragmentProductDetailsBinding::bind)
+    val binding by viewBinding(FragmentProductDetailsBinding::bind)
 
     private val pagerAdapter: ImagePagerAdapter by lazy {
         ImagePagerAdapter(
@@ -164,7 +166,7 @@ class ProductDetailsFragment : BaseFragment(R.layout.fragment_product_details), 
     override fun showSuggestions(list: List<ProductShort>) {
         // Copies the products into a fresh list typed as AdapterData, so the adapter never holds
         // the caller's list.
-        productAdapter.items = ArrayList<AdapterData>().apply {
+        productAdapter.items = ArrayList<Any>().apply {
             addAll(list)
         }
         binding.textProductSuggestions.show()
@@ -298,8 +300,8 @@ class ProductDetailsFragment : BaseFragment(R.layout.fragment_product_details), 
                 removeAllViews()
                 productFull.properties.forEach { value ->
                     LayoutInflater.from(context).inflate(R.layout.row_products_object_property, this, false).apply {
-                        findViewById<AppCompatTextView>(R.id.textTitle).text = value.title
-                        findViewById<AppCompatTextView>(R.id.textValue).text = value.value
+                        findViewById<AppCompatTextView>(R.id.textTitle)!!.text = value.title
+                        findViewById<AppCompatTextView>(R.id.textValue)!!.text = value.value
                         addView(this)
                     }
                 }
@@ -319,7 +321,7 @@ class ProductDetailsFragment : BaseFragment(R.layout.fragment_product_details), 
             binding.viewCertificatesContainer.apply {
                 removeAllViews()
                 LayoutInflater.from(context).inflate(R.layout.row_products_object_certificate, this, false).apply {
-                    findViewById<AppCompatTextView>(R.id.textTitle).text = certificate.title
+                    findViewById<AppCompatTextView>(R.id.textTitle)!!.text = certificate.title
                     // A certificate with an empty URL is listed but is not clickable.
                     if (certificate.url.isNotEmpty()) {
                         setOnClickListener(CertificateClickListener(certificate, this@ProductDetailsFragment))
@@ -396,6 +398,8 @@ class ProductDetailsFragment : BaseFragment(R.layout.fragment_product_details), 
         // Leaving the screen is how loading is cancelled.
         presenter.router.exit()
     }
+
+    override fun onBackPressed() = cancelLoading()
 
     /**
      * Opens the certificate URL after normalizeUrl has been applied to it.

@@ -40,6 +40,7 @@ import unnamed.ProductUpdateQuantityHandler
 import unnamed.setupButton
 import unnamed.showSnackMessage
 import unnamed.viewBinding
+import unnamed.h
 
 class ProductListFragment : BaseFragment(R.layout.fragment_product_list), ProductListView {
 
@@ -66,7 +67,7 @@ class ProductListFragment : BaseFragment(R.layout.fragment_product_list), Produc
                     .toInstance(
                         (arguments?.getSerializable("filter") as ru.quasalor.market.entity.ProductFilterResponse?)?.let {
                             ProductFilterHolder(it)
-                        } ?: ProductFilterHolder.empty()
+                        } ?: ProductFilterHolder.empty<ru.quasalor.market.entity.ProductFilterResponse>()
                     )
             }
         })
@@ -155,6 +156,8 @@ class ProductListFragment : BaseFragment(R.layout.fragment_product_list), Produc
     override fun goBack() {
         presenter.router.exit()
     }
+
+    override fun onBackPressed() = goBack()
 
     /**
      * The adapter is built once, on first use in onActivityCreated, after resourceManager has been
