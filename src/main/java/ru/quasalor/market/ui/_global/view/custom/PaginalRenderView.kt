@@ -13,6 +13,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import ru.quasalor.market.R
 import ru.quasalor.market.model.system.ResourceManager
 import ru.quasalor.market.presentation._global.Paginator
 import toothpick.Toothpick
@@ -47,6 +48,8 @@ class PaginalRenderView @JvmOverloads constructor(
     }
 
     init {
+        // An id lets the list keep its scroll position when the screen is recreated.
+        recyclerView.id = R.id.recyclerView
         swipeRefresh.addView(recyclerView, ViewGroup.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         addView(swipeRefresh, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         addView(progressView, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER))
