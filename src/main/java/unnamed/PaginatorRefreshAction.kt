@@ -1,15 +1,16 @@
 package unnamed
 
 import ru.quasalor.market.presentation._global.Paginator
+import ru.quasalor.market.ui.catalog.promotion.list.PromotionListFragment
 
-class PaginatorRefreshAction(
-	private val owner: CatalogFragment
+internal class PaginatorRefreshAction(
+	private val owner: PromotionListFragment
 ) : () -> Unit {
 
 	/**
-	 * Each call sends Refresh to the view model's paginator.
+	 * The promotion list's next-page callback: each call asks the paginator for the next page.
 	 */
 	override fun invoke() {
-		owner.viewModel.paginator.proceed(Paginator.Action.Refresh)
+		owner.presenter.paginator.proceed(Paginator.Action.LoadMore)
 	}
 }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import java.io.IOException;
@@ -66,6 +67,24 @@ public abstract class CatalogTest extends AppTest {
         } catch (IOException e) {
             throw new java.io.UncheckedIOException(e);
         }
+    }
+
+    protected static double cart(String productId) {
+        try {
+            return inCart(productId);
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+    }
+
+    /** The product's quantity in the server's cart, 0 when it is not there. */
+    protected static double inCart(String productId) throws IOException {
+        JsonElement items = rpc("GetCart", "{}", token()).get("cartItem");
+        if (items != null && items.isJsonArray()) for (JsonElement item : items.getAsJsonArray()) {
+            JsonObject line = item.getAsJsonObject();
+            if (line.getAsJsonObject("product").get("id").getAsString().equals(productId)) return line.get("quantity").getAsDouble();
+        }
+        return 0;
     }
 
     protected static String token() {

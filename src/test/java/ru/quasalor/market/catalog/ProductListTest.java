@@ -40,24 +40,6 @@ public class ProductListTest extends CatalogTest {
         return row(R.id.recyclerView, R.id.textTitle, title);
     }
 
-    private static double cart(String productId) {
-        try {
-            return inCart(productId);
-        } catch (IOException e) {
-            throw new java.io.UncheckedIOException(e);
-        }
-    }
-
-    /** The product's quantity in the server's cart, 0 when it is not there. */
-    private static double inCart(String productId) throws IOException {
-        JsonElement items = rpc("GetCart", "{}", token()).get("cartItem");
-        if (items != null && items.isJsonArray()) for (JsonElement item : items.getAsJsonArray()) {
-            JsonObject line = item.getAsJsonObject();
-            if (line.getAsJsonObject("product").get("id").getAsString().equals(productId)) return line.get("quantity").getAsDouble();
-        }
-        return 0;
-    }
-
     private static android.view.ViewGroup cell(View card, int index) {
         return group(group(card.findViewById(R.id.viewQuantity)).getChildAt(index));
     }
