@@ -10,7 +10,7 @@ data class CaretString(
     }
 
     sealed class CaretGravity {
-        class FORWARD(val autocomplete: Boolean) : CaretGravity()
-        class BACKWARD(val autoskip: Boolean) : CaretGravity()
+        class AutocompleteGravity(val autocomplete: Boolean) : CaretGravity()
+        class AutoskipGravity(val autoskip: Boolean) : CaretGravity()
     }
 }

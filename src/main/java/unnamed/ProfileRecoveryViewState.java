@@ -92,6 +92,33 @@ public class ProfileRecoveryViewState extends MvpViewState<RecoveryView> impleme
         viewCommands.afterApply(command);
     }
 
+    // The screen's own names record the same commands.
+
+    @Override
+    public void setResendAvailable(boolean isVisible) {
+        showResendCode(isVisible);
+    }
+
+    @Override
+    public void showTimeRemaining(long seconds) {
+        showTtl(seconds);
+    }
+
+    @Override
+    public void setResendProgressVisible(boolean isVisible) {
+        showResendProgress(isVisible);
+    }
+
+    @Override
+    public void setConfirmInProgress(boolean isVisible) {
+        showConfirmProgress(isVisible);
+    }
+
+    @Override
+    public void showSuccessDialog() {
+        showSuccess();
+    }
+
     /**
      * The tag groups commands for their strategy; under AddToEndSingleStrategy a new command
      * replaces the one with the same tag.

@@ -1,13 +1,13 @@
 package unnamed
 
-import ru.quasalor.market.entity.sign.`in`.SignInResult
+import io.reactivex.SingleSource
 import ru.quasalor.market.presentation.sign.`in`.SignInPresenter
 
-class SignInChainFunction<T, R>(val source: SignInPresenter) : Function<SignInResult, Any> {
+class SignInChainFunction(val source: SignInPresenter) : Function<Any?, SingleSource<Any>> {
 
     /**
-     * The sign-in result is ignored; only the interactor's current session is passed to update.
+     * The account is fetched with the new token, then the sign-in result is passed on.
      */
-    override fun apply(t: SignInResult): Any =
-        source.accountInteractor.repository().update(source.accountInteractor.session())
+    override fun apply(t: Any): SingleSource<Any> =
+        source.accountInteractor.fetchAccount().toSingleDefault(t)
 }

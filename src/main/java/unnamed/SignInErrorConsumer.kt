@@ -2,7 +2,7 @@ package unnamed
 
 import ru.quasalor.market.presentation.sign.`in`.SignInPresenter
 
-internal class SignInErrorConsumer(val presenter: SignInPresenter) : Consumer<Throwable> {
+class SignInErrorConsumer(val presenter: SignInPresenter) : Consumer<Throwable> {
     override fun accept(t: Throwable) {
         val errorHandler = presenter.errorHandler
         val messageListener = ViewStateTextAction(this)
@@ -11,7 +11,7 @@ internal class SignInErrorConsumer(val presenter: SignInPresenter) : Consumer<Th
         // back to the incorrect-login text.
         if (t is ServerErrorException) {
             if (t.error.errorCode != 400) {
-                messageListener.invoke(t.error.userMessage!!)
+                messageListener.invoke(t.error.userMessage ?: t.toUserMessage(errorHandler.resourceManager))
             } else {
                 val userMessage = t.error.userMessage
                 // a 400 without a message means wrong credentials

@@ -2,14 +2,14 @@ package unnamed
 
 import ru.quasalor.market.entity.LsrRpcResponse
 import ru.quasalor.market.entity.mutate
-import ru.quasalor.market.entity.sign.SignInResult
+import ru.quasalor.market.entity.sign.`in`.SignInResult
 import ru.quasalor.market.model.interactor.SignInteractor
 
 /**
  * Трансформер, преобразующий ответ сервера и передающий его в интерактор
  */
 class SignInResultMapper(private val interactor: SignInteractor) : RxFunction<Any?, Any?> {
-    override fun apply(t: Any?): Any? {
+    override fun apply(t: Any): Any? {
         t as LsrRpcResponse
         // The token keeps the generic type so the response is parsed as SignInResult.
         val type = SignInResultTypeToken().type

@@ -1,8 +1,10 @@
 package unnamed;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import ru.quasalor.market.presentation.sign.recovery.confirm.SignRecoveryConfirmPresenter;
 
-public final class SignRecoveryConsumer<T> implements Consumer<Disposable> {
+public final class SignRecoveryConsumer implements Consumer<Disposable> {
     public final int kind;
     public final Object presenter;
 

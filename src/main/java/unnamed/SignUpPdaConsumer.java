@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
 import ru.quasalor.market.entity._global.ConfigurationObject;
 import ru.quasalor.market.entity.common.Pda;
 import ru.quasalor.market.presentation.sign.up.SignUpPresenter;
@@ -19,10 +20,10 @@ public final class SignUpPdaConsumer<T> implements Consumer {
         this.presenter.pendingText = data.getPdaText();
         SignUpView viewState = this.presenter.getViewState();
         String pdaText = this.presenter.pendingText;
-        ConfigurationObject configuration = this.presenter.commonInteractor.configRepository.localStore.getConfiguration();
+        ConfigurationObject configuration = this.presenter.commonInteractor.getConfigRepository().getLocalStore().getConfiguration();
         // With no stored configuration, null links are passed to the view instead of failing.
         String privacyPolicy = configuration != null ? configuration.getPrivacyPolicy() : null;
-        ConfigurationObject termsConfiguration = this.presenter.commonInteractor.configRepository.localStore.getConfiguration();
+        ConfigurationObject termsConfiguration = this.presenter.commonInteractor.getConfigRepository().getLocalStore().getConfiguration();
         viewState.showPdaText(pdaText, privacyPolicy, termsConfiguration != null ? termsConfiguration.getServiceTerms() : null);
     }
 

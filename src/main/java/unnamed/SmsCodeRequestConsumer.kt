@@ -2,7 +2,7 @@ package unnamed
 
 import ru.quasalor.market.presentation.sign.up.SignUpPresenter
 
-class SmsCodeRequestConsumer<T>(val presenter: SignUpPresenter, val phone: String) : ValueConsumer<Long> {
+class SmsCodeRequestConsumer(val presenter: SignUpPresenter, val phone: String) : ValueConsumer<Long> {
     override fun accept(value: Long) {
         presenter.router.navigateTo(SignUpConfirmScreen(value, phone))
     }

@@ -17,12 +17,12 @@ class TapGestureListener(
    * onSingleTapConfirmed fires only when no double tap follows. With no listener it returns false,
    * leaving the event to other handlers.
    */
-  override fun onSingleTapConfirmed(event: MotionEvent?): Boolean =
+  override fun onSingleTapConfirmed(event: MotionEvent): Boolean =
     onSingleTapListener?.invoke(event) ?: false
 
   /**
    * With no listener this returns false, so the event stays unconsumed.
    */
-  override fun onDoubleTap(e: MotionEvent?): Boolean =
+  override fun onDoubleTap(e: MotionEvent): Boolean =
     onDoubleTapListener?.invoke(e) ?: false
 }

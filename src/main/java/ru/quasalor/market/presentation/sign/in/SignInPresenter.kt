@@ -1,6 +1,9 @@
 package ru.quasalor.market.presentation.sign.`in`
 
 import javax.inject.Inject
+import ru.quasalor.market.entity.LsrRpcRequest
+import ru.quasalor.market.entity.sign.`in`.SignInCredentials
+import ru.quasalor.market.entity.sign.`in`.SignInRequest
 
 import moxy.InjectViewState
 
@@ -12,16 +15,26 @@ import ru.quasalor.market.presentation._global.BasePresenter
 import ru.quasalor.market.presentation._global.ErrorHandler
 
 import unnamed.AppRouter
+import unnamed.RouteRestorePassword
+import unnamed.RouteSignUp
+import unnamed.SignInActionConsumer
+import unnamed.SignInChainFunction
+import unnamed.SignInErrorConsumer
 import unnamed.SignInFormView
+import unnamed.SignInResponseFunction
+import unnamed.SignInSuccessConsumer
+import unnamed.ViewUtils
+import unnamed.deviceInfo
+import unnamed.encodePassword
 
 @InjectViewState
 class SignInPresenter @Inject constructor(
     private val signInteractor: SignInteractor,
     private val commonInteractor: CommonInteractor,
-    private val accountInteractor: AccountInteractor,
-    private val router: AppRouter,
+    val accountInteractor: AccountInteractor,
+    val router: AppRouter,
     private val resourceManager: ResourceManager,
-    private val errorHandler: ErrorHandler,
+    val errorHandler: ErrorHandler,
 ) : BasePresenter<SignInFormView>() {
 
 	/**
@@ -33,4 +46,46 @@ class SignInPresenter @Inject constructor(
 		// not.
 		viewState.setRussianCountry(commonInteractor.countryCode == "RU")
 	}
+
+    /** Checks the fields, then signs in; the tokens are saved and the app opens (SignInActionConsumer). */
+    fun executeSignIn(login: String, password: String) {
+        val presenter = this
+        // Both-empty is checked first, so the user sees one message naming both fields.
+        if (login.isEmpty() && password.isEmpty())
+            presenter.viewState.showMessage(presenter.resourceManager.getMessage("sign_in_error_enter_login_and_password"))
+        else if (login.isEmpty())
+            presenter.viewState.showMessage(presenter.resourceManager.getMessage("sign_in_error_enter_login"))
+        else if (password.isEmpty())
+            presenter.viewState.showMessage(presenter.resourceManager.getMessage("sign_in_error_enter_password"))
+        else {
+            val interactor: SignInteractor = presenter.signInteractor
+            presenter.addDisposable(
+                interactor.api.rpcRequest(
+                    LsrRpcRequest(
+                        "Authorize",
+                        SignInRequest(SignInCredentials(login, ViewUtils.encodePassword(password)), interactor.deviceInfo)
+                    )
+                )
+                    .map(SignInResponseFunction(interactor))
+                    .subscribeOn(interactor.schedulers.io())
+                    .observeOn(interactor.schedulers.ui())
+                    .flatMap(SignInChainFunction(presenter))
+                    .doOnSubscribe(SignInSuccessConsumer(presenter))
+                    .doFinally(SignInActionConsumer(0, presenter))
+                    .subscribe(
+                        SignInActionConsumer(1, presenter),
+                        SignInErrorConsumer(presenter)
+                    )
+            )
+        }
+    }
+
+    /** Password recovery is a flow of its own over the sign-in flow; leaving it comes back here. */
+    fun executeGoRecoveryPassword() {
+        router.appRouter.navigateTo(RouteRestorePassword)
+    }
+
+    fun executeGoRegistration() {
+        router.navigateTo(RouteSignUp)
+    }
 }

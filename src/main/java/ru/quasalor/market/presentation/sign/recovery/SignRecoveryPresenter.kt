@@ -5,7 +5,12 @@ import moxy.InjectViewState
 import ru.quasalor.market.model.system.ResourceManager
 import ru.quasalor.market.presentation._global.BasePresenter
 import unnamed.AppRouter
+import unnamed.AppUtils
+import unnamed.PhoneInput
+import unnamed.RecoveryCodeScreen
 import unnamed.SignRecoveryView
+import unnamed.getString
+import unnamed.isPhoneValid
 
 /**
  * Presenter for SignRecoveryView; it adds no logic to BasePresenter and only exposes router and
@@ -13,4 +18,20 @@ import unnamed.SignRecoveryView
  */
 @InjectViewState
 class SignRecoveryPresenter @Inject constructor(val router: AppRouter,
-                                                val resourceManager: ResourceManager) : BasePresenter<SignRecoveryView>()
+                                                val resourceManager: ResourceManager) : BasePresenter<SignRecoveryView>() {
+
+    /** What the phone mask extracted: the digits after "+7". */
+    val vm = PhoneInput()
+
+    /** Checks the phone, then goes on to the new password for it. */
+    fun executeSend(phone: String) {
+        val presenter = this
+        // An invalid number stays here with an error; only a valid one opens the code
+        // screen.
+        if (!AppUtils.isPhoneValid(phone)) {
+            presenter.viewState.showError(presenter.resourceManager.getString("sign_recovery_error_incorrect_phone"))
+        } else {
+            presenter.router.navigateTo(RecoveryCodeScreen(phone))
+        }
+    }
+}

@@ -12,9 +12,10 @@ import unnamed.AppRouter
 import unnamed.SignUpView
 import unnamed.ViewUtils
 import unnamed.WebScreen
+import unnamed.toWebUrl
 
 @InjectViewState
-class SignUpPresenter @Inject constructor(val commonInteractor: CommonInteractor,
+class SignUpPresenter @Inject constructor(@JvmField val commonInteractor: CommonInteractor,
                                           val signInteractor: SignInteractor,
                                           val router: AppRouter,
                                           val errorHandler: ErrorHandler) : BasePresenter<SignUpView>() {
@@ -22,6 +23,7 @@ class SignUpPresenter @Inject constructor(val commonInteractor: CommonInteractor
      * Both start null and nothing here sets them, so readers must handle the unset case.
      */
     var region: Region? = null
+    @JvmField
     var pendingText: String? = null
 
     /**

@@ -11,6 +11,7 @@ import ru.quasalor.market.presentation.sign.`in`.SignInPresenter
 import unnamed.BaseFragment
 import unnamed.SignInFormView
 import unnamed.gone
+import unnamed.hideKeyboard
 import unnamed.invisible
 import unnamed.setOnDoneListener
 import unnamed.showSnackbar
@@ -80,6 +81,7 @@ class SignInFragment : BaseFragment(R.layout.fragment_sign_in), SignInFormView {
 
         // The button and the password Done action send the same two values; keep them in step.
         binding.buttonSignIn.setOnClickListener {
+            hideKeyboard()
             presenter.executeSignIn(binding.editPhone.text.toString(), binding.editPassword.text.toString())
         }
         binding.buttonForgotPassword.setOnClickListener {

@@ -12,6 +12,7 @@ import unnamed.BaseFragment
 import unnamed.MaskValueListener
 import unnamed.MaskedTextWatcher
 import unnamed.SignRecoveryView
+import unnamed.navigator
 import unnamed.setOnDoneListener
 import unnamed.showSnackbar
 import unnamed.viewBinding
@@ -46,11 +47,11 @@ class SignRecoveryFragment : BaseFragment(R.layout.fragment_sign_recovery), Sign
             presenter.router.navigator.back()
         }
         binding.buttonBack.setOnClickListener { presenter.router.navigator.back() }
-        binding.buttonGetCode.setOnClickListener { presenter.executeSend(binding.editPhone.text.toString()) }
+        binding.buttonGetCode.setOnClickListener { presenter.executeSend(presenter.vm.phone) }
 
-        binding.editPhone.setOnDoneListener { presenter.executeSend(binding.editPhone.text.toString()) }
+        binding.editPhone.setOnDoneListener { presenter.executeSend(presenter.vm.phone) }
 
-        // The mask listener writes to vm.phone, while executeSend gets the field's raw text.
+        // The mask listener keeps the digits in vm.phone, which executeSend gets.
         val maskListener = MaskValueListener {
             presenter.vm.phone = it
         }

@@ -42,6 +42,7 @@ import unnamed.SignUpClickListener
 import unnamed.SignUpView
 import unnamed.clearErrorOnChange
 import unnamed.dp
+import unnamed.isAutocomplete
 import unnamed.gone
 import unnamed.invisible
 import unnamed.setOnDoneAction
@@ -179,11 +180,11 @@ class SignUpFragment : BaseFragment(R.layout.fragment_sign_up), SignUpView {
         val pdaEnd = pdaStart + resourceManager.getMessage("auth_registration_pda").length
 
         if (privacyPolicy != null) {
-            spannable.setSpan(PrivacyPolicySpan(this, spannable, termsStart, termsEnd), termsStart, termsEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            spannable.setSpan(PrivacyPolicySpan(this, spannable, privacyStart, privacyEnd), privacyStart, privacyEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
 
         if (serviceTerms != null) {
-            spannable.setSpan(ServiceTermsSpan(this, spannable, privacyStart, privacyEnd), privacyStart, privacyEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            spannable.setSpan(ServiceTermsSpan(this, spannable, termsStart, termsEnd), termsStart, termsEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
 
         if (pda != null) {

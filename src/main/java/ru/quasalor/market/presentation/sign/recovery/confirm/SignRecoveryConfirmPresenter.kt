@@ -25,6 +25,7 @@ class SignRecoveryConfirmPresenter @Inject constructor(
      * A deadline in System.currentTimeMillis terms, read once when the presenter is built.
      */
     var timeLeftStamp = timeLeftStampWrapper.value
+    @JvmField
     var disposable: mq1? = null
 
     override fun onFirstViewAttach() {

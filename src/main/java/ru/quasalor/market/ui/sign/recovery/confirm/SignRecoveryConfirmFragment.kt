@@ -29,6 +29,8 @@ import unnamed.hideKeyboard
 import unnamed.makeGone
 import unnamed.makeInvisible
 import unnamed.makeVisible
+import unnamed.confirmRecoveryCode
+import unnamed.resendRecoveryCode
 import unnamed.toast
 import unnamed.viewBinding
 

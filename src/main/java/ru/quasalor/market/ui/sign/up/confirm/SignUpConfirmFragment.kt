@@ -25,7 +25,7 @@ import unnamed.SignUpConfirmBinding
 import unnamed.SignUpConfirmView
 import unnamed.SignUpFinishErrorHandler
 import unnamed.SignUpFinishResultHandler
-import unnamed.SignUpStartResultHandler
+import unnamed.SignUpSessionMapper
 import unnamed.SingleAdapter
 import unnamed.StartErrorHandler
 import unnamed.StartSuccessHandler
@@ -92,7 +92,7 @@ class SignUpConfirmFragment : BaseFragment(R.layout.fragment_sign_up_confirm), S
             // request was kept from the earlier step.
             val disposable = signInteractor.api
                 .rpcRequest(LsrRpcRequest("StartAccountRegistration", signInteractor.signUpStartRequest!!))
-                .doOnSuccess(SignUpStartResultHandler(signInteractor))
+                .map(SignUpSessionMapper(signInteractor))
                 .subscribeOn(signInteractor.schedulers.io())
                 .observeOn(signInteractor.schedulers.ui())
                 .doOnSubscribe(ResendSubscribeHandler(presenter))

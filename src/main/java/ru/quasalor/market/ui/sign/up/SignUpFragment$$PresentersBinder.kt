@@ -9,7 +9,7 @@ import ru.quasalor.market.presentation.sign.up.SignUpPresenter
 /**
  * Moxy binder for the single "presenter" field of SignUpFragment.
  */
-class SignUpFragmentPresentersBinder : PresenterBinder<SignUpFragment>() {
+class `SignUpFragment$$PresentersBinder` : PresenterBinder<SignUpFragment>() {
 
     inner class PresenterFieldBinding : PresenterField<SignUpFragment>(
             "presenter",

@@ -1,0 +1,43 @@
+package ru.quasalor.market.presentation.sign.recovery.confirm;
+
+import ru.quasalor.market.di.PrimitiveWrapper;
+import ru.quasalor.market.model.interactor.SignInteractor;
+import ru.quasalor.market.presentation._global.ErrorHandler;
+import unnamed.AppRouter;
+import unnamed.SchedulersProvider;
+
+import toothpick.Factory;
+import toothpick.Scope;
+
+/**
+ * Builds SignRecoveryConfirmPresenter; the code's expiry (PrimitiveWrapper) is bound by the fragment's scope.
+ */
+public final class SignRecoveryConfirmPresenter__Factory implements Factory<SignRecoveryConfirmPresenter> {
+  @Override
+  public SignRecoveryConfirmPresenter createInstance(Scope scope) {
+    Scope targetScope = getTargetScope(scope);
+    PrimitiveWrapper<Long> timeLeftStampWrapper = (PrimitiveWrapper<Long>) targetScope.getInstance(PrimitiveWrapper.class);
+    SignInteractor signInteractor = targetScope.getInstance(SignInteractor.class);
+    SchedulersProvider schedulers = targetScope.getInstance(SchedulersProvider.class);
+    AppRouter router = targetScope.getInstance(AppRouter.class);
+    ErrorHandler errorHandler = targetScope.getInstance(ErrorHandler.class);
+    return new SignRecoveryConfirmPresenter(timeLeftStampWrapper, signInteractor, schedulers, router, errorHandler);}
+
+  @Override
+  public boolean hasReleasableAnnotation() { return false; }
+
+  @Override
+  public boolean hasProvidesSingletonAnnotation() { return false; }
+
+  @Override
+  public boolean hasProvidesReleasableAnnotation() { return false; }
+
+  @Override
+  public boolean hasSingletonAnnotation() { return false; }
+
+  @Override
+  public boolean hasScopeAnnotation() { return false; }
+
+  @Override
+  public Scope getTargetScope(Scope scope) { return scope; }
+}
