@@ -21,6 +21,8 @@ for aar in $T/aar-files/*.aar; do
     dest=$T/classes
     case "$name" in monitor-*) dest=$T/test-classes;; esac
     [ ! -f "$dir/classes.jar" ] || unzip -q -o "$dir/classes.jar" -d "$dest" -x 'META-INF/*' 2>/dev/null || true
+    # Kotlin finds a library's top-level functions (bundleOf...) through its META-INF/*.kotlin_module
+    [ ! -f "$dir/classes.jar" ] || unzip -q -o "$dir/classes.jar" 'META-INF/*.kotlin_module' -d "$dest" 2>/dev/null || true
     # aapt v1 refuses <id name="x"/> in values files
     [ -d "$dir/res" ] && find "$dir/res" -name '*.xml' -path '*values*' -exec sed -i 's/<id name=/<item type="id" name=/g' {} +
     touch "$dir/.done"

@@ -31,7 +31,7 @@ class RegionAdapter constructor(
         val region = items[position] as Region
 
         // The clickable view is the item_region text view inside the container.
-        val textView: AppCompatTextView = regionHolder.containerView.findViewById(R.id.item_region)
+        val textView: AppCompatTextView = regionHolder.containerView.findViewById(R.id.item_region)!!
 
         textView.text = region.title
         // A new handler per bind ties the click to the region now bound.

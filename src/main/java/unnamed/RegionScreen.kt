@@ -12,7 +12,7 @@ import ru.quasalor.market.ui.common.region.RegionFragment
 data class RegionScreen(
     val target: Fragment? = null,
     val region: Region? = null,
-    val type: Type
+    val type: RegionType
 ) : FragmentScreen() {
     override fun createFragment(): Fragment {
         val fragment = RegionFragment()
@@ -29,7 +29,7 @@ data class RegionScreen(
         return fragment
     }
 
-    enum class Type {
+    enum class RegionType {
         SIGN_IN,
         SIGN_UP,
         PROFILE

@@ -70,6 +70,7 @@ fun TextInputLayout.clearErrorOnChange(): TextWatcher = object : TextWatcher {
 fun errorClearingWatcher(layout: TextInputLayout): TextWatcher = layout.clearErrorOnChange()
 
 fun EditText.setOnDoneAction(action: () -> Unit) = setOnDoneListener(action)
+@JvmName("setOnDoneActionOf")
 fun setOnDoneAction(edit: EditText, action: () -> Unit) = edit.setOnDoneListener(action)
 
 /** Taps only (no focus, no keyboard): the field opens a picker instead of taking typed text. */

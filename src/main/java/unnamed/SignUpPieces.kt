@@ -77,7 +77,7 @@ class OnNextActionListener(private val action: () -> Unit) : TextView.OnEditorAc
 /** Opens the region picker in its sign-up mode; the choice comes back in onActivityResult. */
 class RegionClickListener(private val fragment: SignUpFragment) : View.OnClickListener {
     override fun onClick(view: View) {
-        fragment.presenter.router.navigateTo(RegionScreen(fragment, fragment.presenter.region, RegionScreen.Type.SIGN_UP))
+        fragment.presenter.router.navigateTo(RegionScreen(fragment, fragment.presenter.region, RegionScreen.RegionType.SIGN_UP))
     }
 }
 

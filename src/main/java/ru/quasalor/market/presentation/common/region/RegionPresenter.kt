@@ -13,6 +13,7 @@ import unnamed.AppRouter
 import unnamed.ProductFilterHolder
 import unnamed.RegionScreen
 import unnamed.RegionView
+import unnamed.isSelected
 
 @InjectViewState
 class RegionPresenter @Inject constructor(
@@ -49,4 +50,12 @@ class RegionPresenter @Inject constructor(
         publishRegions()
     }
 
+    fun onRegionSelect(region: Region) {
+        run {
+            // Only regions whose id matches are selected; all others are cleared before
+            // publishing.
+            regions.forEach { reg: Region -> reg.isSelected = reg.id == region.id }
+            publishRegions()
+        }
+    }
 }

@@ -32,6 +32,12 @@ import unnamed.mr1
 import unnamed.showSnackbar
 import unnamed.viewBinding
 import unnamed.visible
+import unnamed.connect
+import unnamed.d
+import unnamed.e
+import unnamed.f
+import unnamed.i
+import unnamed.saveAccount
 
 class RegionFragment: BaseFragment(R.layout.fragment_region), RegionView {
 
@@ -63,7 +69,7 @@ class RegionFragment: BaseFragment(R.layout.fragment_region), RegionView {
                 .toInstance(
                     (arguments?.getSerializable("region") as? Region)?.let {
                         ProductFilterHolder(it)
-                    } ?: ProductFilterHolder.empty()
+                    } ?: ProductFilterHolder.empty<Region>()
                 )
             bind(RegionScreen.RegionType::class.java).toInstance(type)
         }})}
@@ -83,7 +89,7 @@ class RegionFragment: BaseFragment(R.layout.fragment_region), RegionView {
                 binding.collapsingToolbar.setTitle(resourceManager.getMessage("region_sign_up_title"))
                 binding.buttonSelect.text = resourceManager.getMessage("auth_regionSelect_apply")
             }
-            RegionScreen.RegionType.ACCOUNT -> {
+            RegionScreen.RegionType.PROFILE -> {
                 binding.collapsingToolbar.setTitle(resourceManager.getMessage("profile_defaultRegion"))
                 binding.buttonSelect.text = resourceManager.getMessage("auth_regionSelect_apply")
             }

@@ -1,0 +1,105 @@
+package unnamed
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
+import io.reactivex.Completable
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Action
+import io.reactivex.internal.functions.Functions
+import ru.quasalor.market.entity.common.Region
+import ru.quasalor.market.model.interactor.AccountInteractor
+import ru.quasalor.market.presentation._global.BasePresenter
+import ru.quasalor.market.presentation.common.region.RegionPresenter
+
+// The region picker's list and save chain (RegionFragment).
+
+var Region.isSelected: Boolean
+    get() = selected
+    set(value) {
+        selected = value
+    }
+
+fun ViewGroup.inflate(layoutId: Int): View = LayoutInflater.from(context).inflate(layoutId, this, false)
+
+fun View.color(colorId: Int): Int = ContextCompat.getColor(context, colorId)
+
+/** One kind of row of a list: claims its items, makes and binds their holders (the AdapterDelegates library's part). */
+abstract class AdapterDelegate<T> {
+    abstract fun isForViewType(items: T, position: Int): Boolean
+    abstract fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder
+    abstract fun onBindViewHolder(items: T, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>)
+}
+
+/** The picker's list: regions drawn by [delegate]. */
+class RegionListAdapter(private val delegate: AdapterDelegate<MutableList<Any>>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    private var items: MutableList<Any> = ArrayList()
+
+    fun setItems(items: MutableList<Any>) {
+        this.items = items
+        notifyDataSetChanged()
+    }
+
+    override fun getItemCount(): Int = items.size
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = delegate.onCreateViewHolder(parent)
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) =
+        delegate.onBindViewHolder(items, position, holder, ArrayList())
+}
+
+class RegionClickHandler(private val holder: RegionAdapter.RegionViewHolder, private val region: Region) : View.OnClickListener {
+    override fun onClick(view: View) = holder.clickListener(region)
+}
+
+fun AccountInteractor.saveAccount(firstName: String?, lastName: String?, patronymic: String?, region: Region?): Completable =
+    saveAccountData(firstName, lastName, patronymic, region)
+
+/** RxJava's empty callbacks: [c] the action, [d] the consumer. */
+object mr1 {
+    @JvmField val c: Action = Functions.EMPTY_ACTION
+    @JvmField val d: Consumer<Any> = Functions.emptyConsumer()
+}
+
+/** Completable's callbacks by the short names the code uses. */
+fun Completable.e(
+    onSubscribe: Consumer<in Disposable>,
+    onError: Consumer<in Throwable>,
+    onComplete: Action,
+    onTerminate: Action,
+    onAfterTerminate: Action,
+    onDispose: Action
+): Completable = doOnSubscribe(onSubscribe).doOnError(onError).doOnComplete(onComplete)
+    .doOnTerminate(onTerminate).doAfterTerminate(onAfterTerminate).doOnDispose(onDispose)
+
+fun Completable.f(onSubscribe: Consumer<in Disposable>): Completable = doOnSubscribe(onSubscribe)
+fun Completable.d(onFinally: Action): Completable = doFinally(onFinally)
+fun Completable.i(onComplete: Action, onError: Consumer<in Throwable>): Disposable = subscribe(onComplete, onError)
+
+fun BasePresenter<*>.connect(disposable: Disposable) = addDisposable(disposable)
+
+/** Once saved, the account and the app's region are the chosen one. */
+class SetAccountRegionAction(private val accountInteractor: AccountInteractor, private val region: Region) : Action {
+    override fun run() {
+        accountInteractor.account = accountInteractor.account.copy(region = region)
+        accountInteractor.regionHolder.region = region
+        accountInteractor.regionHolder.regionSubject.onNext(region)
+    }
+}
+
+class RegionSaveConsumer(private val presenter: RegionPresenter) : Consumer<Disposable> {
+    override fun accept(t: Disposable) = presenter.viewState.showProgress(true)
+}
+
+/** Type 0 hides the progress when the save ends; type 1 leaves the picker (into the app after sign-in). */
+class RegionPresenterAction(private val type: Int, private val presenter: RegionPresenter) : Action {
+    override fun run() {
+        if (type == 0) presenter.viewState.showProgress(false)
+        else if (presenter.type == RegionScreen.RegionType.SIGN_IN) presenter.router.appRouter.openRoot(MainScreen())
+        else presenter.router.exit()
+    }
+}
+
+class RegionSaveErrorConsumer(private val presenter: RegionPresenter) : Consumer<Throwable> {
+    override fun accept(error: Throwable) = presenter.errorHandler.showError(error) { presenter.viewState.showMessage(it) }
+}
