@@ -1,0 +1,77 @@
+package ru.quasalor.market.sign;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+import ru.quasalor.market.AppTest;
+import ru.quasalor.market.R;
+import ru.quasalor.market.ui.ApplicationActivity;
+
+/** Sign-up: the form, the region picker, the code screen. */
+public class SignUpTest extends AppTest {
+
+    private void type(ApplicationActivity activity, int id, String text) {
+        ((EditText) find(activity, id)).setText(text);
+    }
+
+    private ApplicationActivity fillAndSend(String phone) {
+        ApplicationActivity activity = launch();
+        waitFor(() -> shown(activity, R.id.buttonSignUp));
+        find(activity, R.id.buttonSignUp).performClick();
+        waitFor(() -> shown(activity, R.id.checkboxSignUpAcceptRules));
+        type(activity, R.id.editPhone, phone);
+        assertEquals("+7 (" + phone.substring(0, 3) + ") " + phone.substring(3, 6) + "-" + phone.substring(6, 8) + "-" + phone.substring(8), text(activity, R.id.editPhone));
+        type(activity, R.id.editFirstName, "Иван");
+        ((EditText) find(activity, R.id.editLastName)).onEditorAction(EditorInfo.IME_ACTION_NEXT);
+        waitFor(() -> shown(activity, R.id.buttonSelect));
+        find(activity, R.id.buttonSelect).performClick();
+        waitFor(() -> shown(activity, R.id.checkboxSignUpAcceptRules) && !text(activity, R.id.editRegion).isEmpty());
+        type(activity, R.id.editPassword, "secret22");
+        type(activity, R.id.editPasswordConfirm, "secret22");
+        assertTrue(!find(activity, R.id.buttonSignUp).isEnabled());
+        find(activity, R.id.checkboxSignUpAcceptRules).performClick();
+        find(activity, R.id.buttonSignUp).performClick();
+        waitFor(() -> shown(activity, R.id.editCode));
+        return activity;
+    }
+
+    @Test
+    public void signUpWithCodeSignsIn() {
+        ApplicationActivity activity = fillAndSend("9161234567");
+        type(activity, R.id.editCode, server.lastCode());
+        waitFor(() -> find(activity, R.id.fab_cart_container) != null);
+        assertTrue(activity.getSharedPreferences("auth_data", Context.MODE_PRIVATE).contains("access_token"));
+    }
+
+    @Test
+    public void wrongCodeShowsServerTextThenTooManyTriesGoesBack() {
+        ApplicationActivity activity = fillAndSend("9167654321");
+        String wrong = server.lastCode().equals("1111") ? "2222" : "1111";
+        type(activity, R.id.editCode, wrong);
+        waitFor(() -> "Неверный код подтверждения".equals(ShadowToast.getTextOfLatestToast()));
+        type(activity, R.id.editCode, wrong);
+        waitFor(() -> find(activity, R.id.editCode).isEnabled());
+        type(activity, R.id.editCode, wrong);
+        waitFor(() -> shown(activity, R.id.checkboxSignUpAcceptRules));
+        assertEquals("Слишком много попыток, запросите код ещё раз", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void invalidFormShowsFieldErrors() {
+        ApplicationActivity activity = launch();
+        waitFor(() -> shown(activity, R.id.buttonSignUp));
+        find(activity, R.id.buttonSignUp).performClick();
+        waitFor(() -> shown(activity, R.id.checkboxSignUpAcceptRules));
+        type(activity, R.id.editPassword, "123");
+        find(activity, R.id.checkboxSignUpAcceptRules).performClick();
+        find(activity, R.id.buttonSignUp).performClick();
+        waitFor(() -> ((com.google.android.material.textfield.TextInputLayout) find(activity, R.id.tilPhone)).getError() != null);
+        assertEquals("Введите имя", ((com.google.android.material.textfield.TextInputLayout) find(activity, R.id.tilFirstName)).getError().toString());
+        assertEquals("Пароли не совпадают", ((com.google.android.material.textfield.TextInputLayout) find(activity, R.id.tilPasswordConfirm)).getError().toString());
+    }
+}
