@@ -10,7 +10,7 @@ import com.google.android.material.button.MaterialButton;
 import ru.quasalor.market.R;
 
 /**
- * The views of fragment_sign_up_confirm, looked up by id.
+ * The views of fragment_sign_up_confirm (also fragment_sign_recovery_confirm), looked up by id.
  */
 public final class FragmentSignUpConfirmBinding {
   public final View root;
