@@ -17,10 +17,8 @@ import ru.quasalor.market.model.system.ResourceManager
 
 // Helpers of the sign screens (sign in, sign up, recovery), under the names their callers use.
 
-/** The device sent with Authorize and StartAccountRegistration; the interactor keeps its own copy private. */
-val SignInteractor.deviceInfo: Device get() = Device(prefs.getOrCreateAppInstanceId(), "asdasdafregecrgc")
-
-val SignInteractor.device: Device get() = deviceInfo
+/** The device sent with Authorize and StartAccountRegistration. */
+val SignInteractor.deviceInfo: Device get() = device
 
 /** The password as the server takes it: one hash for sign-in, sign-up and recovery. */
 fun ViewUtils.encodePassword(password: String): String = password.toHash()

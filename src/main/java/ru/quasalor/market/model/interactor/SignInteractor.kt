@@ -31,7 +31,7 @@ class SignInteractor @Inject constructor(
     var signUpSession: SignUpSession? = null
     var signUpRequest: SignUpStartRequest? = null
     val signUpStartRequest: SignUpStartRequest? get() = signUpRequest
-    private val device =
+    val device =
         Device(prefs.getOrCreateAppInstanceId(), "asdasdafregecrgc")
 
     /**
