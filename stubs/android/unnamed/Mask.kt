@@ -1,6 +1,6 @@
 package unnamed
 
-// The part of the input-mask library (its Mask, states and iterators) that the phone fields'
+// Stand-in for the input-mask library (not served by the registries here): the part of it (its Mask, states and iterators) that the phone fields'
 // MaskedTextWatcher uses, for formats such as "+7 ([000]) [000]-[00]-[00]": "[0]" is a digit the
 // user types (extracted), "{c}" a fixed character that is extracted, any other character is
 // inserted as it stands.
