@@ -21,12 +21,14 @@ class CustomTabLayout @JvmOverloads constructor(
 
     val tabLayout: TabLayout = TabLayout(context)
 
-    private val tabBackgroundView: View
-    private var tabWidth: Int = 0
+    val tabBackgroundView: View
+    var tabWidth: Int = 0
 
     var tabSelectedListener: ((Any) -> Unit)? = null
 
     private val variants = mutableListOf<Any>()
+
+    private val selectedListener = CustomTabSelectedListener(this)
 
 
 
@@ -52,13 +54,13 @@ class CustomTabLayout @JvmOverloads constructor(
      * Marks the tab_item_text view as selected so its state-based styling can change. Does nothing
      * when f is null or lacks that view.
      */
-    fun TabLayout.g.setSelected() {
-        f?.findViewById<AppCompatTextView>(R.id.tab_item_text)
+    fun TabLayout.Tab.setSelected() {
+        customView?.findViewById<AppCompatTextView>(R.id.tab_item_text)
             ?.isSelected = true
     }
 
-    fun TabLayout.g.setUnselected() {
-        f?.findViewById<AppCompatTextView>(R.id.tab_item_text)
+    fun TabLayout.Tab.setUnselected() {
+        customView?.findViewById<AppCompatTextView>(R.id.tab_item_text)
             ?.isSelected = false
     }
 
@@ -81,32 +83,28 @@ class CustomTabLayout @JvmOverloads constructor(
                 // px remainder.
                 tabBackgroundView.layoutParams.width = tabWidth
 
-                tabLayout.j()
+                tabLayout.removeAllTabs()
 
                 tabBackgroundView.layoutParams.width = tabWidth
-                val selectedListener = CustomTabSelectedListener(this@CustomTabLayout)
-                if (!tabLayout.J.contains(selectedListener)) {
-                    tabLayout.J.add(selectedListener)
-                }
+                tabLayout.addOnTabSelectedListener(selectedListener)
 
                 this@CustomTabLayout.variants.forEach { unit ->
-                    tabLayout.h().apply {
-                        f = LayoutInflater.from(getContext())
+                    tabLayout.newTab().apply {
+                        customView = LayoutInflater.from(getContext())
                             .inflate(R.layout.tab_item, tabLayout, false)
-                        b()
                         // Measure units show their short title; any other value shows its
                         // toString().
-                        f?.findViewById<AppCompatTextView>(R.id.tab_item_text)?.text = when (unit) {
+                        customView?.findViewById<AppCompatTextView>(R.id.tab_item_text)?.text = when (unit) {
                             is ProductMeasureUnit -> unit.shortTitle
                             else -> unit.toString()
                         }
-                        a = unit
-                        this.i.background = context.getDrawable(R.drawable.selectable_item_rounded)
+                        tag = unit
+                        this.view.background = context.getDrawable(R.drawable.selectable_item_rounded)
                     }.also {
-                        tabLayout.a(it, tabLayout.d.isEmpty())
+                        tabLayout.addTab(it, tabLayout.tabCount == 0)
                     }
                 }
-                tabLayout.k(tabLayout.g(0), true)
+                tabLayout.selectTab(tabLayout.getTabAt(0), true)
             }
         })
     }
