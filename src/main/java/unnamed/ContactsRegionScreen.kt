@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import ru.quasalor.market.entity.common.ContactRegion
 import ru.quasalor.market.ui.contacts.region.ContactsRegionFragment

@@ -42,8 +42,8 @@ class ContractScreen(
   }
 
   enum class ContractType {
-    SIGN_IN,
+    BASIC,
     PROFILE,
-    MAIN
+    CONTRACT
   }
 }

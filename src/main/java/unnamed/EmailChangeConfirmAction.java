@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Action;
+
 import ru.quasalor.market.presentation.profile.email.change.confirm.EmailChangeConfirmPresenter;
 
 /**

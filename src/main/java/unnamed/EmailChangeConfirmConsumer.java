@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
 import ru.quasalor.market.presentation.profile.email.change.confirm.EmailChangeConfirmPresenter;
 
 public final class EmailChangeConfirmConsumer<T> implements Consumer<Disposable> {

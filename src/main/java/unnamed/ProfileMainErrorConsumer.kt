@@ -2,7 +2,7 @@ package unnamed
 
 import ru.quasalor.market.presentation.profile.main.ProfileMainPresenter
 
-class ProfileMainErrorConsumer<T>(val presenter: ProfileMainPresenter) : ValueConsumer<Throwable> {
+class ProfileMainErrorConsumer(val presenter: ProfileMainPresenter) : ValueConsumer<Throwable> {
     override fun accept(t: Throwable) {
         presenter.errorHandler.showError(t, ShowStringAction(this))
     }

@@ -24,20 +24,7 @@ class ProfileRecoveryPasswordClickListener(
                 val p = fragment.presenter
                 val password = fragment.binding.editPassword.text.toString()
                 val passwordConfirm = fragment.binding.editPasswordConfirm.text.toString()
-                val isInvalidPassword = !ViewUtils.isValidPassword(password)
-                // Both checks run first, so both errors can be shown together.
-                val isInvalidPasswordConfirm = password != passwordConfirm
-
-                if (!isInvalidPassword && !isInvalidPasswordConfirm) {
-                    // The request runs only when both checks pass. Progress shows on subscribe and
-                    // hides on success or error, and the presenter holds the disposable.
-                    p.addDisposable(p.signInteractor.recoverySetPassword(p.phone, password)
-                        .doOnSubscribe(ShowProgressConsumer(p))
-                        .doOnTerminate(HideProgressConsumer(p))
-                        .subscribe(RecoveryTimerConsumer(p), RecoveryErrorConsumer(p)))
-                } else {
-                    p.viewState.showValidationErrors(isInvalidPassword, isInvalidPasswordConfirm)
-                }
+                p.setPassword(password, passwordConfirm)
             }
             else -> throw NullPointerException()
         }

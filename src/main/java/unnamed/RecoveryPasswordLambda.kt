@@ -5,6 +5,6 @@ import ru.quasalor.market.ui.profile.recovery.password.ProfileRecoveryPasswordFr
 class RecoveryPasswordLambda(private val fragment: ProfileRecoveryPasswordFragment) : Function0<Unit> {
     override fun invoke() {
         // Runs the same handling as tapping the confirm button.
-        fragment.binding.buttonConfirm.performClick()
+        fragment.binding.buttonSetPassword.performClick()
     }
 }

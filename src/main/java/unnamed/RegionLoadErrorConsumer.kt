@@ -3,7 +3,7 @@ package unnamed
 import ru.quasalor.market.presentation.common.region.RegionPresenter
 
 class RegionLoadErrorConsumer<T>(
-        private val presenter: RegionPresenter
+        val presenter: RegionPresenter
 ) : RxConsumer<T> {
     override fun accept(t: T) {
         // Throws ClassCastException unless the item is a Throwable.

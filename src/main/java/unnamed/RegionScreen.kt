@@ -12,7 +12,7 @@ import ru.quasalor.market.ui.common.region.RegionFragment
 data class RegionScreen(
     val target: Fragment? = null,
     val region: Region? = null,
-    val type: Type
+    val type: RegionType
 ) : FragmentScreen() {
     override fun createFragment(): Fragment {
         val fragment = RegionFragment()
@@ -29,10 +29,22 @@ data class RegionScreen(
         return fragment
     }
 
-    enum class Type {
+    enum class RegionType {
         SIGN_IN,
         SIGN_UP,
-        PROFILE
+        ACCOUNT;
+
+        companion object {
+            /** The profile's choice is the account's. */
+            val PROFILE = ACCOUNT
+        }
+    }
+
+    /** The modes under their other name. */
+    object Type {
+        val SIGN_IN = RegionType.SIGN_IN
+        val SIGN_UP = RegionType.SIGN_UP
+        val PROFILE = RegionType.PROFILE
     }
 
     companion object

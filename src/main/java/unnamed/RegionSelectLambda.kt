@@ -2,13 +2,11 @@ package unnamed
 
 import ru.quasalor.market.entity.common.Region
 
-class RegionSelectLambda(private val owner: CartMainFragment) : (Region) -> Unit {
+/** A tap on a region row of the region picker. */
+interface RegionSelectLambda : (Region) -> Unit {
+    fun onRegionSelected(region: Region)
+
     override fun invoke(region: Region) {
-        owner.outer.presenter.run {
-            // Only regions whose id matches are selected; all others are cleared before
-            // publishing.
-            regions.forEach { reg: Region -> reg.isSelected = reg.id == region.id }
-            publishRegions()
-        }
+        onRegionSelected(region)
     }
 }

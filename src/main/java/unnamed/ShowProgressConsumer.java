@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
 import ru.quasalor.market.presentation.profile.recovery.password.ProfileRecoveryPasswordPresenter;
 
 public final class ShowProgressConsumer<T> implements Consumer<Disposable> {

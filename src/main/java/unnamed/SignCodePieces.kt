@@ -4,6 +4,7 @@ import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Action
+import ru.quasalor.market.presentation.profile.email.change.confirm.EmailChangeConfirmPresenter
 import ru.quasalor.market.entity.LsrRpcResponse
 import ru.quasalor.market.model.interactor.SignInteractor
 import ru.quasalor.market.presentation.sign.recovery.confirm.SignRecoveryConfirmPresenter
@@ -43,6 +44,10 @@ class PresenterAction(private val type: Int, private val presenter: Any) : Actio
             is SignUpConfirmPresenter ->
                 if (type == 0) presenter.viewState.setLoading(false)
                 else presenter.router.appRouter.openRoot(MainScreen())
+            // The e-mail change: type 0 hides the progress, type 1 (the new address confirmed) goes back to the profile.
+            is EmailChangeConfirmPresenter ->
+                if (type == 0) presenter.viewState.setLoading(false)
+                else presenter.router.backTo(ProfileMainRoute)
         }
     }
 }

@@ -35,4 +35,7 @@ public interface SignInView extends MvpView {
     @StateStrategyType(AddToEndSingleStrategy.class)
     void setButtonEnabled(boolean enabled);
 
+    @StateStrategyType(OneExecutionStateStrategy.class)
+    void goBack();
+
 }

@@ -19,6 +19,7 @@ import ru.quasalor.market.model.data.server.client.AuthHolder
 import ru.quasalor.market.model.data.server.client.ContractHolder
 import ru.quasalor.market.model.data.server.client.RegionHolder
 import unnamed.RpcApi2
+import unnamed.RpcSuccessCheck
 import unnamed.Schedulers
 
 /**
@@ -50,6 +51,7 @@ class AccountInteractor @Inject constructor(
                 headers = mapOf("Authorization" to "Bearer ${authHolder.token}")
             )
         )
+            .doOnSuccess(RpcSuccessCheck)
             .map(AccountMapper)
             .doOnSuccess {
                 // account is set before the emit, so subscribers that read the property see the
@@ -75,6 +77,7 @@ class AccountInteractor @Inject constructor(
                 headers = mapOf("Authorization" to "Bearer ${authHolder.token}")
             )
         )
+            .doOnSuccess(RpcSuccessCheck)
             .map(ContractListMapper)
             .doOnSuccess { contracts ->
                 contractHolder.contracts.apply {
@@ -138,8 +141,10 @@ class AccountInteractor @Inject constructor(
                 headers = mapOf("Authorization" to "Bearer ${authHolder.token}")
             )
         )
+            .doOnSuccess(RpcSuccessCheck)
             .flatMap(AccountRequestFunction(0, this))
             .flatMap(AccountRequestFunction(1, this))
+            .doOnSuccess(RpcSuccessCheck)
             .map(AccountUpdateMapper)
             .doOnSuccess {
                 account = it

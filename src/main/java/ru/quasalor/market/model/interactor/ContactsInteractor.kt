@@ -9,10 +9,11 @@ import unnamed.ContactsResponseMapper
 import unnamed.RxCompletable
 import unnamed.RxObservable
 import unnamed.RxSingleAdapter
+import unnamed.RpcSuccessCheck
 import unnamed.SchedulersProvider
 
 class ContactsInteractor @Inject constructor(
-    private val contactsHolder: ContactsHolder,
+    val contactsHolder: ContactsHolder,
     private val schedulers: SchedulersProvider
 ){
     /**
@@ -29,7 +30,7 @@ class ContactsInteractor @Inject constructor(
                         "GetContacts"
                         , headers = mapOf("Authorization" to "Bearer " + holder.authHolder.token)
                 )
-        ).map(ContactsResponseMapper)
+        ).doOnSuccess(RpcSuccessCheck).map(ContactsResponseMapper)
                 .doOnSuccess(ContactsRegionConsumer(holder)))
                 .subscribeOn(holder.schedulers.io())
                 .observeOn(holder.schedulers.ui())

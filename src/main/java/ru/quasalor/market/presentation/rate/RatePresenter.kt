@@ -16,10 +16,10 @@ import unnamed.RateView
  */
 @InjectViewState
 class RatePresenter @Inject constructor(
-    private val requestId: String,
-    private val router: EventBus,
-    private val orderInteractor: OrderInteractor,
-    private val errorHandler: ErrorHandler,
+    val requestId: String,
+    val router: EventBus,
+    val orderInteractor: OrderInteractor,
+    val errorHandler: ErrorHandler,
 ) : BasePresenter<RateView>() {
 
 }

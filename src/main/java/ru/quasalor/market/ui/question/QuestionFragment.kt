@@ -137,6 +137,12 @@ class QuestionFragment : BaseFragment(R.layout.fragment_question), QuestionView 
 		}
 	}
 
+	/** The send found the comment or the address wrong: their errors show. */
+	override fun showFieldErrors() {
+		validateComment(binding.editComment.text.toString())
+		if (binding.radioEmail.isChecked) validateEmail(binding.editEmail.text.toString())
+	}
+
 	override fun showEmail(email: String) {
 		binding.editEmail.setText(email)
 	}
@@ -156,7 +162,6 @@ class QuestionFragment : BaseFragment(R.layout.fragment_question), QuestionView 
 	override fun showSuccessDialog() {
 		val builder = AlertDialog.Builder(requireContext())
 		builder.setTitle(resourceManager.getMessage("feedback_alertSuccess_title"))
-		builder.setMessage(resourceManager.getMessage(""))
 		builder.setPositiveButton(resourceManager.getMessage("common_ok"), null)
 		// This runs on every dismissal path, whether OK, back or an outside tap, so each one
 		// leaves the screen.

@@ -49,4 +49,12 @@ class RegionPresenter @Inject constructor(
         publishRegions()
     }
 
+    fun onRegionSelect(region: Region) {
+        run {
+            // Only regions whose id matches are selected; all others are cleared before
+            // publishing.
+            regions.forEach { reg: Region -> reg.selected = reg.id == region.id }
+            publishRegions()
+        }
+    }
 }

@@ -20,6 +20,9 @@ class ContactsListPresenter @Inject constructor(
      */
     var selectedRegion: ContactRegion? = null
 
+    /** The region shown; set once the contacts are loaded. */
+    val currentRegion: ContactRegion get() = selectedRegion!!
+
     init {
         // Subscribes at construction, before any view is attached.
         contactsInteractor.observeRegions()

@@ -2,6 +2,7 @@ package ru.quasalor.market.presentation.contacts.main
 
 import javax.inject.Inject
 import moxy.InjectViewState
+import moxy.MvpView
 import ru.quasalor.market.presentation._global.BasePresenter
 import unnamed.LocalRouter
 
@@ -11,4 +12,4 @@ import unnamed.LocalRouter
 @InjectViewState
 class ContactsMainPresenter @Inject constructor(
     val router: LocalRouter
-) : BasePresenter<Any>()
+) : BasePresenter<MvpView>()

@@ -17,6 +17,7 @@ import unnamed.AccountConsumer
 import unnamed.AppRouter
 import unnamed.ContractConsumer
 import unnamed.ProfileMainView
+import unnamed.contractObservable
 
 @InjectViewState
 class ProfileMainPresenter @Inject constructor(

@@ -47,7 +47,7 @@ class ContactsMainFragment : BaseFragment(R.layout.fragment_contacts_main), MvpV
     /**
      * Closing is left to the presenter's router.
      */
-    override fun onCloseClick() {
+    fun onCloseClick() {
         presenter.router.closeScreen()
     }
 }

@@ -17,6 +17,7 @@ import unnamed.BaseFragment
 import unnamed.ContactClickListener
 import unnamed.ContactsMapView
 import unnamed.ViewUtils
+import unnamed.show
 
 class ContactsMapFragment : BaseFragment(R.layout.fragment_contacts_map), ContactsMapView {
 
@@ -96,7 +97,7 @@ class ContactsMapFragment : BaseFragment(R.layout.fragment_contacts_map), Contac
 
             // Fit all contacts with a small margin around them
             binding.mapView.map.cameraPosition(
-                BoundingBox(Point(latMax + 0.017, lonMax + 0.017), Point(latMin - 0.017, lonMin - 0.017))
+                BoundingBox(Point(latMin - 0.017, lonMin - 0.017), Point(latMax + 0.017, lonMax + 0.017))
             )
         } else {
             val position = items.first()

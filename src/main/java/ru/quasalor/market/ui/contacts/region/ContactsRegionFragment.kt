@@ -15,8 +15,10 @@ import unnamed.BaseFragment
 import unnamed.ContactsRegionView
 import unnamed.RegionAdapter
 import unnamed.RegionItemsProvider
+import unnamed.RegionListAdapter
 import unnamed.RegionViewHolderFactory
 import unnamed.ViewUtils
+import unnamed.showMessage
 
 class ContactsRegionFragment : BaseFragment(R.layout.fragment_region), ContactsRegionView {
 
@@ -31,7 +33,7 @@ class ContactsRegionFragment : BaseFragment(R.layout.fragment_region), ContactsR
      * The adapter is lazy, so it is built on first use rather than while the fragment is
      * constructed.
      */
-    private val adapter by lazy { RegionAdapter(RegionViewHolderFactory(RegionItemsProvider(this))) }
+    private val adapter by lazy { RegionListAdapter(RegionViewHolderFactory(RegionItemsProvider(this))) }
 
 
     override fun showRegions(items: List<ContactRegion>) {

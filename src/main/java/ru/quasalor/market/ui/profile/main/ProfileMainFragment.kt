@@ -34,6 +34,18 @@ import unnamed.SaveAccountAction
 import unnamed.SaveAccountCallback
 import unnamed.SaveAccountErrorConsumer
 import unnamed.ViewUtils
+import unnamed.authInteractor
+import unnamed.dp
+import unnamed.getColor
+import unnamed.hide
+import unnamed.hideKeyboard
+import unnamed.show
+import unnamed.showSnackbar
+import ru.quasalor.market.ui.common.d
+import ru.quasalor.market.ui.common.f
+import ru.quasalor.market.ui.common.g
+import ru.quasalor.market.ui.common.i
+import ru.quasalor.market.ui.common.k
 
 class ProfileMainFragment : BaseFragment(R.layout.fragment_profile_main),
     ProfileMainView {
@@ -138,6 +150,11 @@ class ProfileMainFragment : BaseFragment(R.layout.fragment_profile_main),
         ViewUtils.showSnackbar(this, message)
     }
 
+    /** The patronymic is asked only of Russian accounts. */
+    override fun setRussianFieldsVisible(isVisible: Boolean) {
+        if (isVisible) ViewUtils.show(binding.tilPatronymic) else ViewUtils.hide(binding.tilPatronymic)
+    }
+
     /**
      * This only sets errors and never clears them, so a false flag leaves any earlier error in
      * place.
@@ -193,7 +210,7 @@ class ProfileMainFragment : BaseFragment(R.layout.fragment_profile_main),
                 )
                 builder.setPositiveButton(resourceManager.getMessage("common_yes")) { _, _ ->
                     presenter.authInteractor.authRepository.clear()
-                    presenter.router.f(AuthScreen)
+                    presenter.router.appRouter.f(AuthScreen)
                 }
                 builder.setCancelable(true)
                 val dialog: AlertDialog = builder.create()

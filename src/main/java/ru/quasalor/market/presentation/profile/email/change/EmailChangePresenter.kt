@@ -1,23 +1,66 @@
 package ru.quasalor.market.presentation.profile.email.change
 
+import android.util.Patterns
 import javax.inject.Inject
 
 import moxy.InjectViewState
 
+import ru.quasalor.market.entity.LsrRpcRequest
+import ru.quasalor.market.entity.account.changeemail.StartChangingAccountEmailRequest
 import ru.quasalor.market.model.interactor.AccountInteractor
 import ru.quasalor.market.presentation._global.BasePresenter
 import ru.quasalor.market.presentation._global.ErrorHandler
 
 import unnamed.AppRouter
+import unnamed.EmailChangeErrorConsumer
+import unnamed.EmailChangeFinishAction
+import unnamed.EmailChangeStartConsumer
+import unnamed.EmailChangeSuccessConsumer
 import unnamed.EmailChangeView
+import unnamed.StartChangingEmailMapper
+import unnamed.changeEmailRequest
 
 /**
- * Only holds its dependencies; it sends no commands to the view.
+ * Sends the new address (StartChangingAccountEmail) and opens the code screen.
  */
 @InjectViewState
 class EmailChangePresenter @Inject constructor(
-    private val accountInteractor: AccountInteractor,
-    private val router: AppRouter,
-    private val errorHandler: ErrorHandler
+    val accountInteractor: AccountInteractor,
+    val router: AppRouter,
+    val errorHandler: ErrorHandler
 ) : BasePresenter<EmailChangeView>() {
+
+    /** Cancel leaves the e-mail change through the same flow router as Back. */
+    val rootRouter: AppRouter get() = router
+
+    private var newEmail: String = ""
+
+    fun afterEmailChange(email: String) {
+        newEmail = email
+    }
+
+    fun submitNewEmail() {
+        var rejected = 1
+        val ep = this
+        // An invalid address shows an error and returns before any request is built.
+        var invalidEmail: Boolean = !Patterns.EMAIL_ADDRESS.matcher(newEmail).matches()
+        if (invalidEmail) {
+          ep.viewState.showEmailError(invalidEmail)
+        } else {
+          rejected = 0
+        }
+        if (rejected != 0) {
+          return
+        }
+
+        var ai: AccountInteractor = ep.accountInteractor
+        var emailChangeRequest: StartChangingAccountEmailRequest = StartChangingAccountEmailRequest(newEmail)
+        // The request is stored on the interactor before the call is made.
+        ai.changeEmailRequest = emailChangeRequest
+        // The call runs on the io scheduler and delivers results on the ui scheduler. The token is
+        // read when the click fires.
+        var disposable = ai.api.rpcRequest(LsrRpcRequest("StartChangingAccountEmail", emailChangeRequest, mapOf("Authorization" to "Bearer " + ai.authHolder.token))).map(StartChangingEmailMapper(ai)).subscribeOn(ai.schedulers.io()).observeOn(ai.schedulers.ui()).doOnSubscribe(EmailChangeStartConsumer(ep)).doFinally(EmailChangeFinishAction(ep)).subscribe(EmailChangeSuccessConsumer(ep, newEmail), EmailChangeErrorConsumer(ep))
+        // The subscription is handed to the presenter, which then owns its lifetime.
+        ep.addDisposable(disposable)
+    }
 }

@@ -9,7 +9,14 @@ import ru.quasalor.market.presentation._global.BasePresenter
 import ru.quasalor.market.presentation._global.ErrorHandler
 
 import unnamed.AppRouter
+import unnamed.HideProgressConsumer
 import unnamed.ProfileRecoveryPasswordView
+import unnamed.RecoveryErrorConsumer
+import unnamed.RecoveryTimerConsumer
+import unnamed.ShowProgressConsumer
+import unnamed.ViewUtils
+import unnamed.isValidPassword
+import unnamed.recoverySetPassword
 
 /**
  * This presenter holds the phone and its dependencies; all of its behaviour comes from
@@ -23,4 +30,21 @@ class ProfileRecoveryPasswordPresenter @Inject constructor(
         val errorHandler: ErrorHandler,
 ) : BasePresenter<ProfileRecoveryPasswordView>() {
 
+    /** Checks the new password and its repeat, then asks for the code (StartRestorePassword). */
+    fun setPassword(password: String, passwordConfirm: String) {
+        val p = this
+        val isInvalidPassword = !ViewUtils.isValidPassword(password)
+        // Both checks run first, so both errors can be shown together.
+        val isInvalidPasswordConfirm = password != passwordConfirm
+        if (!isInvalidPassword && !isInvalidPasswordConfirm) {
+            // The request runs only when both checks pass. Progress shows on subscribe and
+            // hides on success or error, and the presenter holds the disposable.
+            p.addDisposable(p.signInteractor.recoverySetPassword(p.phone, password)
+                .doOnSubscribe(ShowProgressConsumer(p))
+                .doOnTerminate(HideProgressConsumer(p))
+                .subscribe(RecoveryTimerConsumer(p), RecoveryErrorConsumer(p)))
+        } else {
+            p.viewState.showValidationErrors(isInvalidPassword, isInvalidPasswordConfirm)
+        }
+    }
 }

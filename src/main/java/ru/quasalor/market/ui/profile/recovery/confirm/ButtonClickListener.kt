@@ -5,6 +5,9 @@ import unnamed.ResendCodeConsumer
 import unnamed.ResendCodeFunction
 import unnamed.ConfirmErrorConsumer
 import unnamed.ConfirmResultConsumer
+import unnamed.finish
+import unnamed.navigator
+import unnamed.resendCode
 
 /**
  * Action 0 goes back, 1 closes the whole navigator and 2 requests a new code. Any other index

@@ -25,6 +25,9 @@ import unnamed.invisible
 import unnamed.showSnackbar
 import unnamed.viewBinding
 import unnamed.visible
+import unnamed.confirmRecovery
+import unnamed.finish
+import unnamed.navigator
 
 class ProfileRecoveryConfirmFragment : BaseFragment(R.layout.fragment_profile_recovery_confirm), SignInView {
 
@@ -124,8 +127,8 @@ class ProfileRecoveryConfirmFragment : BaseFragment(R.layout.fragment_profile_re
 				if (value.length == 4) {
 					val recoveryPresenter = presenter
 					recoveryPresenter.signInteractor.confirmRecovery(value)
-						.map(PresenterMapFunction(0, recoveryPresenter))
-						.map(PresenterMapFunction(1, recoveryPresenter))
+						.doOnSubscribe(PresenterMapFunction(0, recoveryPresenter))
+						.doOnSubscribe(PresenterMapFunction(1, recoveryPresenter))
 						.doFinally(PresenterIndexedAction(0, recoveryPresenter))
 						.subscribe(PresenterIndexedAction(1, recoveryPresenter), PresenterErrorHandler(recoveryPresenter))
 						.let(recoveryPresenter::addDisposable)

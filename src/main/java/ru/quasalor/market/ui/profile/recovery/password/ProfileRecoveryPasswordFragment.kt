@@ -20,6 +20,7 @@ import unnamed.show
 import unnamed.showSnackbar
 import unnamed.textWatcher
 import unnamed.viewBinding
+import unnamed.navigation
 
 class ProfileRecoveryPasswordFragment : BaseFragment(R.layout.fragment_profile_recovery_password), ProfileRecoveryPasswordView {
     @Inject

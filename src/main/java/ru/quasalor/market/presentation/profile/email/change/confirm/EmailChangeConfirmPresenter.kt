@@ -20,18 +20,18 @@ import unnamed.xp1
 @InjectViewState
 class EmailChangeConfirmPresenter @Inject constructor(
     timeLeftStampWrapper: PrimitiveWrapper<Long>,
-    private val accountInteractor: AccountInteractor,
+    val accountInteractor: AccountInteractor,
     private val schedulers: Schedulers,
-    private val router: AppRouter,
-    private val errorHandler: ErrorHandler
+    val router: AppRouter,
+    val errorHandler: ErrorHandler
 ) : BasePresenter<EmailChangeConfirmView>() {
 
     /**
      * Deadline in epoch milliseconds, read once; every countdown restart counts to this same
      * moment.
      */
-    private val timeLeftStamp = timeLeftStampWrapper.value
-    private var timer: mq1? = null
+    var timeLeftStamp = timeLeftStampWrapper.value
+    var timer: mq1? = null
 
     override fun onFirstViewAttach() {
         startCountdown()

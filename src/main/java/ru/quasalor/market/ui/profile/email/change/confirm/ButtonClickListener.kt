@@ -10,6 +10,13 @@ import unnamed.EmailChangeConfirmConsumer2
 import unnamed.PresenterErrorConsumer
 import unnamed.ProfileMainRoute
 import unnamed.StartRequestMapper
+import unnamed.instance
+import ru.quasalor.market.ui.common.c
+import ru.quasalor.market.ui.common.d
+import ru.quasalor.market.ui.common.h
+import ru.quasalor.market.ui.common.i
+import ru.quasalor.market.ui.common.j
+import ru.quasalor.market.ui.common.l
 
 // index: 0 closes the screen, 1 cancels the email change, 2 resends the code
 class ButtonClickListener(

@@ -28,6 +28,13 @@ import unnamed.invisible
 import unnamed.showToast
 import unnamed.viewBinding
 import unnamed.visible
+import unnamed.refreshAccount
+import ru.quasalor.market.ui.common.c
+import ru.quasalor.market.ui.common.d
+import ru.quasalor.market.ui.common.f
+import ru.quasalor.market.ui.common.g
+import ru.quasalor.market.ui.common.i
+import ru.quasalor.market.ui.common.k
 
 /**
  * Screen for confirming an email change. The code typed into editCode is sent as soon as it
@@ -93,9 +100,8 @@ class EmailChangeConfirmFragment : BaseFragment(R.layout.fragment_email_change_c
                     // A recovery session must already exist when the fourth character arrives,
                     // otherwise !! throws.
                     val session: RecoverySession = accountInteractor.recoverySession!!
-                    // Leading zeros are lost, so "0042" is sent as 42. Non-digit input makes
-                    // toLong throw NumberFormatException.
-                    val request = RecoveryFinishRequest(session.sessionId, verificationCode.toLong())
+                    // Leading zeros are lost, so "0042" is sent as 42. Non-digit input is not sent.
+                    val request = RecoveryFinishRequest(session.sessionId, verificationCode.toLongOrNull() ?: return)
                     // The request is registered with the presenter so it is disposed together with
                     // it. It runs on the io scheduler and delivers results on the ui scheduler.
                     presenter.addDisposable(

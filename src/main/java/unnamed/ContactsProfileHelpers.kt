@@ -1,0 +1,71 @@
+package unnamed
+
+import android.content.Context
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.annotation.ColorRes
+import androidx.annotation.FontRes
+import androidx.annotation.LayoutRes
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
+import androidx.fragment.app.Fragment
+import com.google.android.material.textfield.TextInputLayout
+import io.reactivex.functions.Action
+import io.reactivex.functions.Consumer
+import io.reactivex.internal.functions.Functions
+
+// View helpers of the contacts, region, contract, profile, question and rate screens, under the
+// names their callers use.
+
+/** A row view of [layoutRes] made for this list, not yet attached. */
+fun ViewGroup.inflate(@LayoutRes layoutRes: Int): View = LayoutInflater.from(context).inflate(layoutRes, this, false)
+
+fun View.color(@ColorRes colorRes: Int): Int = ContextCompat.getColor(context, colorRes)
+
+/** ResourcesCompat under its short name: a = getFont. */
+object q9 {
+    fun a(context: Context, @FontRes font: Int) = ResourcesCompat.getFont(context, font)
+}
+
+/** RxJava's no-op callbacks under their short names: c = the empty action, d = the empty consumer. */
+object mr1 {
+    @JvmField val c: Action = Functions.EMPTY_ACTION
+    @JvmField val d: Consumer<Any?> = Functions.emptyConsumer()
+}
+
+/** A field that opens a picker: a tap or the keyboard's Done key runs [action]. */
+fun EditText.onDoneClick(action: () -> Unit) {
+    setOnClickListener { action() }
+    setOnDoneListener(action)
+}
+
+fun EditText.setOnImeDone(action: () -> Unit) = setOnDoneListener(action)
+
+/** Runs [action] with the field's text after each change. */
+fun EditText.onTextChanged(action: (String) -> Unit) {
+    addTextChangedListener(object : TextWatcher {
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = action(s.toString())
+        override fun afterTextChanged(s: Editable?) = Unit
+    })
+}
+
+/** The watcher that clears [layout]'s error once its field changes. */
+fun textWatcher(layout: TextInputLayout): TextWatcher = layout.clearErrorOnChange()
+
+fun ViewUtils.show(view: View) = view.show()
+fun ViewUtils.hide(view: View) = view.hide()
+fun ViewUtils.dp(value: Int): Int = value.dp
+fun ViewUtils.getColor(fragment: Fragment, @ColorRes colorRes: Int): Int = fragment.getColorCompat(colorRes)
+fun ViewUtils.showSnackbar(fragment: Fragment, message: String) = fragment.showSnackbar(message)
+fun ViewUtils.bundleOf(vararg pairs: Pair<String, Any?>): Bundle = androidx.core.os.bundleOf(*pairs)
+
+/** A snackbar with [message]; the other arguments are the defaults' slots of the call and unused. */
+@Suppress("UNUSED_PARAMETER")
+fun ViewUtils.showMessage(fragment: Fragment, message: String, title: String?, action: String?, onAction: (() -> Unit)?, duration: Int?, mask: Int) =
+    fragment.showSnackbar(message)

@@ -1,0 +1,31 @@
+package com.yandex.mapkit.mapview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+import com.yandex.mapkit.map.Map;
+
+/**
+ * Stand-in for Yandex MapKit's map view: an empty view holding one {@link Map}.
+ */
+public class MapView extends FrameLayout {
+    private final Map map = new Map();
+
+    public MapView(Context context) {
+        super(context);
+    }
+
+    public MapView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public Map getMap() {
+        return map;
+    }
+
+    public void onStart() {
+    }
+
+    public void onStop() {
+    }
+}
