@@ -22,20 +22,9 @@ import io.reactivex.internal.functions.Functions
 // View helpers of the contacts, region, contract, profile, question and rate screens, under the
 // names their callers use.
 
-/** A row view of [layoutRes] made for this list, not yet attached. */
-fun ViewGroup.inflate(@LayoutRes layoutRes: Int): View = LayoutInflater.from(context).inflate(layoutRes, this, false)
-
-fun View.color(@ColorRes colorRes: Int): Int = ContextCompat.getColor(context, colorRes)
-
 /** ResourcesCompat under its short name: a = getFont. */
 object q9 {
     fun a(context: Context, @FontRes font: Int) = ResourcesCompat.getFont(context, font)
-}
-
-/** RxJava's no-op callbacks under their short names: c = the empty action, d = the empty consumer. */
-object mr1 {
-    @JvmField val c: Action = Functions.EMPTY_ACTION
-    @JvmField val d: Consumer<Any?> = Functions.emptyConsumer()
 }
 
 /** A field that opens a picker: a tap or the keyboard's Done key runs [action]. */

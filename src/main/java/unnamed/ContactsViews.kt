@@ -7,7 +7,7 @@ import moxy.viewstate.strategy.StateStrategyType
 import ru.quasalor.market.entity.account.Contract
 import ru.quasalor.market.entity.common.Contact
 import ru.quasalor.market.entity.common.ContactRegion
-import ru.quasalor.market.entity.common.Region
+
 
 // The views of the contacts screens and of the region and contract pickers.
 
@@ -44,17 +44,6 @@ interface ContractView : MvpView {
     fun showContracts(items: List<Contract>) = setContracts(items)
 }
 
-interface RegionView : MvpView {
-    @StateStrategyType(AddToEndSingleStrategy::class)
-    fun showProgress(isVisible: Boolean)
 
-    @StateStrategyType(OneExecutionStateStrategy::class)
-    fun showMessage(message: String)
-
-    @StateStrategyType(AddToEndSingleStrategy::class)
-    fun showRegions(items: List<Region>)
-
-    /** Hands the chosen region to the screen that asked for it (sign-up). */
-    @StateStrategyType(OneExecutionStateStrategy::class)
-    fun returnRegion(region: Region)
-}
+/** The contacts' region picker shares the region picker's layout. */
+typealias FragmentRegionBinding = ru.quasalor.market.databinding.FragmentRegionBinding

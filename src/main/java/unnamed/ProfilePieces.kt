@@ -36,9 +36,6 @@ val AccountInteractor.contractObservable get() = observeContract()
 
 fun AccountInteractor.refreshAccount(): Completable = fetchAccount()
 
-fun AccountInteractor.saveAccount(firstName: String?, lastName: String?, patronymic: String?, region: Region?) =
-    saveAccountData(firstName, lastName, patronymic, region)
-
 var AccountInteractor.changeEmailRequest: StartChangingAccountEmailRequest?
     get() = emailChangeRequest
     set(value) {

@@ -23,46 +23,6 @@ typealias RegionListAdapter = DelegatesAdapter
 /** Sign-in's contract choice goes on into the app. */
 typealias StartScreen = MainScreen
 
-/** A tap on a region row hands the row's region to the holder's listener. */
-class RegionClickHandler(private val holder: RegionAdapter.RegionViewHolder, private val region: Region) : View.OnClickListener {
-    override fun onClick(v: View?) {
-        holder.clickListener(region)
-    }
-}
-
-/** The saved region becomes the account's and the app's region (main screen, cart follow it). */
-class SetAccountRegionAction(private val accountInteractor: AccountInteractor, private val region: Region) : Action {
-    override fun run() {
-        accountInteractor.regionHolder.region = region
-        accountInteractor.regionHolder.regionSubject.onNext(region)
-    }
-}
-
-/** The save shows its progress while it runs. */
-class RegionSaveConsumer(private val presenter: RegionPresenter) : Consumer<Disposable> {
-    override fun accept(d: Disposable) {
-        presenter.viewState.showProgress(true)
-    }
-}
-
-/**
- * Kind 0: the save ended, the progress goes. Kind 1: the region is saved; the screen closes, or in
- * sign-in goes on to the contract choice.
- */
-class RegionPresenterAction(private val kind: Int, private val presenter: RegionPresenter) : Action {
-    override fun run() {
-        if (kind == 0) {
-            presenter.viewState.showProgress(false)
-        } else if (presenter.type == RegionScreen.RegionType.SIGN_IN) {
-            presenter.router.navigateTo(ContractScreen(presenter.accountInteractor.contractHolder.contract, ContractScreen.ContractType.BASIC))
-        } else {
-            presenter.router.exit()
-        }
-    }
-}
-
-typealias RegionSaveErrorConsumer = RegionLoadErrorConsumer<Throwable>
-
 /** The rows of the contacts' region picker: a tap marks the region. */
 class RegionViewHolderFactory(private val clickListener: (ContactRegion) -> Unit) : AdapterDelegate<List<Any>>() {
 
@@ -73,7 +33,7 @@ class RegionViewHolderFactory(private val clickListener: (ContactRegion) -> Unit
 
     override fun onBindViewHolder(items: List<Any>, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
         val region = items[position] as ContactRegion
-        val textView: AppCompatTextView = holder.itemView.findViewById(R.id.item_region)
+        val textView: AppCompatTextView = holder.itemView.findViewById(R.id.item_region)!!
         textView.text = region.title
         textView.setOnClickListener { clickListener(region) }
         // Styled as the app's region rows: the marked one in medium sky blue with a check.

@@ -32,19 +32,7 @@ data class RegionScreen(
     enum class RegionType {
         SIGN_IN,
         SIGN_UP,
-        ACCOUNT;
-
-        companion object {
-            /** The profile's choice is the account's. */
-            val PROFILE = ACCOUNT
-        }
-    }
-
-    /** The modes under their other name. */
-    object Type {
-        val SIGN_IN = RegionType.SIGN_IN
-        val SIGN_UP = RegionType.SIGN_UP
-        val PROFILE = RegionType.PROFILE
+        PROFILE
     }
 
     companion object

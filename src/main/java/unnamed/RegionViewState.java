@@ -1,17 +1,29 @@
 package unnamed;
 
-import java.util.List;
-
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndSingleStrategy;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
+import java.util.List;
 import ru.quasalor.market.entity.common.Region;
 
 /**
- * Records the calls on the region picker as commands, so a view attached later is brought up to date.
+ * Records the RegionView calls as commands, so a view attached later is brought up to date.
  */
 public class RegionViewState extends MvpViewState<RegionView> implements RegionView {
+
+    @Override
+    public void showRegions(List<Region> items) {
+        ShowRegionsCommand command = new ShowRegionsCommand(items);
+        viewCommands.beforeApply(command);
+        if (hasNotView()) {
+            return;
+        }
+        for (RegionView view : views) {
+            view.showRegions(items);
+        }
+        viewCommands.afterApply(command);
+    }
 
     @Override
     public void showProgress(boolean isVisible) {
@@ -40,19 +52,6 @@ public class RegionViewState extends MvpViewState<RegionView> implements RegionV
     }
 
     @Override
-    public void showRegions(List<Region> items) {
-        ShowRegionsCommand command = new ShowRegionsCommand(items);
-        viewCommands.beforeApply(command);
-        if (hasNotView()) {
-            return;
-        }
-        for (RegionView view : views) {
-            view.showRegions(items);
-        }
-        viewCommands.afterApply(command);
-    }
-
-    @Override
     public void returnRegion(Region region) {
         ReturnRegionCommand command = new ReturnRegionCommand(region);
         viewCommands.beforeApply(command);
@@ -63,6 +62,20 @@ public class RegionViewState extends MvpViewState<RegionView> implements RegionV
             view.returnRegion(region);
         }
         viewCommands.afterApply(command);
+    }
+
+    public class ShowRegionsCommand extends ViewCommand<RegionView> {
+        public final List<Region> items;
+
+        ShowRegionsCommand(List<Region> items) {
+            super("showRegions", AddToEndSingleStrategy.class);
+            this.items = items;
+        }
+
+        @Override
+        public void apply(RegionView view) {
+            view.showRegions(items);
+        }
     }
 
     public class ShowProgressCommand extends ViewCommand<RegionView> {
@@ -90,20 +103,6 @@ public class RegionViewState extends MvpViewState<RegionView> implements RegionV
         @Override
         public void apply(RegionView view) {
             view.showMessage(message);
-        }
-    }
-
-    public class ShowRegionsCommand extends ViewCommand<RegionView> {
-        public final List<Region> items;
-
-        ShowRegionsCommand(List<Region> items) {
-            super("showRegions", AddToEndSingleStrategy.class);
-            this.items = items;
-        }
-
-        @Override
-        public void apply(RegionView view) {
-            view.showRegions(items);
         }
     }
 

@@ -1,9 +1,8 @@
 package ru.quasalor.market.databinding;
 
 import android.view.View;
+import android.widget.ImageButton;
 import android.widget.ProgressBar;
-import androidx.appcompat.widget.AppCompatImageView;
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.button.MaterialButton;
@@ -13,19 +12,19 @@ import ru.quasalor.market.R;
  * The views of fragment_region, looked up by id.
  */
 public final class FragmentRegionBinding {
-  public final CoordinatorLayout root;
+  public final View root;
   public final CollapsingToolbarLayout collapsingToolbar;
-  public final MaterialButton buttonSelect;
-  public final AppCompatImageView buttonBack;
+  public final ImageButton buttonBack;
   public final RecyclerView recyclerView;
+  public final MaterialButton buttonSelect;
   public final ProgressBar viewSaveProgress;
 
   private FragmentRegionBinding(View root) {
-    this.root = (CoordinatorLayout) root;
+    this.root = root;
     collapsingToolbar = root.findViewById(R.id.collapsingToolbar);
-    buttonSelect = root.findViewById(R.id.buttonSelect);
     buttonBack = root.findViewById(R.id.buttonBack);
     recyclerView = root.findViewById(R.id.recyclerView);
+    buttonSelect = root.findViewById(R.id.buttonSelect);
     viewSaveProgress = root.findViewById(R.id.viewSaveProgress);
   }
 

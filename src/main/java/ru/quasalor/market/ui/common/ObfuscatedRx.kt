@@ -11,26 +11,6 @@ import io.reactivex.functions.Function
 
 // The short names the region, profile and e-mail code screens call RxJava's operators by.
 
-/** doOnLifecycle: the callbacks of subscribe, error, complete, terminate, after-terminate and dispose. */
-internal fun Completable.e(
-    onSubscribe: Consumer<in Disposable>,
-    onError: Consumer<in Throwable>,
-    onComplete: Action,
-    onTerminate: Action,
-    onAfterTerminate: Action,
-    onDispose: Action
-): Completable = doOnSubscribe(onSubscribe).doOnError(onError).doOnComplete(onComplete)
-    .doOnTerminate(onTerminate).doAfterTerminate(onAfterTerminate).doOnDispose(onDispose)
-
-/** doOnSubscribe */
-internal fun Completable.f(onSubscribe: Consumer<in Disposable>): Completable = doOnSubscribe(onSubscribe)
-
-/** doFinally */
-internal fun Completable.d(onFinally: Action): Completable = doFinally(onFinally)
-
-/** subscribe(onComplete, onError) */
-internal fun Completable.i(onComplete: Action, onError: Consumer<in Throwable>): Disposable = subscribe(onComplete, onError)
-
 /** subscribeOn */
 internal fun Completable.k(scheduler: Scheduler): Completable = subscribeOn(scheduler)
 

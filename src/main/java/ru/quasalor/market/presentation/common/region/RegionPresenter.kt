@@ -13,6 +13,7 @@ import unnamed.AppRouter
 import unnamed.ProductFilterHolder
 import unnamed.RegionScreen
 import unnamed.RegionView
+import unnamed.isSelected
 
 @InjectViewState
 class RegionPresenter @Inject constructor(
@@ -53,7 +54,7 @@ class RegionPresenter @Inject constructor(
         run {
             // Only regions whose id matches are selected; all others are cleared before
             // publishing.
-            regions.forEach { reg: Region -> reg.selected = reg.id == region.id }
+            regions.forEach { reg: Region -> reg.isSelected = reg.id == region.id }
             publishRegions()
         }
     }

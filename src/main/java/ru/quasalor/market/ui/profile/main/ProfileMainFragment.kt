@@ -41,10 +41,11 @@ import unnamed.hide
 import unnamed.hideKeyboard
 import unnamed.show
 import unnamed.showSnackbar
-import ru.quasalor.market.ui.common.d
-import ru.quasalor.market.ui.common.f
+import unnamed.connect
+import unnamed.d
+import unnamed.f
+import unnamed.i
 import ru.quasalor.market.ui.common.g
-import ru.quasalor.market.ui.common.i
 import ru.quasalor.market.ui.common.k
 
 class ProfileMainFragment : BaseFragment(R.layout.fragment_profile_main),
@@ -58,7 +59,7 @@ class ProfileMainFragment : BaseFragment(R.layout.fragment_profile_main),
 
     val binding: FragmentProfileMainBinding by ViewUtils.viewBinding(this, FragmentProfileMainBinding::bind)
 
-    companion object
+    companion object {}
 
     override fun showAccount(account: Account) {
         with(binding) {

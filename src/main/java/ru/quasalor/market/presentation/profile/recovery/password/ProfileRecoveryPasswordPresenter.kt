@@ -42,7 +42,7 @@ class ProfileRecoveryPasswordPresenter @Inject constructor(
             p.addDisposable(p.signInteractor.recoverySetPassword(p.phone, password)
                 .doOnSubscribe(ShowProgressConsumer(p))
                 .doOnTerminate(HideProgressConsumer(p))
-                .subscribe(RecoveryTimerConsumer(p), RecoveryErrorConsumer(p)))
+                .subscribe(RecoveryTimerConsumer(p), RecoveryErrorConsumer<Throwable>(p)))
         } else {
             p.viewState.showValidationErrors(isInvalidPassword, isInvalidPasswordConfirm)
         }

@@ -29,11 +29,11 @@ import unnamed.showToast
 import unnamed.viewBinding
 import unnamed.visible
 import unnamed.refreshAccount
+import unnamed.d
+import unnamed.f
+import unnamed.i
 import ru.quasalor.market.ui.common.c
-import ru.quasalor.market.ui.common.d
-import ru.quasalor.market.ui.common.f
 import ru.quasalor.market.ui.common.g
-import ru.quasalor.market.ui.common.i
 import ru.quasalor.market.ui.common.k
 
 /**
