@@ -6,6 +6,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import io.reactivex.Completable;
 import java.util.concurrent.atomic.AtomicBoolean;
 import org.robolectric.shadows.ShadowDialog;
@@ -106,5 +107,22 @@ abstract class AreaTest extends AppTest {
     boolean dialogSays(String text) {
         AlertDialog dialog = dialog();
         return dialog != null && dialog.isShowing() && shows(dialog.getWindow().getDecorView(), text);
+    }
+
+    /** Taps [target] in the list row that shows [text]. */
+    void tapRow(String text, int target) {
+        tapRow(R.id.recyclerView, text, target);
+    }
+
+    void tapRow(int listId, String text, int target) {
+        RecyclerView list = (RecyclerView) find(activity, listId);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (shows(row, text)) {
+                (target == View.NO_ID ? row : row.findViewById(target)).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
     }
 }
