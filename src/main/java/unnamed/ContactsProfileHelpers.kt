@@ -22,10 +22,6 @@ import io.reactivex.internal.functions.Functions
 // View helpers of the contacts, region, contract, profile, question and rate screens, under the
 // names their callers use.
 
-/** ResourcesCompat under its short name: a = getFont. */
-object q9 {
-    fun a(context: Context, @FontRes font: Int) = ResourcesCompat.getFont(context, font)
-}
 
 /** A field that opens a picker: a tap or the keyboard's Done key runs [action]. */
 fun EditText.onDoneClick(action: () -> Unit) {
@@ -49,7 +45,6 @@ fun textWatcher(layout: TextInputLayout): TextWatcher = layout.clearErrorOnChang
 
 fun ViewUtils.show(view: View) = view.show()
 fun ViewUtils.hide(view: View) = view.hide()
-fun ViewUtils.dp(value: Int): Int = value.dp
 fun ViewUtils.getColor(fragment: Fragment, @ColorRes colorRes: Int): Int = fragment.getColorCompat(colorRes)
 fun ViewUtils.showSnackbar(fragment: Fragment, message: String) = fragment.showSnackbar(message)
 fun ViewUtils.bundleOf(vararg pairs: Pair<String, Any?>): Bundle = androidx.core.os.bundleOf(*pairs)

@@ -1,5 +1,6 @@
 package unnamed
 
+import ru.quasalor.market.presentation.catalog.product.addToCart.ProductAddToCartPresenter
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
@@ -48,6 +49,10 @@ class PresenterAction(private val type: Int, private val presenter: Any) : Actio
             is EmailChangeConfirmPresenter ->
                 if (type == 0) presenter.viewState.setLoading(false)
                 else presenter.router.backTo(ProfileMainRoute)
+            // The add-to-cart dialog: type 0, the request ended, the button comes back; 1, the cart took it, the dialog closes.
+            is ProductAddToCartPresenter ->
+                if (type == 0) presenter.viewState.setAddToCartInProgress(false)
+                else presenter.viewState.onMeasureUnitChosen(presenter.measureUnit)
         }
     }
 }

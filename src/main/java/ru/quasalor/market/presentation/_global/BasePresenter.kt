@@ -21,8 +21,6 @@ open class BasePresenter<V : MvpView> : MvpPresenter<V>() {
 
     fun Disposable.connect() = addDisposable(this)
 
-    fun Disposable.addTo() = addDisposable(this)
-
     /** Runs [onFinally] once the completable ends, however it ends. */
     protected fun Completable.d(onFinally: () -> Unit): Completable = doFinally(onFinally)
 

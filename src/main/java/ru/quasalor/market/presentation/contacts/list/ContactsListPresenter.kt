@@ -1,5 +1,6 @@
 package ru.quasalor.market.presentation.contacts.list
 
+import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 import moxy.InjectViewState
 import ru.quasalor.market.entity.common.ContactRegion
@@ -29,4 +30,6 @@ class ContactsListPresenter @Inject constructor(
             .subscribe(SelectedRegionConsumer(this))
             .addTo()
     }
+
+    private fun Disposable.addTo() = addDisposable(this)
 }

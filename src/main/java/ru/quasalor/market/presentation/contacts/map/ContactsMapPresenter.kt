@@ -1,5 +1,6 @@
 package ru.quasalor.market.presentation.contacts.map
 
+import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 import moxy.InjectViewState
 import ru.quasalor.market.model.interactor.ContactsInteractor
@@ -21,4 +22,5 @@ class ContactsMapPresenter @Inject constructor(
             .addTo()
     }
 
+    private fun Disposable.addTo() = addDisposable(this)
 }
