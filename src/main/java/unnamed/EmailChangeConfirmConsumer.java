@@ -1,8 +1,11 @@
 package unnamed;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
 import ru.quasalor.market.presentation.profile.email.change.confirm.EmailChangeConfirmPresenter;
 
-public final class EmailChangeConfirmConsumer<T> implements Consumer<Disposable> {
+public final class EmailChangeConfirmConsumer implements Consumer<Disposable> {
     public final EmailChangeConfirmPresenter presenter;
 
     public EmailChangeConfirmConsumer(EmailChangeConfirmPresenter presenter) {
