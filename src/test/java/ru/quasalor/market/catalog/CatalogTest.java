@@ -39,7 +39,7 @@ public abstract class CatalogTest extends AppTest {
     protected ApplicationActivity activity;
 
     @Before
-    public void signIn() throws IOException {
+    public void signIn() {
         JsonObject tokens = rpc("Authorize", "{\"login\":\"+79990000000\",\"password\":\"secret1\"}", null);
         RuntimeEnvironment.getApplication().getSharedPreferences("auth_data", Context.MODE_PRIVATE).edit()
                 .putString("access_token", tokens.get("accessToken").getAsString())
@@ -49,7 +49,7 @@ public abstract class CatalogTest extends AppTest {
     }
 
     /** Calls the server as the app does; the answer's data. */
-    protected static JsonObject rpc(String method, String data, String token) throws IOException {
+    protected static JsonObject rpc(String method, String data, String token) {
         String body = "{\"method\":\"" + method + "\",\"data\":" + data + ",\"operation\":\"REQUEST\"}";
         Request.Builder request = new Request.Builder().url(server.baseUrl())
                 .post(RequestBody.create(body, MediaType.get("application/json")));
@@ -57,28 +57,18 @@ public abstract class CatalogTest extends AppTest {
         try (Response response = new OkHttpClient().newCall(request.build()).execute()) {
             JsonObject answer = JsonParser.parseString(response.body().string()).getAsJsonObject();
             return answer.get("data").isJsonObject() ? answer.getAsJsonObject("data") : null;
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
         }
     }
 
     /** The server's favourite ids of the account, as JSON. */
     protected static String favorites() {
-        try {
-            return rpc("FavoritesProductsIds", "{}", token()).toString();
-        } catch (IOException e) {
-            throw new java.io.UncheckedIOException(e);
-        }
-    }
-
-    protected static double cart(String productId) {
-        try {
-            return inCart(productId);
-        } catch (IOException e) {
-            throw new java.io.UncheckedIOException(e);
-        }
+        return rpc("FavoritesProductsIds", "{}", token()).toString();
     }
 
     /** The product's quantity in the server's cart, 0 when it is not there. */
-    protected static double inCart(String productId) throws IOException {
+    protected static double cart(String productId) {
         JsonElement items = rpc("GetCart", "{}", token()).get("cartItem");
         if (items != null && items.isJsonArray()) for (JsonElement item : items.getAsJsonArray()) {
             JsonObject line = item.getAsJsonObject();

@@ -5,19 +5,22 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.PopupMenu;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPopupMenu;
 import ru.quasalor.market.R;
+import ru.quasalor.market.entity.ProductFilterResponse;
 import ru.quasalor.market.entity.catalog.Category;
+import ru.quasalor.market.entity.catalog.ProductFilter;
 import ru.quasalor.market.presentation.catalog.product.list.ProductListPresenter;
 import ru.quasalor.market.ui.catalog.product.addToCart.ProductAddToCartFragment;
 import ru.quasalor.market.ui.catalog.product.list.ProductListFragment;
@@ -77,12 +80,12 @@ public class ProductListTest extends CatalogTest {
     }
 
     @Test
-    public void cardAddsToCartAndItsStepperChangesTheQuantity() throws IOException {
+    public void cardAddsToCartAndItsStepperChangesTheQuantity() {
         openList("c11", "Штукатурки");
         String title = "Штукатурка гипсовая Knauf Ротбанд 30 кг";
         tap(card(title).findViewById(R.id.buttonAddToCart));
         waitFor(() -> shown(card(title).findViewById(R.id.viewQuantity)));
-        assertEquals(1.0, inCart("p01"), 0);
+        assertEquals(1.0, cart("p01"), 0);
         assertEquals("1 мешок", quantityText(card(title)));
         tap(cell(card(title), 2).getChildAt(0));
         tap(cell(card(title), 2).getChildAt(0));
@@ -96,7 +99,7 @@ public class ProductListTest extends CatalogTest {
     }
 
     @Test
-    public void refusedQuantityRollsBackAndTells() throws IOException {
+    public void refusedQuantityRollsBackAndTells() {
         openList("c11", "Штукатурки");
         String title = "Штукатурка гипсовая Волма Слой 30 кг";
         tap(card(title).findViewById(R.id.buttonAddToCart));
@@ -105,11 +108,11 @@ public class ProductListTest extends CatalogTest {
         tap(cell(card(title), 2).getChildAt(0));
         waitFor(() -> "1 мешок".equals(quantityText(card(title))) && shown(cell(card(title), 2).getChildAt(0)));
         server.setFailing(false);
-        assertEquals(1.0, inCart("p02"), 0);
+        assertEquals(1.0, cart("p02"), 0);
     }
 
     @Test
-    public void starAddsToFavouritesAndQuantityOpensTheDialog() throws IOException {
+    public void starAddsToFavouritesAndQuantityOpensTheDialog() {
         openList("c11", "Штукатурки");
         String title = "Штукатурка цементная Ceresit CT 24 25 кг";
         tap(card(title).findViewById(R.id.buttonFavorite));
@@ -118,5 +121,18 @@ public class ProductListTest extends CatalogTest {
         waitFor(() -> shown(card(title).findViewById(R.id.viewQuantity)));
         tap(group(card(title).findViewById(R.id.viewQuantity)).getChildAt(1));
         waitFor(() -> top().getChildFragmentManager().findFragmentByTag("ProductAddToCartFragment") instanceof ProductAddToCartFragment);
+    }
+
+    @Test
+    public void filterResultReloadsTheListWithIt() {
+        openList("c11", "Штукатурки");
+        ProductFilter brand = new ProductFilter("f_brand", "Производитель", "checkbox", null, null, null, null, null);
+        brand.setValue("knauf");
+        ProductFilterResponse result = new ProductFilterResponse(Collections.singletonList(brand), null);
+        top().onActivityResult(1324, Activity.RESULT_OK, new Intent().putExtra("filter", result));
+        waitFor(() -> products().size() == 1);
+        assertEquals("Штукатурка гипсовая Knauf Ротбанд 30 кг", products().get(0));
+        assertEquals(R.drawable.ic_filter_active,
+                shadowOf(((ImageView) view(R.id.buttonFilter)).getDrawable()).getCreatedFromResId());
     }
 }
