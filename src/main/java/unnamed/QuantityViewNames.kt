@@ -53,12 +53,6 @@ object nr1 {
     fun b(value: Int, name: String): Int = ObjectHelper.verifyPositive(value, name)
 }
 
-/** The callbacks that do nothing: [c] an action, [d] a consumer. */
-object mr1 {
-    val c: Action = Functions.EMPTY_ACTION
-    val d: io.reactivex.functions.Consumer<Any?> = Functions.emptyConsumer()
-}
-
 object q9 {
     fun a(context: Context, fontId: Int): Typeface? = ResourcesCompat.getFont(context, fontId)
 }

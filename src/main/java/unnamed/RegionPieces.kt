@@ -26,13 +26,6 @@ fun ViewGroup.inflate(layoutId: Int): View = LayoutInflater.from(context).inflat
 
 fun View.color(colorId: Int): Int = ContextCompat.getColor(context, colorId)
 
-/** One kind of row of a list: claims its items, makes and binds their holders (the AdapterDelegates library's part). */
-abstract class AdapterDelegate<T> {
-    abstract fun isForViewType(items: T, position: Int): Boolean
-    abstract fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder
-    abstract fun onBindViewHolder(items: T, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>)
-}
-
 /** The picker's list: regions drawn by [delegate]. */
 class RegionListAdapter(private val delegate: AdapterDelegate<MutableList<Any>>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private var items: MutableList<Any> = ArrayList()
