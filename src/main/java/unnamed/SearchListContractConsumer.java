@@ -1,9 +1,10 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
 import ru.quasalor.market.entity.account.Contract;
 import ru.quasalor.market.presentation.search.list.SearchListPresenter;
 
-public final class SearchListContractConsumer<T> implements Consumer<Contract> {
+public final class SearchListContractConsumer implements Consumer<Contract> {
     public final SearchListPresenter presenter;
 
     public SearchListContractConsumer(SearchListPresenter presenter) {

@@ -15,9 +15,8 @@ class SearchListResultConsumer(
         presenter.endReached = t.isLastPage
 
         val products = t.items
-        if(products != null) {
-            // A non-null item list is expected to be non-empty, since last() supplies the next
-            // offset.
+        if(!products.isNullOrEmpty()) {
+            // The last item supplies the next offset.
             presenter.offsetId = products.last().id
             // sync cart quantities and favorite flags into the loaded products
             products.forEach { item ->
@@ -42,7 +41,7 @@ class SearchListResultConsumer(
             presenter.products.addAll(products)
             presenter.paginator.proceed(Paginator.Action.NewPage(page, products))
         } else {
-            // Null items still advance the paginator, as an empty page.
+            // Null or no items still advance the paginator, as an empty page.
             presenter.paginator.proceed(Paginator.Action.NewPage(page, emptyList()))
         }
 

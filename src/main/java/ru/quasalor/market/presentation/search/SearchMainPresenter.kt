@@ -13,5 +13,5 @@ import unnamed.AppRouter
  */
 @InjectViewState
 class SearchMainPresenter @Inject constructor(
-    private val router: AppRouter,
+    val router: AppRouter,
 ) : BasePresenter<SearchMainView>()

@@ -2,6 +2,8 @@ package ru.quasalor.market.presentation.search.list
 
 import javax.inject.Inject
 
+import io.reactivex.disposables.Disposable
+
 import moxy.InjectViewState
 
 import ru.quasalor.market.entity.LsrProductFilterShort
@@ -37,25 +39,25 @@ class SearchListPresenter @Inject constructor(
     private val search: String,
     private val accountInteractor: AccountInteractor,
     private val catalogInteractor: CatalogInteractor,
-    private val favoriteInteractor: FavoriteInteractor,
-    private val cartInteractor: CartInteractor,
-    private val router: AppRouter,
-    private val errorHandler: ErrorHandler,
-    private val paginator: Paginator.Store<ProductShort>,
+    val favoriteInteractor: FavoriteInteractor,
+    val cartInteractor: CartInteractor,
+    val router: AppRouter,
+    val errorHandler: ErrorHandler,
+    val paginator: Paginator.Store<ProductShort>,
 ) : BasePresenter<SearchListView>() {
 
 	/**
 	 * Products gathered across loaded pages; reset() empties it before a reload.
 	 */
-	private val products = arrayListOf<ProductShort>()
+	val products = arrayListOf<ProductShort>()
 	/**
 	 * Null means the first page is next, so no pageQuery is sent.
 	 */
-	private var offsetId: String? = null
+	var offsetId: String? = null
 	/**
 	 * Once true, loadNextPage skips the api and answers every page with an empty list.
 	 */
-	private var endReached = false
+	var endReached = false
 
 	/**
 	 * Starts as title ascending; when null, the query carries no sort list.
@@ -76,7 +78,7 @@ class SearchListPresenter @Inject constructor(
 			override fun accept(effect: Paginator.SideEffect) {
 				when (effect) {
 					is Paginator.SideEffect.LoadPage -> loadNextPage(effect.page)
-					is Paginator.SideEffect.ErrorEvent -> errorHandler.proceed(effect.error, RetryAction(this))
+					is Paginator.SideEffect.ErrorEvent -> errorHandler.proceed(effect.error, RetryAction(this@SearchListPresenter))
 					else -> Unit
 				}
 			}
@@ -143,4 +145,11 @@ class SearchListPresenter @Inject constructor(
 
 		reset()
 	}
+
+	/** Leaves the search for the root of the flow it was opened in. */
+	fun goToHome() = router.backTo(null)
+
+	fun onSortingClicked() = viewState.showSortMenu()
+
+	fun Disposable.disposeOnDestroy() = addDisposable(this)
 }

@@ -27,6 +27,8 @@ import unnamed.SearchListView
 import unnamed.SearchProductFavoriteHandler
 import unnamed.ViewHolderFactory
 import unnamed.displayMessage
+import unnamed.h
+import unnamed.showSortPopup
 import unnamed.gone
 import unnamed.viewBinding
 import unnamed.visible
@@ -147,5 +149,9 @@ class SearchListFragment : BaseFragment(R.layout.fragment_search_list), SearchLi
 
     override fun onBackPressed() {
         presenter.router.exit()
+    }
+
+    override fun showSortMenu() = showSortPopup(binding.buttonSorting, resourceManager) { type, direction ->
+        presenter.changeSort(type, direction)
     }
 }
