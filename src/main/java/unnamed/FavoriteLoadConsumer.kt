@@ -12,9 +12,9 @@ class FavoriteLoadConsumer internal constructor(
 ) : Consumer<ProductListResponse> {
     override fun accept(response: ProductListResponse) {
         presenter.endReached = response.isLastPage
-        // The last item's id becomes the offset for the next page, so an empty non-null list makes
-        // last() throw. A null list still sends an empty page.
-        response.items?.let { products: List<ProductShort> ->
+        // The last item's id becomes the offset for the next page. A null or empty list still sends
+        // an empty page.
+        response.items?.takeIf { it.isNotEmpty() }?.let { products: List<ProductShort> ->
             presenter.offsetId = products.last().id
             products.forEach { product ->
                 val item =

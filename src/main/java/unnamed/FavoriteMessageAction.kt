@@ -5,7 +5,7 @@ import ru.quasalor.market.presentation.favorite.FavoriteMainPresenter
 /**
  * Shows the message on the owning presenter's current view state.
  */
-class FavoriteMessageAction(private val host: FavoriteMainPresenter.ErrorConsumer) : (String) -> Unit {
+class FavoriteMessageAction(private val host: FavoriteMainPresenter) : (String) -> Unit {
     override fun invoke(message: String) {
         val viewState = host.owner.viewState
         viewState.showMessage(message)

@@ -3,7 +3,7 @@ package unnamed
 import ru.quasalor.market.presentation._global.Paginator
 import ru.quasalor.market.presentation.favorite.FavoriteMainPresenter
 
-class FavoritesListConsumer<T>(@JvmField val presenter: FavoriteMainPresenter) : Consumer<List<String>> {
+class FavoritesListConsumer(@JvmField val presenter: FavoriteMainPresenter) : Consumer<List<String>> {
     override fun accept(list: List<String>) {
         presenter.viewState.showCount(list.size)
 

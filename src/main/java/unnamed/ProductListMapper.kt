@@ -13,9 +13,9 @@ class ProductListMapper<T, R>(
         // Throws ClassCastException if mutate yields anything other than ProductListResponse.
         val productList = response.mutate(ProductListTypeToken().type) as ProductListResponse
         (productList.items as Iterable<ProductShort>?)?.forEach {
-            // Every product gets the same flag, true only for a non-stub account; null items are
-            // skipped.
-            it.hasContract = !interactor.accountInteractor.accountHolder.currentAccount.isStub()
+            // Every product gets the same flag, true only while a real contract (not the stub) is
+            // selected; null items are skipped.
+            it.hasContract = !interactor.accountInteractor.profileStore.profile.isStub()
         }
         return productList
     }

@@ -27,6 +27,8 @@ class FavoriteInteractor @Inject constructor(
     val storage: FavoritesHolder get() = favoritesHolder
     val store: FavoritesHolder get() = favoritesHolder
 
+    fun getFavoriteIds(): lp1 = fetchFavoriteIds()
+
     fun toggleFavorite(productShort: ProductShort): lp1 {
         // The branch reads isFavorite as it is before the toggle: a product not yet in favorites
         // gets AddToFavorites, and one already in favorites gets RemoveFromFavorites.
@@ -69,15 +71,15 @@ class FavoriteInteractor @Inject constructor(
                         )
                 )
                         .map {
-                            // If the response has no data, the result is an empty list and the
-                            // cached ids and favoriteIdsSubject are left untouched.
+                            // A response without data or without productIds means no favourites.
                             if (it.data == null) {
-                                return@map ArrayList<String>()
+                                ArrayList<String>()
                             } else {
                                 val response = it.mutate<FavoriteIdsListResponse>(FavoriteIdsTypeToken().type)
-                                // If data is present but productIds is null, the lambda returns
-                                // null before touching the cache, so subscribers get no update.
-                                val favorites = response.productIds ?: return@map null
+                                response.productIds ?: ArrayList()
+                            }
+                        }
+                        .map { favorites ->
                                 // replace the cached ids and notify subscribers
                                 val favoriteIds = favoritesHolder.favoriteIds
                                 favoriteIds.clear()
@@ -86,7 +88,6 @@ class FavoriteInteractor @Inject constructor(
                                 // complete new set and never the cleared list.
                                 favoritesHolder.favoriteIdsSubject.onNext(favoritesHolder.favoriteIds)
                                 return@map favorites
-                            }
                         }
         ).subscribeOn(schedulers.io())
         return CommonHelpers.observeCompletableOnUi(schedulers, completable, "api.rpcRequest(\n        \u2026bserveOn(schedulers.ui())")

@@ -29,6 +29,7 @@ object Paginator {
         /** Puts [item] in place of the loaded item that is the same one (same product id). */
         open class UpdateItem(val item: Any) : Action()
         class ProductAdded(item: Any) : UpdateItem(item)
+        /** Takes the loaded item that is the same one (same product id) out of the list. */
         class ProductRemoved(item: Any) : UpdateItem(item)
     }
 
@@ -113,6 +114,16 @@ object Paginator {
                     State.Data(state.pageCount, state.data as List<T>)
                 }
                 else -> state
+            }
+            is Action.ProductRemoved -> {
+                fun remove(data: List<*>) = data.filterNot { ProductIdSameCheck(it as Any, action.item) } as List<T>
+                when (state) {
+                    is State.Data<*> -> State.Data(state.pageCount, remove(state.data))
+                    is State.Refresh<*> -> State.Refresh(state.pageCount, remove(state.data))
+                    is State.NewPageProgress<*> -> State.NewPageProgress(state.pageCount, remove(state.data))
+                    is State.FullData<*> -> State.FullData(state.pageCount, remove(state.data))
+                    else -> state
+                }
             }
             is Action.UpdateItem -> {
                 fun update(data: List<*>) = data.map { if (ProductIdSameCheck(it as Any, action.item)) action.item else it } as List<T>

@@ -18,7 +18,13 @@ import ru.quasalor.market.presentation._global.BasePresenter
 import ru.quasalor.market.presentation._global.ErrorHandler
 import ru.quasalor.market.presentation._global.Paginator
 
+import unnamed.AddToCartEvent
 import unnamed.AppRouter
+import unnamed.EmptyAction
+import unnamed.FavoriteCartErrorConsumer
+import unnamed.FavoriteToggleErrorConsumer
+import unnamed.MainScreen
+import unnamed.changeFavorite
 import unnamed.CartOwner2
 import unnamed.FavoriteAccountConsumer
 import unnamed.FavoriteLoadConsumer
@@ -138,4 +144,39 @@ class FavoriteMainPresenter @Inject constructor(
         endReached = false
         paginator.proceed(Paginator.Action.Refresh)
     }
+
+    /** The list's end is near: the next page. */
+    fun loadNextPage() = paginator.proceed(Paginator.Action.LoadMore)
+
+    fun showProduct(product: ProductShort) = router.navigateTo(AddToCartEvent(product.copy()))
+
+    /**
+     * The star: the product leaves the favourites (or comes back). A copy goes, so that when the
+     * request fails, the copy redraws the card.
+     */
+    fun toggleFavorite(product: ProductShort) {
+        val productCopy = product.copy()
+        favoriteInteractor.changeFavorite(productCopy)
+            .subscribe(EmptyAction, FavoriteToggleErrorConsumer(this, productCopy))
+            .connect()
+    }
+
+    /** The card's quantity goes to the cart; when the cart refuses, the card's quantity rolls back. */
+    fun updateCart(product: ProductShort, quantity: Double) {
+        val productCopy = product.copy()
+        cartInteractor.addItem(productCopy, quantity)
+            .subscribe({}, FavoriteCartErrorConsumer(this, productCopy))
+            .connect()
+    }
+
+    /** A tap on the card's quantity field: the quantity dialog. */
+    fun addToCart(product: ProductShort) = viewState.showAddToCart(product.copy())
+
+    fun onSortingClicked() = viewState.showSortMenu()
+
+    /** The empty list's button: the main screen on its catalog tab. */
+    fun onGoToCatalogClicked() = router.appRouter.newRootScreen(MainScreen(0))
+
+    /** Back at the tab's root asks whether to close the app. */
+    fun onBackPressed() = viewState.showCloseDialog()
 }

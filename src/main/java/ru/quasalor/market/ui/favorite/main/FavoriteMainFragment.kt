@@ -12,12 +12,15 @@ import ru.quasalor.market.entity.catalog.ProductShort
 import ru.quasalor.market.model.system.ResourceManager
 import ru.quasalor.market.presentation._global.Paginator
 import ru.quasalor.market.presentation.favorite.FavoriteMainPresenter
-import unnamed.AlertDialog
+import androidx.appcompat.app.AlertDialog
 import unnamed.BaseFragment
 import unnamed.FavoriteMainView
 import unnamed.PagingAdapter
 import unnamed.PaginationScrollListener
 import unnamed.ProductListAdapter
+import unnamed.ProductShortIdEquality
+import unnamed.showSortPopup
+import ru.quasalor.market.ui.catalog.product.addToCart.ProductAddToCartFragment
 import unnamed.getColor
 import unnamed.hide
 import unnamed.show
@@ -39,13 +42,13 @@ class FavoriteMainFragment : BaseFragment(R.layout.fragment_favorite_main), Favo
     private val adapter by lazy {
         PagingAdapter(
             { presenter.loadNextPage() },
-            { old, new -> old == new },
+            ProductShortIdEquality,
             ProductListAdapter(
                 resourceManager,
-                { it, position -> presenter.showProduct(it, position) },
-                { it, position -> presenter.toggleFavorite(it, position) },
-                { sku, qty, position -> presenter.updateCart(sku, qty, position) },
-                { it, qty, position -> presenter.addToCart(it, qty, position) }
+                { presenter.showProduct(it) },
+                { presenter.toggleFavorite(it) },
+                { sku, qty -> presenter.updateCart(sku, qty) },
+                { presenter.addToCart(it) }
             )
         )
     }
@@ -146,6 +149,15 @@ class FavoriteMainFragment : BaseFragment(R.layout.fragment_favorite_main), Favo
         }
         alertDialog.show()
     }
+
+    override fun onBackPressed() = presenter.onBackPressed()
+
+    override fun showSortMenu() = showSortPopup(binding.buttonSorting, resourceManager) { type, direction ->
+        presenter.changeSort(type, direction)
+    }
+
+    override fun showAddToCart(product: ProductShort) =
+        ProductAddToCartFragment.newInstance(product, null).show(childFragmentManager, "ProductAddToCartFragment")
 
     /**
      * This listener has no state, so one shared instance serves every dialog and holds no

@@ -1,0 +1,73 @@
+package unnamed
+
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import ru.quasalor.market.entity.account.Contract
+import ru.quasalor.market.entity.cart.Cart
+import ru.quasalor.market.entity.catalog.ProductShort
+import ru.quasalor.market.presentation._global.Paginator
+import ru.quasalor.market.presentation.favorite.FavoriteMainPresenter
+import ru.quasalor.market.ui.favorite.main.FavoriteMainFragment
+
+// The favourites tab's pieces: the observers that keep the list in step with the cart and the
+// contract, the page's mapper and error consumers, and the names the tab's code calls.
+
+typealias UpdateTokenFunction = ProductListMapper<Any?, Any?>
+
+val FavoriteMainPresenter.owner: FavoriteMainPresenter get() = this
+
+fun MutableList<ProductShort>.updateProduct(predicate: (ProductShort) -> Boolean, item: ProductShort) =
+    ViewUtils.replaceFirst(this, predicate, item)
+
+fun Fragment.getColor(colorId: Int): Int = ContextCompat.getColor(requireContext(), colorId)
+
+fun hide(view: View) = view.hide()
+
+fun show(view: View) = view.show()
+
+/** Brings each listed product's quantity to the cart's, redrawing those that change. */
+class CartOwner2(private val presenter: FavoriteMainPresenter) : Consumer<Cart> {
+    override fun accept(cart: Cart) {
+        presenter.products.map { it.copy() }.forEach { product ->
+            val quantity = cart.items.firstOrNull { it.product.id == product.id }?.quantity ?: 0.0
+            if (product.quantity != quantity || product.newQuantity != quantity) {
+                product.quantity = quantity
+                product.newQuantity = quantity
+                presenter.products.updateProduct({ it.id == product.id }, product)
+                presenter.paginator.proceed(Paginator.Action.UpdateItem(product))
+            }
+        }
+    }
+}
+
+/** Another contract means other prices: the list loads again. */
+class FavoriteAccountConsumer(private val presenter: FavoriteMainPresenter) : Consumer<Contract> {
+    override fun accept(contract: Contract) = presenter.resetPagination()
+}
+
+/** A page that failed to load: the paginator shows the error. */
+class FavoriteLoadErrorConsumer(private val presenter: FavoriteMainPresenter) : Consumer<Throwable> {
+    override fun accept(throwable: Throwable) {
+        presenter.errorHandler.showError(throwable)
+        presenter.paginator.process(Paginator.Action.Error(throwable))
+    }
+}
+
+/** The cart refused a quantity: the card's pending quantity rolls back and the message shows. */
+class FavoriteCartErrorConsumer(private val presenter: FavoriteMainPresenter, private val product: ProductShort) :
+    Consumer<Throwable> {
+    override fun accept(error: Throwable) {
+        product.newQuantity = product.quantity
+        presenter.paginator.proceed(Paginator.Action.UpdateItem(product))
+        presenter.errorHandler.showError(error) { presenter.viewState.showMessage(it) }
+    }
+}
+
+/** The bar above the list casts a shadow once the list is scrolled away from its start. */
+class PaginationScrollListener(private val fragment: FavoriteMainFragment) : RecyclerView.OnScrollListener() {
+    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+        fragment.binding.appBar.elevation = if (recyclerView.canScrollVertically(-1)) 8f else 0f
+    }
+}
