@@ -10,9 +10,11 @@ class PagingAdapter(
     vararg delegate: AdapterDelegate<List<Any>>
 ) : AdapterData(object : lh.d<Any>() {
 
+    // A changed item comes as a new copy, so only the same object is drawn as is: a copy equal
+    // to the shown item (one put back after a failed request) still redraws the card.
     @SuppressLint("DiffUtilEquals")
     override fun a(oldItem: Any, newItem: Any): Boolean {
-        return oldItem == newItem
+        return oldItem === newItem
     }
 
     override fun b(oldItem: Any, newItem: Any): Boolean {
