@@ -78,6 +78,7 @@ fun RecyclerView.g(decoration: RecyclerView.ItemDecoration) = addItemDecoration(
 
 fun Fragment.color(colorId: Int): Int = ContextCompat.getColor(requireContext(), colorId)
 
+
 fun View.showKeyboard() {
     requestFocus()
     (context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(this, 0)

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import ru.quasalor.market.entity.account.Contract
 import ru.quasalor.market.ui.common.contract.ContractFragment
@@ -42,8 +43,8 @@ class ContractScreen(
   }
 
   enum class ContractType {
-    SIGN_IN,
+    BASIC,
     PROFILE,
-    MAIN
+    CONTRACT
   }
 }

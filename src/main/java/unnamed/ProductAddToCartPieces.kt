@@ -8,6 +8,9 @@ import ru.quasalor.market.presentation.catalog.product.addToCart.ProductAddToCar
 
 // The add-to-cart dialog's pieces: the OK button's chain under its short names.
 
+
+
+
 fun Fragment.showMessage(message: String) = showToast(message)
 
 class AddToCartSubscribeConsumer(private val presenter: ProductAddToCartPresenter) : Consumer<Disposable> {

@@ -53,6 +53,7 @@ object nr1 {
     fun b(value: Int, name: String): Int = ObjectHelper.verifyPositive(value, name)
 }
 
+
 object q9 {
     fun a(context: Context, fontId: Int): Typeface? = ResourcesCompat.getFont(context, fontId)
 }

@@ -26,21 +26,6 @@ fun ViewGroup.inflate(layoutId: Int): View = LayoutInflater.from(context).inflat
 
 fun View.color(colorId: Int): Int = ContextCompat.getColor(context, colorId)
 
-/** The picker's list: regions drawn by [delegate]. */
-class RegionListAdapter(private val delegate: AdapterDelegate<MutableList<Any>>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private var items: MutableList<Any> = ArrayList()
-
-    fun setItems(items: MutableList<Any>) {
-        this.items = items
-        notifyDataSetChanged()
-    }
-
-    override fun getItemCount(): Int = items.size
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = delegate.onCreateViewHolder(parent)
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) =
-        delegate.onBindViewHolder(items, position, holder, ArrayList())
-}
-
 class RegionClickHandler(private val holder: RegionAdapter.RegionViewHolder, private val region: Region) : View.OnClickListener {
     override fun onClick(view: View) = holder.clickListener(region)
 }

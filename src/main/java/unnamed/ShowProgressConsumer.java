@@ -1,8 +1,11 @@
 package unnamed;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
 import ru.quasalor.market.presentation.profile.recovery.password.ProfileRecoveryPasswordPresenter;
 
-public final class ShowProgressConsumer<T> implements Consumer<Disposable> {
+public final class ShowProgressConsumer implements Consumer<Disposable> {
     public final ProfileRecoveryPasswordPresenter presenter;
 
     public ShowProgressConsumer(ProfileRecoveryPasswordPresenter presenter) {

@@ -1,16 +1,17 @@
 package unnamed
 
+import ru.quasalor.market.presentation.catalog.product.addToCart.ProductAddToCartPresenter
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Action
+import ru.quasalor.market.presentation.profile.email.change.confirm.EmailChangeConfirmPresenter
 import ru.quasalor.market.entity.LsrRpcResponse
 import ru.quasalor.market.model.interactor.SignInteractor
 import ru.quasalor.market.presentation.sign.recovery.confirm.SignRecoveryConfirmPresenter
 import ru.quasalor.market.presentation.sign.recovery.password.SignRecoveryPasswordPresenter
 import ru.quasalor.market.ui.sign.recovery.password.SignRecoveryPasswordFragment
 import ru.quasalor.market.presentation.sign.up.confirm.SignUpConfirmPresenter
-import ru.quasalor.market.presentation.catalog.product.addToCart.ProductAddToCartPresenter
 
 // The chain pieces of the code screens: sign-up confirmation and password recovery.
 
@@ -44,7 +45,11 @@ class PresenterAction(private val type: Int, private val presenter: Any) : Actio
             is SignUpConfirmPresenter ->
                 if (type == 0) presenter.viewState.setLoading(false)
                 else presenter.router.appRouter.openRoot(MainScreen())
-            // The add-to-cart dialog: 0 the request ended, the button comes back; 1 the cart took it, the dialog closes.
+            // The e-mail change: type 0 hides the progress, type 1 (the new address confirmed) goes back to the profile.
+            is EmailChangeConfirmPresenter ->
+                if (type == 0) presenter.viewState.setLoading(false)
+                else presenter.router.backTo(ProfileMainRoute)
+            // The add-to-cart dialog: type 0, the request ended, the button comes back; 1, the cart took it, the dialog closes.
             is ProductAddToCartPresenter ->
                 if (type == 0) presenter.viewState.setAddToCartInProgress(false)
                 else presenter.viewState.onMeasureUnitChosen(presenter.measureUnit)
