@@ -165,7 +165,9 @@ object Paginator {
         fun proceed(action: Action) {
             val effects = ArrayList<SideEffect>()
             val newState = reducer<T>(action, state) { effects.add(it) }
-            if (newState != state) {
+            // A new state object is drawn even when it equals the last one: an item put back
+            // unchanged after a failed request must redraw its card.
+            if (newState !== state) {
                 state = newState
                 render(state)
             }
