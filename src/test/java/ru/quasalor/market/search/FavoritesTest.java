@@ -45,7 +45,7 @@ public class FavoritesTest extends ShopTest {
     }
 
     private void openFavorites() {
-        open(FAVORITES);
+        openScreen(FAVORITES);
         waitFor(() -> shown(view(R.id.textCount)) && titles().size() == 2);
     }
 
@@ -65,13 +65,13 @@ public class FavoritesTest extends ShopTest {
         tap(card(P14).findViewById(R.id.buttonFavorite));
         waitFor(() -> titles().equals(Arrays.asList(P21)));
         assertEquals("1 товар", text(view(R.id.textCount)));
-        assertFalse(favorites().getStore().getIds().contains("p14"));
+        assertFalse(favoriteInteractor().getStore().getIds().contains("p14"));
     }
 
     @Test
     public void favouritingElsewhereShowsAtOnceAndErrorRedrawsTheStar() throws Exception {
         openFavorites();
-        favorites().toggleFavorite(new Gson().fromJson("{\"id\":\"p01\"}", ProductShort.class)).subscribe();
+        favoriteInteractor().toggleFavorite(new Gson().fromJson("{\"id\":\"p01\"}", ProductShort.class)).subscribe();
         waitFor(() -> titles().size() == 3);
         assertEquals("3 товара", text(view(R.id.textCount)));
         server.setFailing(true);
@@ -101,7 +101,7 @@ public class FavoritesTest extends ShopTest {
     public void emptyTabLeadsToTheCatalog() throws Exception {
         rpc("RemoveFromFavorites", "{\"productId\":\"p14\"}");
         rpc("RemoveFromFavorites", "{\"productId\":\"p21\"}");
-        open(FAVORITES);
+        openScreen(FAVORITES);
         waitFor(() -> shown(view(R.id.viewEmpty)));
         assertEquals("В избранном пусто", text(view(R.id.favoriteEmptyTitle)));
         assertFalse(shown(view(R.id.textCount)));

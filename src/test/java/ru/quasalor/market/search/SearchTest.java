@@ -23,9 +23,7 @@ import ru.quasalor.market.ui.catalog.product.detail.ProductDetailsFragment;
 import ru.quasalor.market.ui.search.SearchMainFragment;
 import ru.quasalor.market.ui.search.list.SearchListFragment;
 import toothpick.Toothpick;
-import unnamed.CatalogMainScreen;
 import unnamed.SearchListScreen;
-import unnamed.SearchMainScreen;
 
 @Config(qualifiers = "ru")
 public class SearchTest extends ShopTest {
@@ -40,7 +38,7 @@ public class SearchTest extends ShopTest {
 
     /** Opens the search from the catalog's field and asks for [query]. */
     private void search(String query) {
-        open(CatalogMainScreen.INSTANCE);
+        openCatalog();
         long now = SystemClock.uptimeMillis();
         view(R.id.editSearch).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
         waitFor(() -> top() instanceof SearchMainFragment && top().getView() != null);
@@ -76,7 +74,7 @@ public class SearchTest extends ShopTest {
 
     @Test
     public void noResultNamesTheQuery() {
-        open(new SearchListScreen("zzz"));
+        openScreen(new SearchListScreen("zzz"));
         waitFor(() -> shown(view(R.id.viewEmpty)));
         assertEquals("По запросу «zzz» ничего не найдено", text(view(R.id.emptyText)));
         assertFalse(shown(view(R.id.paginalRenderView)));
@@ -84,7 +82,7 @@ public class SearchTest extends ShopTest {
 
     @Test
     public void nextPageComesAndSortReloads() {
-        open(new SearchListScreen("мм"));
+        openScreen(new SearchListScreen("мм"));
         waitFor(() -> found().size() == 17);
         tap(view(R.id.buttonSorting));
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
@@ -96,11 +94,11 @@ public class SearchTest extends ShopTest {
 
     @Test
     public void starQuantityAndDialogFromTheResults() throws Exception {
-        open(new SearchListScreen("Венти"));
+        openScreen(new SearchListScreen("Венти"));
         waitFor(() -> !titles().isEmpty());
         String title = titles().get(0);
         tap(card(title).findViewById(R.id.buttonFavorite));
-        waitFor(() -> favorites().getStore().getIds().contains("p22") && found("p22").isFavorite());
+        waitFor(() -> favoriteInteractor().getStore().getIds().contains("p22") && found("p22").isFavorite());
         tap(card(title).findViewById(R.id.buttonAddToCart));
         CartInteractor cart = Toothpick.openScope("app scope").getInstance(CartInteractor.class);
         waitFor(() -> cart.getCart().getItems().stream().anyMatch(i -> i.getProduct().getId().equals("p22")));
