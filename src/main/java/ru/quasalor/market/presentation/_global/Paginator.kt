@@ -29,6 +29,7 @@ object Paginator {
         /** Puts [item] in place of the loaded item that is the same one (same product id). */
         open class UpdateItem(val item: Any) : Action()
         class ProductAdded(item: Any) : UpdateItem(item)
+        /** Takes the loaded item that is the same one (same product id) out of the list. */
         class ProductRemoved(item: Any) : UpdateItem(item)
     }
 
@@ -114,6 +115,16 @@ object Paginator {
                 }
                 else -> state
             }
+            is Action.ProductRemoved -> {
+                fun remove(data: List<*>) = data.filterNot { ProductIdSameCheck(it as Any, action.item) } as List<T>
+                when (state) {
+                    is State.Data<*> -> State.Data(state.pageCount, remove(state.data))
+                    is State.Refresh<*> -> State.Refresh(state.pageCount, remove(state.data))
+                    is State.NewPageProgress<*> -> State.NewPageProgress(state.pageCount, remove(state.data))
+                    is State.FullData<*> -> State.FullData(state.pageCount, remove(state.data))
+                    else -> state
+                }
+            }
             is Action.UpdateItem -> {
                 fun update(data: List<*>) = data.map { if (ProductIdSameCheck(it as Any, action.item)) action.item else it } as List<T>
                 when (state) {
@@ -154,7 +165,9 @@ object Paginator {
         fun proceed(action: Action) {
             val effects = ArrayList<SideEffect>()
             val newState = reducer<T>(action, state) { effects.add(it) }
-            if (newState != state) {
+            // A new state object is drawn even when it equals the last one: an item put back
+            // unchanged after a failed request must redraw its card.
+            if (newState !== state) {
                 state = newState
                 render(state)
             }
