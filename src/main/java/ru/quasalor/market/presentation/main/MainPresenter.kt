@@ -50,7 +50,6 @@ class MainPresenter @Inject constructor(
             .c(accountInteractor.fetchContracts())
             .c(cartInteractor.fetchCart())
             .c(contactsInteractor.loadContacts())
-            .c(contactsInteractor.loadContacts())
             .c(favoriteInteractor.fetchFavoriteIds())
             .f(vq1 {
                 viewState.showLoadError(false)
