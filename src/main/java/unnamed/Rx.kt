@@ -38,5 +38,4 @@ typealias dr1<T, R> = io.reactivex.functions.Function<T, R>
 typealias us1<T> = CompletableFromSingle<T>
 typealias uz1<T> = SingleResumeNext<T>
 typealias cs1<T> = BlockingMultiObserver<T>
-typealias vq1<T> = io.reactivex.functions.Consumer<T>
 typealias qq1 = io.reactivex.functions.Action

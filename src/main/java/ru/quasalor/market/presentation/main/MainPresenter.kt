@@ -21,6 +21,9 @@ import unnamed.FavoriteCountObserver
 import unnamed.MainErrorMessageAction
 import unnamed.MainView
 import unnamed.RegionObserver
+import unnamed.d
+import unnamed.f
+import unnamed.i
 import unnamed.qq1
 import unnamed.vq1
 import unnamed.x93

@@ -1,5 +1,6 @@
 package ru.quasalor.market.ui.main
 
+import unnamed.ContactsMainScreen
 import unnamed.FragmentScreen
 
 /**
@@ -8,12 +9,12 @@ import unnamed.FragmentScreen
  * root screen compiles; a null tab does nothing when tapped.
  */
 internal val mainTabFlows: Array<FragmentScreen?> = arrayOf(
+    CatalogFlowFragment.FlowScreen,
     null,
     null,
     null,
-    null,
-    null
+    ProfileFlowFragment.FlowScreen
 )
 
-/** What the contacts entry opens over the main screen (ContactsMainScreen once it compiles). */
-internal val mainContactsScreen: FragmentScreen? = null
+/** What the contacts entry opens over the main screen. */
+internal val mainContactsScreen: FragmentScreen? = ContactsMainScreen
