@@ -21,6 +21,9 @@ import unnamed.FavoriteCountObserver
 import unnamed.MainErrorMessageAction
 import unnamed.MainView
 import unnamed.RegionObserver
+import unnamed.d
+import unnamed.f
+import unnamed.i
 import unnamed.qq1
 import unnamed.vq1
 import unnamed.x93
@@ -49,7 +52,6 @@ class MainPresenter @Inject constructor(
         accountInteractor.loadAccount()
             .c(accountInteractor.fetchContracts())
             .c(cartInteractor.fetchCart())
-            .c(contactsInteractor.loadContacts())
             .c(contactsInteractor.loadContacts())
             .c(favoriteInteractor.fetchFavoriteIds())
             .f(vq1 {
