@@ -1,5 +1,6 @@
 package unnamed
 
+import io.reactivex.internal.operators.completable.CompletableEmpty as RxCompletableEmpty
 import ru.quasalor.market.entity.LsrRpcResponse
 
 /**
