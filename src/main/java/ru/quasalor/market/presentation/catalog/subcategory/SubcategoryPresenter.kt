@@ -37,6 +37,4 @@ class SubcategoryPresenter @Inject constructor(
             .subscribe(SubcategorySuccessConsumer(this), SubcategoryErrorConsumer(this))
             .addTo()
     }
-
-    private fun Disposable.addTo() = addDisposable(this)
 }
