@@ -1,6 +1,7 @@
 package unnamed
 
 import ru.quasalor.market.entity.catalog.ProductShort
+import ru.quasalor.market.ui.cart.main.CartMainFragment
 
 class AddToCartAction(
     private val owner: CartMainFragment

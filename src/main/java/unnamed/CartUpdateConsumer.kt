@@ -10,7 +10,7 @@ class CartUpdateConsumer<T>(
         this.interactor.selectedPickupPoint = null
         this.interactor.selectedPickupPointSubject.onNext(ProductFilterHolder.empty())
         // Subscribers receive two updates: first an emptied cart, then the new one.
-        this.interactor.cartHolder.cart.items.clear()
+        (this.interactor.cartHolder.cart.items as MutableList).clear()
         this.interactor.cartHolder.publishCart()
         // A null cart throws here, after the old cart was already cleared.
         this.interactor.cartHolder.cart = it!!

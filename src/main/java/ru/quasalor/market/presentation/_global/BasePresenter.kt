@@ -19,6 +19,8 @@ open class BasePresenter<V : MvpView> : MvpPresenter<V>() {
 
     fun appended(disposable: Disposable) = addDisposable(disposable)
 
+    fun Disposable.disposeBy() = addDisposable(this)
+
     fun Disposable.connect() = addDisposable(this)
 
     fun Disposable.addTo() = addDisposable(this)

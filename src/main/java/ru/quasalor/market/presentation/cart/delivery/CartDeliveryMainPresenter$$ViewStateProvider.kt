@@ -4,11 +4,11 @@ import moxy.MvpView
 import moxy.ViewStateProvider
 import moxy.viewstate.MvpViewState
 
-import unnamed.MessageViewState
+import unnamed.CartDeliveryMainViewState
 
 /**
- * Gives Moxy the MessageViewState that this presenter's view commands pass through.
+ * Gives Moxy the CartDeliveryMainViewState that this presenter's view commands pass through.
  */
 class `CartDeliveryMainPresenter$$ViewStateProvider` : ViewStateProvider() {
-    override fun getViewState(): MvpViewState<out MvpView> = MessageViewState()
+    override fun getViewState(): MvpViewState<out MvpView> = CartDeliveryMainViewState()
 }

@@ -14,11 +14,14 @@ import unnamed.CartDeliveryMainView
 import unnamed.CreateOrderMapper
 import unnamed.EventBus
 import unnamed.OrderResponseMapper
+import unnamed.invoke
+import unnamed.isStub
+import unnamed.setLoading
 
 @InjectViewState
 class CartDeliveryMainPresenter @Inject constructor(
     private val orderInteractor: OrderInteractor,
-    private val router: EventBus,
+    val router: EventBus,
     private val errorHandler: ErrorHandler
 ) : BasePresenter<CartDeliveryMainView>() {
 

@@ -23,6 +23,7 @@ import unnamed.clearError
 import unnamed.closeKeyboard
 import unnamed.colorOf
 import unnamed.hideView
+import unnamed.instance
 import unnamed.makeGone
 import unnamed.showMessageSnackbar
 import unnamed.showView
@@ -127,8 +128,8 @@ class CartDeliveryMainFragment : BaseFragment(R.layout.fragment_cart_delivery_ma
                     when (binding.viewPager.currentItem) {
                         0 -> {
                             tabFragments[0] as CartDeliveryPickupFragment
-                            // Pickup orders carry an AddressInfo with all three fields null.
-                            presenter.createOrder(AddressInfo(null, null, null))
+                            // Pickup orders carry the chosen point in an AddressInfo without an address.
+                            presenter.createOrder(AddressInfo(null, null, (tabFragments[0] as CartDeliveryPickupFragment).presenter.pickupPoint))
                         }
                         1 -> {
                             (tabFragments[1] as CartDeliveryAddressFragment).run {

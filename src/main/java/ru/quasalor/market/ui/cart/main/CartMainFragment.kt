@@ -11,9 +11,11 @@ import ru.quasalor.market.R
 import ru.quasalor.market.entity.cart.Cart
 import ru.quasalor.market.model.system.ResourceManager
 import ru.quasalor.market.presentation.cart.main.CartMainPresenter
+import unnamed.AddToCartAction
 import unnamed.BaseFragment
 import unnamed.CartAdapter
 import unnamed.CartAdapter2
+import unnamed.CartItemLambda
 import unnamed.CartMainBinding
 import unnamed.CartMainView
 import unnamed.Checker
@@ -48,8 +50,8 @@ class CartMainFragment : BaseFragment(R.layout.fragment_cart_main),
             arrayOf(
                 CartAdapter(
                     resourceManager,
-                    { presenter.loadProduct(it) },
-                    { item, quantity -> presenter.addOrRemove(item, quantity) }
+                    CartItemLambda(this),
+                    { presenter.removeItem(it) }
                 )
             )
         )
@@ -64,7 +66,7 @@ class CartMainFragment : BaseFragment(R.layout.fragment_cart_main),
             arrayOf(
                 ProductSuggestionAdapter(
                     resourceManager,
-                    { presenter.addOrUpdate(it) },
+                    AddToCartAction(this),
                     { item, quantity -> presenter.addOrRemove(item, quantity) }
                 )
             )
@@ -172,7 +174,7 @@ class CartMainFragment : BaseFragment(R.layout.fragment_cart_main),
         binding.recyclerView.addItemDecoration(
             Checker(
                 {
-                    presenter.loadMore()
+                    it > 0
                 },
                 ItemDivider(requireContext())
             )
@@ -183,7 +185,7 @@ class CartMainFragment : BaseFragment(R.layout.fragment_cart_main),
         binding.recyclerViewSuggestions.addItemDecoration(
             Checker(
                 {
-                    presenter.loadMoreSuggestions()
+                    it > 0
                 },
                 ItemDivider(requireContext())
             )
@@ -193,6 +195,8 @@ class CartMainFragment : BaseFragment(R.layout.fragment_cart_main),
     override fun showMessage(message: String) {
         showMessage(this, message)
     }
+
+    override fun onBackPressed() = presenter.onBackPressed()
 
     override fun hideSuggestions() {
         binding.suggestionsTitle.gone()

@@ -9,12 +9,15 @@ import ru.quasalor.market.model.interactor.OrderInteractor
 import ru.quasalor.market.presentation._global.BasePresenter
 
 import unnamed.CartDeliveryPickupView
+import unnamed.CartDeliveryPickupPointScreen
 import unnamed.EventBus
+import unnamed.getDataOrNull
+import unnamed.observePickupPoint
 
 @InjectViewState
 class CartDeliveryPickupPresenter @Inject constructor(
     private val orderInteractor: OrderInteractor,
-    router: EventBus
+    private val router: EventBus
 ) : BasePresenter<CartDeliveryPickupView>() {
 
     var pickupPoint: PickupPoint? = null
@@ -27,8 +30,13 @@ class CartDeliveryPickupPresenter @Inject constructor(
         orderInteractor.observePickupPoint()
             .subscribe {
                 pickupPoint = it.getDataOrNull()
-                viewState.showPickupPoint(it)
+                viewState.showPickupPoint(pickupPoint)
             }
             .disposeBy()
+    }
+
+    /** The pickup tab's button: the pickup-point screen (list and map). */
+    fun onSelectPointClicked() {
+        router.navigateTo(CartDeliveryPickupPointScreen)
     }
 }

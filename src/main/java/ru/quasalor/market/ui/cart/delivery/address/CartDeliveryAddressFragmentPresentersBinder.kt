@@ -6,7 +6,7 @@ import moxy.presenter.PresenterField
 import ru.quasalor.market.presentation.cart.delivery.address.CartDeliveryAddressPresenter
 import java.util.Objects
 
-class CartDeliveryAddressFragmentPresentersBinder : PresenterBinder<CartDeliveryAddressFragment>() {
+class `CartDeliveryAddressFragment$$PresentersBinder` : PresenterBinder<CartDeliveryAddressFragment>() {
     override fun getPresenterFields(): List<PresenterField<in CartDeliveryAddressFragment>> {
         val list = ArrayList<PresenterField<in CartDeliveryAddressFragment>>(1)
         list.add(PresenterFieldImpl())

@@ -13,6 +13,8 @@ import unnamed.BaseFragment
 import unnamed.CartDeliveryPickupBinding
 import unnamed.CartDeliveryPickupView
 import unnamed.ViewUtils
+import unnamed.hide
+import unnamed.show
 
 class CartDeliveryPickupFragment : BaseFragment(R.layout.fragment_cart_delivery_pickup), CartDeliveryPickupView {
 
@@ -28,7 +30,7 @@ class CartDeliveryPickupFragment : BaseFragment(R.layout.fragment_cart_delivery_
         super.onViewCreated(view, savedInstanceState)
         binding.textButtonSelectPoint.text = resourceManager.getMessage("order_deliveryType_addressOnMapChoose_title")
         binding.buttonSelectPoint.setOnClickListener {
-            Objects.requireNonNull(presenter)
+            presenter.onSelectPointClicked()
         }
     }
 

@@ -5,7 +5,7 @@ import moxy.PresenterBinder
 import moxy.presenter.PresenterField
 import ru.quasalor.market.presentation.cart.delivery.pickup.CartDeliveryPickupPresenter
 
-class CartDeliveryPickupFragmentPresentersBinder : PresenterBinder<CartDeliveryPickupFragment>() {
+class `CartDeliveryPickupFragment$$PresentersBinder` : PresenterBinder<CartDeliveryPickupFragment>() {
     override fun getPresenterFields(): List<PresenterField<in CartDeliveryPickupFragment>> {
         val list = ArrayList<PresenterField<in CartDeliveryPickupFragment>>(1)
         list.add(PresenterFieldImpl())

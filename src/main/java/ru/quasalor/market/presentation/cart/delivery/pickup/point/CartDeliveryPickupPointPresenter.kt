@@ -13,11 +13,15 @@ import unnamed.CartDeliveryPickupPointView
 import unnamed.EventBus
 import unnamed.ItemsMapper
 import unnamed.PickupPointsMapper
+import unnamed.invoke
+import unnamed.onLoadingComplete
+import unnamed.setErrorVisible
+import unnamed.setLoading
 
 @InjectViewState
 class CartDeliveryPickupPointPresenter @Inject constructor(
     private val orderInteractor: OrderInteractor,
-    private val router: EventBus,
+    val router: EventBus,
     private val errorHandler: ErrorHandler
 ) : BasePresenter<CartDeliveryPickupPointView>() {
 

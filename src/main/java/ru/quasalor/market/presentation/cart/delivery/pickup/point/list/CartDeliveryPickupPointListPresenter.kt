@@ -11,6 +11,7 @@ import ru.quasalor.market.presentation._global.BasePresenter
 import unnamed.CartDeliveryPickupPointListView
 import unnamed.PickupPointsConsumer
 import unnamed.SelectedPickupPointConsumer
+import unnamed.setPickupPoints
 
 /**
  * Presenter for the pickup point list; it holds the points it receives and hands them to the view

@@ -61,10 +61,10 @@ class CartDeliveryPickupPointMapFragment : BaseFragment(R.layout.fragment_cart_d
         mapView.move(
             mapView.cameraPosition(
                 BoundingBox(
-                    //top right
-                    Point(allPoint.topLat, allPoint.topLon),
                     //bottom left
-                    Point(allPoint.bottomLat, allPoint.bottomLon)
+                    Point(allPoint.bottomLat, allPoint.bottomLon),
+                    //top right
+                    Point(allPoint.topLat, allPoint.topLon)
                 )
             ), Animation(
                 Animation.Type.SMOOTH, 0f

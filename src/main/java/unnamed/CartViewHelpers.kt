@@ -1,0 +1,40 @@
+package unnamed
+
+import android.view.View
+import androidx.annotation.ColorRes
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import com.google.android.material.textfield.TextInputLayout
+
+// View helpers under the names the cart's and the delivery screens' code calls them by.
+
+fun showMessage(fragment: Fragment, message: String) = fragment.showSnackbar(message)
+
+fun Fragment.showMessageSnackbar(message: String) = showSnackbar(message)
+
+fun Fragment.getColor(@ColorRes colorRes: Int): Int = ContextCompat.getColor(requireContext(), colorRes)
+
+fun Fragment.colorOf(@ColorRes colorRes: Int): Int = getColor(colorRes)
+
+fun View.getColor(@ColorRes colorRes: Int): Int = ContextCompat.getColor(context, colorRes)
+
+fun Fragment.closeKeyboard() = hideKeyboard()
+
+fun TextInputLayout.clearError() {
+    error = null
+}
+
+/** Hidden but keeping its place (the progress takes it). */
+fun hideView(view: View) = view.invisible()
+
+fun showView(view: View) = view.visible()
+
+fun makeGone(view: View) = view.gone()
+
+typealias ItemDivider = DividerDrawable
+
+/** A divider above each row whose position passes [rule]. */
+fun Checker(rule: (Int) -> Boolean, divider: DividerDrawable): Checker =
+    Checker(object : Checker.IntChecker {
+        override fun isPositive(value: Int) = rule(value)
+    }, divider)
