@@ -11,6 +11,31 @@ import androidx.recyclerview.widget.RecyclerView
 // The part of the adapter-delegates scheme the screens use: each delegate makes and binds the
 // rows of one kind of item, and a list adapter asks its delegates which one a row belongs to.
 
+/** Makes and binds the rows of the items it claims in [isForViewType]. */
+abstract class AdapterDelegate<T> {
+    abstract fun isForViewType(items: T, position: Int): Boolean
+
+    abstract fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder
+
+    abstract fun onBindViewHolder(items: T, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>)
+}
+
+/** A delegate under its short names: [a] claims, [b] binds, [c] creates. */
+abstract class fn1<T> : AdapterDelegate<T>() {
+    abstract fun a(items: T, position: Int): Boolean
+
+    abstract fun b(items: T, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>)
+
+    abstract fun c(parent: ViewGroup): RecyclerView.ViewHolder
+
+    override fun isForViewType(items: T, position: Int) = a(items, position)
+
+    override fun onCreateViewHolder(parent: ViewGroup) = c(parent)
+
+    override fun onBindViewHolder(items: T, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) =
+        b(items, position, holder, payloads)
+}
+
 /** The delegates of one adapter; a row's view type is its delegate's index. */
 class AdapterDelegatesManager<T> {
     private val delegates = ArrayList<AdapterDelegate<T>>()

@@ -78,6 +78,12 @@ fun RecyclerView.g(decoration: RecyclerView.ItemDecoration) = addItemDecoration(
 
 fun Fragment.color(colorId: Int): Int = ContextCompat.getColor(requireContext(), colorId)
 
+fun Fragment.hideKeyboard() {
+    val view = view ?: return
+    (requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
+        .hideSoftInputFromWindow(view.windowToken, 0)
+}
+
 fun View.showKeyboard() {
     requestFocus()
     (context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(this, 0)

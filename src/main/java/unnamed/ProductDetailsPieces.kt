@@ -41,6 +41,7 @@ var ProductShort.favorite: Boolean
         isFavorite = value
     }
 
+fun BasePresenter<*>.connect(disposable: Disposable) = addDisposable(disposable)
 
 fun NestedScrollView.C(x: Int, y: Int) = smoothScrollTo(x, y)
 

@@ -26,6 +26,7 @@ import ru.quasalor.market.ui.catalog.product.list.ProductListFragment
 // The product list's pieces: the observers that keep the loaded products in step with the cart,
 // the favourites and the contract, the card's handlers, the sort menu, and the names they call.
 
+typealias ValueConsumer<T> = Consumer<T>
 typealias ProductListTypeToken = ProductListResponseType
 typealias ProductListHost = ProductListFragment
 typealias ProductTextFieldHandler = ProductAddToCartAction

@@ -53,11 +53,22 @@ object nr1 {
     fun b(value: Int, name: String): Int = ObjectHelper.verifyPositive(value, name)
 }
 
+/** The callbacks that do nothing: [c] an action, [d] a consumer. */
+object mr1 {
+    val c: Action = Functions.EMPTY_ACTION
+    val d: io.reactivex.functions.Consumer<Any?> = Functions.emptyConsumer()
+}
+
+object q9 {
+    fun a(context: Context, fontId: Int): Typeface? = ResourcesCompat.getFont(context, fontId)
+}
 
 fun <T> Flowable<T>.a(subscriber: FlowableSubscriber<in T>) = subscribe(subscriber)
 
 fun CompositeDisposable.c(disposable: Disposable) = add(disposable)
 
+/** Density-independent pixels to pixels. */
+fun ViewUtils.dp(value: Int): Int = (value * Resources.getSystem().displayMetrics.density).toInt()
 
 fun ViewUtils.visible(view: android.view.View) = view.visible()
 fun ViewUtils.gone(view: android.view.View) = view.gone()

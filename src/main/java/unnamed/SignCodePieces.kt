@@ -11,7 +11,6 @@ import ru.quasalor.market.presentation.sign.recovery.confirm.SignRecoveryConfirm
 import ru.quasalor.market.presentation.sign.recovery.password.SignRecoveryPasswordPresenter
 import ru.quasalor.market.ui.sign.recovery.password.SignRecoveryPasswordFragment
 import ru.quasalor.market.presentation.sign.up.confirm.SignUpConfirmPresenter
-import ru.quasalor.market.presentation.catalog.product.addToCart.ProductAddToCartPresenter
 
 // The chain pieces of the code screens: sign-up confirmation and password recovery.
 
@@ -49,10 +48,6 @@ class PresenterAction(private val type: Int, private val presenter: Any) : Actio
             is EmailChangeConfirmPresenter ->
                 if (type == 0) presenter.viewState.setLoading(false)
                 else presenter.router.backTo(ProfileMainRoute)
-            // The add-to-cart dialog: 0 the request ended, the button comes back; 1 the cart took it, the dialog closes.
-            is ProductAddToCartPresenter ->
-                if (type == 0) presenter.viewState.setAddToCartInProgress(false)
-                else presenter.viewState.onMeasureUnitChosen(presenter.measureUnit)
         }
     }
 }

@@ -37,4 +37,6 @@ class SubcategoryPresenter @Inject constructor(
             .subscribe(SubcategorySuccessConsumer(this), SubcategoryErrorConsumer(this))
             .addTo()
     }
+
+    private fun Disposable.addTo() = addDisposable(this)
 }
