@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import ru.quasalor.market.R;
 import ru.quasalor.market.entity.account.Contract;
 import ru.quasalor.market.model.interactor.AccountInteractor;
+import ru.quasalor.market.model.interactor.CartInteractor;
+import ru.quasalor.market.ui.cart.main.CartMainFragment;
 import ru.quasalor.market.model.data.server.client.ContractHolder;
 import ru.quasalor.market.ui.catalog.product.detail.ProductDetailsFragment;
 import ru.quasalor.market.ui.main.MainFragment;
@@ -74,12 +77,17 @@ public class CartMainTest extends CartTest {
     }
 
     @Test
-    public void itemOpensItsDetailsAsInTheCart() throws Exception {
+    public void itemOpensItsDetailsAsInTheCartAndItsNewQuantityIsShown() throws Exception {
         cart("p05");
         openCart();
         list(R.id.recyclerView).getChildAt(0).performClick();
         waitFor(() -> top() instanceof ProductDetailsFragment);
         assertTrue(top().requireArguments().getBoolean("product_from_cart"));
+        CartInteractor cart = Toothpick.openScope("app scope").getInstance(CartInteractor.class);
+        cart.addItem(cart.getCart().getItems().get(0).getProduct(), 3.0).subscribe();
+        click(R.id.buttonBack);
+        waitFor(() -> top() instanceof CartMainFragment && shown(R.id.recyclerView)
+                && ((TextView) inRow(R.id.recyclerView, 0, R.id.textCount)).getText().toString().startsWith("3 "));
     }
 
     @Test
