@@ -12,13 +12,13 @@ import ru.quasalor.market.entity.order.OrderHistoryLocalType
 /**
  * Адаптер для отображения элемента "История" в заказе
  * */
-class CatalogHistoryAdapterDelegate : fn1() {
+class CatalogHistoryAdapterDelegate : fn1<List<Any>>() {
 
     /**
      * Claims only OrderHistoryLocal items whose type is HISTORY; every other item, including other
      * OrderHistoryLocal types, returns false.
      */
-    override fun a(items: Any, position: Int): Boolean {
+    override fun a(items: List<Any>, position: Int): Boolean {
         return (items as List<*>)[position] is OrderHistoryLocal &&
             (items[position] as OrderHistoryLocal).type == OrderHistoryLocalType.HISTORY
     }
@@ -27,7 +27,7 @@ class CatalogHistoryAdapterDelegate : fn1() {
      * A null date or change text is shown as an empty string, so text left on a recycled holder is
      * always overwritten.
      */
-    override fun b(items: Any, position: Int, holder: RecyclerView.ViewHolder, payloads: List<*>) {
+    override fun b(items: List<Any>, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
         items as List<*>
         (holder as HistoryViewHolder).binding.textDate.text = (items[position] as OrderHistoryLocal).date ?: ""
         holder.binding.textChanges.text = (items[position] as OrderHistoryLocal).changes ?: ""

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import java.util.Locale
 
+import ru.quasalor.market.R
 import ru.quasalor.market.entity.order.FactOrderProductItem
 import ru.quasalor.market.entity.order.OrderState
 import ru.quasalor.market.model.system.ResourceManager
@@ -32,7 +33,7 @@ class FactOrderProductAdapter(val resourceManager: ResourceManager, orderState: 
         items: List<Any>,
         position: Int,
         holder: RecyclerView.ViewHolder,
-        payloads: MutableList<Any>
+        payloads: List<Any>
     ) {
         val factOrderProductHolder = (holder as FactOrderProductViewHolder)
 

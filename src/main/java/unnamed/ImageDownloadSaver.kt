@@ -15,7 +15,6 @@ class ImageDownloadSaver<T>(val owner: RequestDetailsPresenter.a) : ValueConsume
     override fun accept(responses: List<Response<HttpResponseBody>>) {
         val presenter = owner.presenter
         presenter.responses = responses
-        Analytics()
 
         val bodies = this.owner.presenter.responses.map(Response<HttpResponseBody>::body)
 

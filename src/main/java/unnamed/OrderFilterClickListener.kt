@@ -29,12 +29,12 @@ class OrderFilterClickListener(
                 // store changes
                 val binding = fragment.binding
                 // The account is read only while the radio group is visible, and the checked
-                // button's tag is its id. If no listed view has the checked id, first throws.
+                // button's tag is its id. With none checked, no account is read.
                 val selectedAccount = if (binding.radioGroupAccounts.isVisible) {
                     val id = binding.radioGroupAccounts.checkedRadioButtonId
                     la.v(binding.radioGroupAccounts)
-                        .first { it.id == id }
-                        .tag as String
+                        .firstOrNull { it.id == id }
+                        ?.tag as String?
                 } else {
                     null
                 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.functions.Action;
 import ru.quasalor.market.presentation.order.detail.request.RequestDetailsPresenter;
 
 public final class RequestDetailsAction implements Action {

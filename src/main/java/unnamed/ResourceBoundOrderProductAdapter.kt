@@ -6,6 +6,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
+import ru.quasalor.market.R
 import ru.quasalor.market.entity.order.OrderProductItem
 import ru.quasalor.market.model.system.ResourceManager
 
@@ -15,9 +16,9 @@ import ru.quasalor.market.model.system.ResourceManager
  */
 class ResourceBoundOrderProductAdapter(
     val resourceManager: ResourceManager
-) : AdapterDelegate<List<Any?>>() {
+) : AdapterDelegate<List<Any>>() {
 
-    override fun isForViewType(items: List<Any?>, position: Int): Boolean {
+    override fun isForViewType(items: List<Any>, position: Int): Boolean {
         // Only OrderProductItem positions are claimed here, which is what makes the casts in
         // onBindViewHolder hold.
         return items[position] is OrderProductItem
@@ -28,7 +29,7 @@ class ResourceBoundOrderProductAdapter(
     }
 
     override fun onBindViewHolder(
-        items: List<Any?>, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any?>
+        items: List<Any>, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>
     ) {
         val itemProductInOrder = holder as ProductInOrderViewHolder
         val product = items[position] as OrderProductItem

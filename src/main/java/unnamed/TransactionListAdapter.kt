@@ -14,22 +14,22 @@ import ru.quasalor.market.model.system.ResourceManager
 class TransactionListAdapter(
 	private val resourceManager: ResourceManager,
 	private val clickListener: (Transaction) -> Unit
-) : fn1() {
+) : fn1<List<Any>>() {
 
 	/**
 	 * Matches only Transaction items, so other item types in the shared list are left to other
 	 * delegates.
 	 */
-	override fun a(items: List<*>, position: Int): Boolean {
+	override fun a(items: List<Any>, position: Int): Boolean {
 		return items[position] is Transaction
 	}
 
 
 	override fun b(
-		items: List<*>,
+		items: List<Any>,
 		position: Int,
 		holder: RecyclerView.ViewHolder,
-		payloads: MutableList<Any?>
+		payloads: List<Any>
 	) {
 		// Throws ClassCastException if the holder was not created by c of this adapter.
 		holder as TransactionViewHolder

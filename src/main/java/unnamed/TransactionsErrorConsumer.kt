@@ -3,7 +3,7 @@ package unnamed
 import ru.quasalor.market.presentation._global.Paginator
 import ru.quasalor.market.presentation.order.transactions.TransactionsPresenter
 
-class TransactionsErrorConsumer<T>(@JvmField val presenter: TransactionsPresenter) : Consumer<Throwable> {
+class TransactionsErrorConsumer(@JvmField val presenter: TransactionsPresenter) : Consumer<Throwable> {
     override fun accept(error: Throwable) {
         presenter.errorHandler
                 .handleError(error)

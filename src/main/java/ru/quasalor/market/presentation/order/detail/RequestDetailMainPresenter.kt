@@ -18,11 +18,13 @@ import ru.quasalor.market.presentation._global.ErrorHandler
 
 import unnamed.AppRouter
 import unnamed.RequestDetailMainView
+import unnamed.unwrap
+import io.reactivex.disposables.Disposable
 
 @InjectViewState
 class RequestDetailMainPresenter @Inject constructor(
     private val order: Order,
-    private val router: AppRouter,
+    val router: AppRouter,
     private val orderInteractor: OrderInteractor,
     private val accountInteractor: AccountInteractor,
     private val errorHandler: ErrorHandler
@@ -33,7 +35,7 @@ class RequestDetailMainPresenter @Inject constructor(
      * Flat list of header and history rows, rebuilt from the injected order here and from the
      * fetched order in loadRequest.
      */
-    private var historyItems = mutableListOf<OrderHistoryLocal>()
+    var historyItems = mutableListOf<OrderHistoryLocal>()
 
     init {
         // one header row per fact order that has history, followed by its history rows
@@ -129,7 +131,7 @@ class RequestDetailMainPresenter @Inject constructor(
                     showOrder(it.items[0])
                 }
             }, {
-                errorHandler.showError(it)
+                errorHandler.showError(it) { message -> viewState.showMessage(message) }
             }).collect()
     }
 
@@ -137,6 +139,7 @@ class RequestDetailMainPresenter @Inject constructor(
      * The header's history flag reflects historyItems as last rebuilt, not the passed order.
      */
     fun showOrder(order: Order) {
+        currentOrder = order
         viewState.showOrderHeader(
             order,
             historyItems.isNotEmpty()
@@ -150,4 +153,10 @@ class RequestDetailMainPresenter @Inject constructor(
     }
 
 
+
+    /** The copy of the request shown last: the argument's first, the fetched one once it differs. */
+    var currentOrder: Order = order
+        private set
+
+    private fun Disposable.collect() = addDisposable(this)
 }

@@ -19,6 +19,7 @@ import unnamed.AccountListMapper
 import unnamed.EventBus
 import unnamed.FilterRetryAction
 import unnamed.OrderFilterView
+import unnamed.connect
 
 /**
  * Presenter for the order filter screen. It loads the accounts of the current contract once, on
@@ -27,15 +28,15 @@ import unnamed.OrderFilterView
 @InjectViewState
 class OrderFilterPresenter @Inject constructor(
     private val accountInteractor: AccountInteractor,
-    private val orderInteractor: OrderInteractor,
+    val orderInteractor: OrderInteractor,
     private val errorHandler: ErrorHandler,
-    private val router: EventBus
+    val router: EventBus
 ) : BasePresenter<OrderFilterView>() {
     /**
      * Accounts of the current contract from the last load. Each successful response empties and
      * refills it. It stays empty for a stub contract.
      */
-    private val accounts = mutableListOf<LsrAccountValue>()
+    val accounts = mutableListOf<LsrAccountValue>()
 
     /**
      * The logged-in user's own account is never offered as a choice.
@@ -75,7 +76,7 @@ class OrderFilterPresenter @Inject constructor(
     override fun onFirstViewAttach() {
         // A stub contract loads no accounts, so the saved filter is applied against an empty list
         // and any saved account is cleared.
-        if (accountInteractor.contractHolder.contract.isStub()) {
+        if (accountInteractor.contractHolder.contract.isStub) {
             viewState.showStub()
 
             orderInteractor.orderFilterHolder.filter?.let { applyFilter(it) }
@@ -83,20 +84,20 @@ class OrderFilterPresenter @Inject constructor(
             // Загружаем список аккаунтов по текущему договору
             val disposable = accountInteractor.api.rpcRequest(
                 LsrRpcRequest(
-                    type = "GetObjectList",
+                    "GetObjectList",
                     mapOf(
                         "type" to "Account",
                         "query" to LsrRpcQuery(
-                            condition = arrayListOf(
+                            conditions = arrayListOf(
                                 LsrRpcCondition(
-                                    key = "contractId",
-                                    values = arrayListOf(
+                                    property = "contractId",
+                                    value = arrayListOf(
                                         LsrRpcValue(
                                             value = accountInteractor.contractHolder.contract.id,
                                             type = "Contract"
                                         )
                                     ),
-                                    operation = "="
+                                    comparisonOperator = "="
                                 )
                             )
                         )

@@ -17,7 +17,7 @@ import unnamed.OrderHistoryView
 @InjectViewState
 class OrderHistoryPresenter @Inject constructor(
     private val history: OrderHistoryLocalObj,
-    private val router: AppRouter,
+    val router: AppRouter,
     errorHandler: ErrorHandler
 ) : BasePresenter<OrderHistoryView>() {
 

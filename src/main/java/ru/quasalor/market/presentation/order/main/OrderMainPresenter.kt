@@ -26,6 +26,8 @@ import unnamed.OrderMainView
 import unnamed.OrderMessageAction
 import unnamed.OrderPageError
 import unnamed.OrderPageSuccess
+import unnamed.connect
+import ru.quasalor.market.entity.OrderListResponse
 
 /**
  * Paged order list for the current contract, filtered by the saved filter and ordered by the
@@ -34,7 +36,7 @@ import unnamed.OrderPageSuccess
 @InjectViewState
 class OrderMainPresenter @Inject constructor(
     private val accountInteractor: AccountInteractor,
-    private val router: AppRouter,
+    val router: AppRouter,
     private val errorHandler: ErrorHandler,
     private val paginator: Paginator.Store<Order>,
     private val orderInteractor: OrderInteractor
@@ -115,12 +117,12 @@ class OrderMainPresenter @Inject constructor(
                         connect(disposable)
                     } else {
                         // все заказы уже загружены, возвращаем текущую страницу пустой
-                        paginator.proceed(Paginator.Action.NewPage(currentPage, listOf()))
+                        paginator.proceed(Paginator.Action.NewPage(currentPage, listOf<Order>()))
                     }
                 }
 
-                is Paginator.SideEffect.ErrorEvent -> {
-                    errorHandler.showError(sideEffect.error, OrderMessageAction(this))
+                is Paginator.SideEffect.Error -> {
+                    errorHandler.showError(sideEffect.error, OrderMessageAction(ErrorConsumer(this)))
                 }
             }
         }
@@ -167,4 +169,25 @@ class OrderMainPresenter @Inject constructor(
         exhausted = false
         paginator.proceed(Paginator.Action.Refresh)
     }
+
+    /** The next page after the loaded ones, asked for as the list nears its end. */
+    fun loadNextPage() {
+        paginator.proceed(Paginator.Action.LoadMore)
+    }
+
+    /** A page arrived: the next one starts after its last request, and the last page ends the list. */
+    fun onPageLoaded(page: Int, response: OrderListResponse) {
+        val items = response.items.orEmpty()
+        orders.addAll(items)
+        items.lastOrNull()?.let { pageOffsetId = it.id }
+        exhausted = response.isLastPage
+        paginator.proceed(Paginator.Action.NewPage(page, items))
+    }
+
+    fun onPageError(error: Throwable) {
+        paginator.proceed(Paginator.Action.PageError(error))
+    }
+
+    /** The error messages' owner. */
+    class ErrorConsumer(val owner: OrderMainPresenter)
 }

@@ -17,7 +17,7 @@ import unnamed.PaymentView
 @InjectViewState
 class PaymentPresenter @Inject constructor(
         private val url: String,
-        private val router: AppRouter,
+        val router: AppRouter,
         errorHandler: ErrorHandler
 ) : BasePresenter<PaymentView>() {
 

@@ -24,9 +24,9 @@ import unnamed.TransactionsView
 
 @InjectViewState
 class TransactionsPresenter @Inject constructor(
-    private val router: EventBus,
-    private val errorHandler: ErrorHandler,
-    private val paginator: Paginator.Store<Transaction>,
+    val router: EventBus,
+    val errorHandler: ErrorHandler,
+    val paginator: Paginator.Store<Transaction>,
     private val orderInteractor: OrderInteractor
 ) : BasePresenter<TransactionsView>() {
 
@@ -75,7 +75,7 @@ class TransactionsPresenter @Inject constructor(
                     // the disposable is tracked for teardown.
                     orderInteractor.api
                         .rpcRequest(LsrRpcRequest("GetObjectList", params, headers))
-                        .map(TransactionListResponseMapper.INSTANCE)
+                        .map(TransactionListResponseMapper)
                         .subscribeOn(orderInteractor.schedulers.io())
                         .observeOn(orderInteractor.schedulers.ui())
                         .subscribe(
@@ -83,7 +83,7 @@ class TransactionsPresenter @Inject constructor(
                             TransactionsErrorConsumer(this)
                         )
                         .also(::addDisposable)
-                } else paginator.dispatch(Paginator.Action.NewPage(it.offset, emptyList()))
+                } else paginator.dispatch(Paginator.Action.NewPage(it.offset, emptyList<Transaction>()))
             } else if (it is Paginator.SideEffect.Error)
                 // Paginator errors reach the view only as a message from errorHandler.
                 errorHandler.showError(it.error) { message -> viewState.showMessage(message) }
@@ -113,4 +113,7 @@ class TransactionsPresenter @Inject constructor(
         reloading = false
         paginator.dispatch(Paginator.Action.Reset)
     }
+
+    /** The page after the loaded ones, asked for as the list nears its end. */
+    fun loadNextPage() = paginator.dispatch(Paginator.Action.LoadMore)
 }

@@ -33,6 +33,7 @@ import unnamed.ParentRequestFragment
 import unnamed.RequestDetailMainView
 import unnamed.RequestTypesPagerAdapter
 import unnamed.applyColor
+import unnamed.displayMessage
 import unnamed.hide
 import unnamed.show
 import unnamed.toColor
@@ -79,7 +80,7 @@ class RequestDetailMainFragment : BaseFragment(R.layout.fragment_request_detail_
 
     /**
      * Throws IllegalStateException when the "order" argument is absent or is not an Order.
-     * installModules and onResume both depend on it being set.
+     * installModules depends on it being set.
      */
     fun getOrder() = arguments?.getSerializable(EXTRA_ORDER) as? Order
         ?: throw IllegalStateException("${RequestDetailMainFragment::class.java} - Order not found")
@@ -90,12 +91,16 @@ class RequestDetailMainFragment : BaseFragment(R.layout.fragment_request_detail_
      */
     override fun onResume() {
         super.onResume()
-        presenter.showOrder(getOrder())
+        presenter.showOrder(presenter.currentOrder)
     }
 
     override fun onBackClick() {
         presenter.router.exit()
     }
+
+    override fun onBackPressed() = onBackClick()
+
+    override fun showMessage(message: String) = displayMessage(message)
 
     /**
      * The tab titles below must keep the same order as this array: parent request first, actual

@@ -2,6 +2,7 @@ package ru.quasalor.market.ui.order.filter
 
 import android.os.Bundle
 import android.view.View
+import android.widget.PopupMenu
 import android.widget.RadioButton
 
 import com.google.android.material.radiobutton.MaterialRadioButton
@@ -18,6 +19,7 @@ import ru.quasalor.market.presentation.order.filter.OrderFilterPresenter
 import unnamed.BaseFragment
 import unnamed.FragmentOrderFilterBinding
 import unnamed.OrderFilterClickListener
+import unnamed.OrderFilterMenuListener
 import unnamed.OrderFilterView
 import unnamed.ScrollChangeListener
 import unnamed.TextChangeListener
@@ -60,6 +62,7 @@ class OrderFilterFragment : BaseFragment(R.layout.fragment_order_filter), OrderF
             toolbarImageView.setOnClickListener(OrderFilterClickListener(0, this@OrderFilterFragment))
             buttonClearFilter.setOnClickListener(OrderFilterClickListener(1, this@OrderFilterFragment))
             buttonApplyFilter.setOnClickListener(OrderFilterClickListener(2, this@OrderFilterFragment))
+            editAccountFilter.setOnClickListener { showAccountsMenu() }
         }
     }
 
@@ -153,6 +156,19 @@ class OrderFilterFragment : BaseFragment(R.layout.fragment_order_filter), OrderF
     override fun showMessage(message: String) {
         displayMessage(message)
     }
+
+    /** The responsible field's choice: the user's own requests or a colleague's. */
+    private fun showAccountsMenu() {
+        PopupMenu(requireContext(), binding.editAccountFilter).apply {
+            inflate(R.menu.order_filter_accounts_menu)
+            menu.findItem(R.id.action_show_mine).title = resourceManager.getMessage("filter_accountList_yourApplications_title")
+            menu.findItem(R.id.action_show_responsible).title = resourceManager.getMessage("filter_accountList_othersApplications_title")
+            setOnMenuItemClickListener(OrderFilterMenuListener(this@OrderFilterFragment))
+            show()
+        }
+    }
+
+    override fun onBackPressed() = cancelPresenterTasks()
 
     companion object
 }

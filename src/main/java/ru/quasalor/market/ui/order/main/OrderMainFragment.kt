@@ -34,6 +34,7 @@ import unnamed.SortMenuItemListener
 import unnamed.color
 import unnamed.displayMessage
 import unnamed.hide
+import unnamed.navigate
 import unnamed.show
 import unnamed.viewBinding
 
@@ -57,7 +58,7 @@ class OrderMainFragment : BaseFragment(R.layout.fragment_order_main), OrderMainV
             SameOrderIdComparator.SAME_ID,
             OrderListAdapter(
                 resourceManager = resourceManager,
-                nextPageCallback = NextPageCallback(this)
+                clickListener = NextPageCallback(this)
             )
         )
     }

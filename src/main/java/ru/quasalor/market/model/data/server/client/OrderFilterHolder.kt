@@ -16,9 +16,9 @@ class OrderFilterHolder @Inject constructor(val schedulers: Schedulers) {
 
 
     /**
-     * Emits the filter wrapped in ProductFilterHolder, or null.
+     * Emits the filter wrapped in ProductFilterHolder; it starts with an empty one.
      */
-    val filterSubject = y12.create<ProductFilterHolder<OrderFilter>?>()
+    val filterSubject = y12.createDefault<ProductFilterHolder<OrderFilter>>(ProductFilterHolder.empty())
     val orderFilterSubject get() = filterSubject
 
 

@@ -16,10 +16,10 @@ import unnamed.OrdersView
 @InjectViewState
 class OrdersDetailsPresenter @Inject constructor(
     private val order: Order,
-    private val interactor: OrderInteractor,
-    private val router: AppRouter,
+    val interactor: OrderInteractor,
+    val router: AppRouter,
     private val resourceManager: ResourceManager,
-    private val errorHandler: ErrorHandler
+    val errorHandler: ErrorHandler
 ) : BasePresenter<OrdersView>() {
 
     /**

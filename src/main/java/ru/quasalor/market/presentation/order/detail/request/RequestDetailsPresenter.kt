@@ -15,7 +15,10 @@ import ru.quasalor.market.entity.order.OrderFile
 import ru.quasalor.market.model.data.server.client.AuthHolder
 import ru.quasalor.market.model.data.server.client.ContractHolder
 import ru.quasalor.market.model.data.server.client.RegionHolder
+import ru.quasalor.market.model.interactor.CartInteractor
 import ru.quasalor.market.model.interactor.CommonInteractor
+import io.reactivex.Completable
+import io.reactivex.disposables.Disposable
 import ru.quasalor.market.model.interactor.OrderInteractor
 import ru.quasalor.market.model.system.ResourceManager
 import ru.quasalor.market.presentation._global.BasePresenter
@@ -28,19 +31,22 @@ import unnamed.ImageDownloadSaver
 import unnamed.Observable
 import unnamed.RequestDetailView
 import unnamed.RequestDetailsErrorConsumer
+import unnamed.RequestDetailsAction
+import unnamed.RequestDetailsErrorConsumer2
 import unnamed.ResponseBody
 
 @InjectViewState
 class RequestDetailsPresenter @Inject constructor(
     private val order: Order,
     private val regionHolder: RegionHolder,
-    private val orderInteractor: OrderInteractor,
+    val orderInteractor: OrderInteractor,
     authHolder: AuthHolder,
     private val commonInteractor: CommonInteractor,
     private val contractHolder: ContractHolder,
-    private val errorHandler: ErrorHandler,
-    private val router: EventBus,
+    val errorHandler: ErrorHandler,
+    val router: EventBus,
     private val resourceManager: ResourceManager,
+    private val cartInteractor: CartInteractor,
     private val flowRouter: AppRouter
 ) : BasePresenter<RequestDetailView>() {
     private var downloadResponses: MutableList<Response<ResponseBody>> = mutableListOf()
@@ -50,6 +56,7 @@ class RequestDetailsPresenter @Inject constructor(
      */
     @SuppressLint("CheckResult")
     fun downloadFile(value: String, context: Context, view: View) {
+        val args = DownloadArgs(this, value, context, view, value.substringAfterLast('/'), resourceManager.getMessage("download_complete"))
         viewState.showDownloadProgress(view)
         // Fragment size in bytes; 100000 when the configuration or its transfer settings are
         // absent.
@@ -59,7 +66,7 @@ class RequestDetailsPresenter @Inject constructor(
         orderInteractor.fileApi.downloadHeaderFile(value, "bytes=0-${fileSize - 1}")
             .subscribeOn(orderInteractor.schedulers.io())
             .observeOn(orderInteractor.schedulers.ui())
-            .map {
+            .flatMap {
                 val link = mutableListOf<String>()
                 // Total comes after the last "/", e.g. "bytes 0-99999/250000" gives 250000; a
                 // missing or unparsable header falls back to fileSize.
@@ -69,10 +76,10 @@ class RequestDetailsPresenter @Inject constructor(
                 var end = 0L
 
                 // split the whole file into byte ranges of fileSize bytes
-                while (end < size) {
+                while (start < size) {
                     end = start + fileSize - 1
-                    if (end > size)
-                        end = size
+                    if (end >= size)
+                        end = size - 1
                     link.add("bytes=$start-$end")
                     start = end + 1L
                 }
@@ -80,16 +87,15 @@ class RequestDetailsPresenter @Inject constructor(
                 // concatMap fetches fragments one at a time in order; they are saved together only
                 // after all arrive. Errors here go to RequestDetailsErrorConsumer.
                 Observable.fromIterable(link)
-                    .concatMap(DownloadFileMapper(this))
+                    .concatMap(DownloadFileMapper<Any, Any>(args))
                     .toList()
-                    .subscribe(ImageDownloadSaver(this), RequestDetailsErrorConsumer(this))
             }
+            .doOnSuccess(ImageDownloadSaver<Any>(args))
+            .doOnError(RequestDetailsErrorConsumer<Throwable>(args))
             .subscribe({
                 viewState.hideDownloadProgress(view)
-                viewState.showMessage(resourceManager.getMessage("download_complete"))
             }, {
                 viewState.hideDownloadProgress(view)
-                errorHandler.showError(it) { viewState.showMessage(it) }
             }).collect()
     }
 
@@ -108,4 +114,54 @@ class RequestDetailsPresenter @Inject constructor(
         if (collectFiles().isNotEmpty())
             viewState.showFiles(collectFiles())
     }
+
+    val requestOrder: Order get() = order
+
+    val contracts: ContractHolder get() = contractHolder
+
+    val regions: RegionHolder get() = regionHolder
+
+    @JvmField
+    val eventBus: EventBus = router
+
+    var responses: List<Response<ResponseBody>>
+        get() = downloadResponses
+        set(value) {
+            downloadResponses = value.toMutableList()
+        }
+
+    /**
+     * Repeats the request: its items go into the cart one after another, then the cart opens. A
+     * failure shows its message.
+     */
+    fun repeatRequest() {
+        Completable.concat(order.items.map { cartInteractor.addItem(it.product, it.quantity) })
+            .doOnSubscribe { viewState.showLoading(true) }
+            .doFinally(RequestDetailsAction(0, this))
+            .subscribe(RequestDetailsAction(1, this), RequestDetailsErrorConsumer2(this))
+            .collect()
+    }
+
+    private fun Disposable.collect() = addDisposable(this)
+
+    /** A document download's owner and place. */
+    interface Loader {
+        val presenter: RequestDetailsPresenter
+    }
+
+    /** Where a downloaded document is saved and what is said once it is. */
+    interface a : Loader {
+        val context: Context
+        val fileName: String
+        val message: String
+    }
+
+    class DownloadArgs(
+        override val presenter: RequestDetailsPresenter,
+        val url: String,
+        override val context: Context,
+        val view: View,
+        override val fileName: String,
+        override val message: String
+    ) : a
 }

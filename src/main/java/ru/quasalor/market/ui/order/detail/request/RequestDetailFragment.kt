@@ -39,6 +39,7 @@ import unnamed.OrderProductAdapter
 import unnamed.OrderProductDelegate
 import unnamed.RequestDetailView
 import unnamed.SpecificationClickListener
+import unnamed.downloadDocument
 import unnamed.hide
 import unnamed.show
 import unnamed.viewBinding
@@ -64,7 +65,7 @@ class RequestDetailFragment : BaseFragment(R.layout.fragment_request_detail), Re
     @InjectPresenter
     lateinit var presenter: RequestDetailsPresenter
 
-    private val binding by viewBinding(FragmentRequestDetailBinding::bind)
+    val binding by viewBinding(FragmentRequestDetailBinding::bind)
 
     private val adapter by lazy { OrderProductAdapter(OrderProductDelegate(resourceManager)) }
 
@@ -131,7 +132,7 @@ class RequestDetailFragment : BaseFragment(R.layout.fragment_request_detail), Re
             }
 
         } else {
-            hide(binding.buttonQuestion)
+            show(binding.buttonQuestion)
             hide(binding.buttonRepeatRequest)
             hide(binding.buttonRate)
             hide(binding.ratingBar)

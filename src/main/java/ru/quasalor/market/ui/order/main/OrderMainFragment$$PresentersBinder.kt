@@ -6,7 +6,7 @@ import moxy.presenter.PresenterField
 
 import ru.quasalor.market.presentation.order.main.OrderMainPresenter
 
-class OrderMainFragmentPresentersBinder : PresenterBinder<OrderMainFragment>() {
+class `OrderMainFragment$$PresentersBinder` : PresenterBinder<OrderMainFragment>() {
     class OrderPresenterField : PresenterField<OrderMainFragment>(
         "presenter", null, OrderMainPresenter::class.java
     ) {

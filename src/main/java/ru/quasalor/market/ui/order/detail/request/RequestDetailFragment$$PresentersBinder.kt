@@ -4,7 +4,7 @@ import moxy.MvpPresenter
 import moxy.PresenterBinder
 import moxy.presenter.PresenterField
 
-class RequestDetailFragmentPresentersBinder : PresenterBinder<RequestDetailFragment>() {
+class `RequestDetailFragment$$PresentersBinder` : PresenterBinder<RequestDetailFragment>() {
 
     inner class RequestDetailsPresenterField : PresenterField<RequestDetailFragment>(
 		"presenter", null, ru.quasalor.market.presentation.order.detail.request.RequestDetailsPresenter::class.java) {

@@ -6,7 +6,7 @@ import moxy.presenter.PresenterField
 
 import ru.quasalor.market.presentation.order.history.OrderHistoryPresenter
 
-class OrderHistoryFragmentPresentersBinder : PresenterBinder<OrderHistoryFragment>() {
+class `OrderHistoryFragment$$PresentersBinder` : PresenterBinder<OrderHistoryFragment>() {
     class OrderPresenterField : PresenterField<OrderHistoryFragment>(
         "presenter", null, OrderHistoryPresenter::class.java
     ) {

@@ -1,0 +1,77 @@
+package unnamed
+
+import android.app.Activity
+import android.content.Context
+import android.graphics.drawable.Drawable
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+
+// Names the requests' code calls that other screens may call too: argument bundles, view and
+// colour helpers, list dividers and permission checks.
+
+typealias DividerDecoration = Checker
+
+/** Every row but the first has a divider above it. */
+object DividerRules : Checker.IntChecker {
+    override fun isPositive(value: Int): Boolean = value > 0
+}
+
+/** A divider above each row whose position passes [rule]. */
+fun Checker(rule: (Int) -> Boolean, divider: DividerDrawable): Checker =
+    Checker(object : Checker.IntChecker {
+        override fun isPositive(value: Int) = rule(value)
+    }, divider)
+
+fun ViewUtils.bundleOf(vararg pairs: Pair<String, Any?>): Bundle = androidx.core.os.bundleOf(*pairs)
+
+fun argumentsOf(vararg pairs: Pair<String, Any?>): Bundle = bundleOf(*pairs)
+
+fun ViewUtils.hide(view: View) = view.hide()
+
+fun ViewUtils.show(view: View) = view.show()
+
+fun hide(view: View) = view.hide()
+
+fun show(view: View) = view.show()
+
+fun Fragment.showErrorSnackbar(message: String) = showSnackbar(message)
+
+/** A "#RRGGBB" colour from the server. */
+fun ViewUtils.parseColor(color: String): Int = color.hexColorToInt()
+
+fun String.toColor(): Int = ViewUtils.parseColor(this)
+
+fun ViewUtils.setDrawableColor(drawable: Drawable, color: Int) = drawable.applyTint(color)
+
+fun Drawable.applyColor(color: Int) = ViewUtils.setDrawableColor(this, color)
+
+/** [layoutId] inflated for [parent] (the last argument is the defaults mask of the compiled call). */
+fun ViewUtils.inflate(parent: ViewGroup, layoutId: Int, attachToRoot: Boolean = false, mask: Int = 0): View =
+    LayoutInflater.from(parent.context).inflate(layoutId, parent, attachToRoot)
+
+/** A list over delegates whose items are set whole. */
+open class CompositeAdapter(vararg delegates: AdapterDelegate<List<Any>>) : ListDelegationAdapter(*delegates) {
+    fun setItems(items: List<Any>) {
+        this.items = items
+    }
+
+    fun setData(items: List<Any>) = setItems(items)
+}
+
+typealias OrderHistoryAdapter = CompositeAdapter
+typealias OrderProductAdapter = CompositeAdapter
+
+object ContextPermissionChecker {
+    fun checkSelfPermission(context: Context, permission: String): Int = ContextCompat.checkSelfPermission(context, permission)
+}
+
+object ActivityPermissionRequester {
+    fun requestPermissions(activity: Activity, permissions: Array<String>, requestCode: Int) =
+        ActivityCompat.requestPermissions(activity, permissions, requestCode)
+}
