@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.FragmentPagerAdapter
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import ru.quasalor.market.R
@@ -19,13 +19,16 @@ import ru.quasalor.market.ui.order.detail.request.RequestDetailFragment
 
 // The pieces of the request details: its tabs, the request tab's buttons and the orders' rows.
 
-/** The details' tabs: the request, then its orders. */
+/**
+ * The details' tabs: the request, then its orders. Each copy of the request shown brings tabs of
+ * its own, so a reloaded request (after a payment) is what the tabs show.
+ */
 class RequestTypesPagerAdapter(
     private val host: Fragment,
     private val fragments: Array<Fragment>,
     fragmentManager: FragmentManager,
     behavior: Int
-) : FragmentPagerAdapter(fragmentManager, behavior) {
+) : FragmentStatePagerAdapter(fragmentManager, behavior) {
     override fun getItem(position: Int): Fragment = fragments[position]
 
     override fun getCount(): Int = fragments.size
