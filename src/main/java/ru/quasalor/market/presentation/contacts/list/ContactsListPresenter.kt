@@ -1,5 +1,6 @@
 package ru.quasalor.market.presentation.contacts.list
 
+import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 import moxy.InjectViewState
 import ru.quasalor.market.entity.common.ContactRegion
@@ -20,10 +21,15 @@ class ContactsListPresenter @Inject constructor(
      */
     var selectedRegion: ContactRegion? = null
 
+    /** The region shown; set once the contacts are loaded. */
+    val currentRegion: ContactRegion get() = selectedRegion!!
+
     init {
         // Subscribes at construction, before any view is attached.
         contactsInteractor.observeRegions()
             .subscribe(SelectedRegionConsumer(this))
             .addTo()
     }
+
+    private fun Disposable.addTo() = addDisposable(this)
 }

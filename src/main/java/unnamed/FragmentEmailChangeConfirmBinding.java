@@ -1,34 +1,33 @@
-package ru.quasalor.market.databinding;
+package unnamed;
 
 import android.view.View;
-import android.widget.EditText;
 import android.widget.FrameLayout;
-import android.widget.ImageButton;
 import android.widget.ProgressBar;
-import android.widget.TextView;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
 import com.google.android.material.button.MaterialButton;
 import ru.quasalor.market.R;
 
 /**
- * The views of fragment_sign_recovery_confirm, looked up by id.
+ * The views of fragment_email_change_confirm, looked up by id.
  */
-public final class FragmentSignRecoveryConfirmBinding {
+public final class FragmentEmailChangeConfirmBinding {
   public final View root;
-  public final ImageButton buttonBack;
-  public final MaterialButton buttonCancel;
-  public final TextView textTitle;
-  public final TextView textDescription;
-  public final EditText editCode;
+  public final AppCompatImageView buttonClose;
+  public final AppCompatTextView textTitle;
+  public final AppCompatTextView textDescription;
+  public final AppCompatEditText editCode;
   public final ProgressBar viewConfirmProgress;
   public final FrameLayout viewResend;
-  public final TextView textTimeRemaining;
+  public final AppCompatTextView textTimeRemaining;
   public final MaterialButton buttonResendCode;
   public final ProgressBar viewResendProgress;
+  public final MaterialButton buttonCancel;
 
-  private FragmentSignRecoveryConfirmBinding(View root) {
+  private FragmentEmailChangeConfirmBinding(View root) {
     this.root = root;
-    buttonBack = root.findViewById(R.id.buttonBack);
-    buttonCancel = root.findViewById(R.id.buttonCancel);
+    buttonClose = root.findViewById(R.id.buttonClose);
     textTitle = root.findViewById(R.id.textTitle);
     textDescription = root.findViewById(R.id.textDescription);
     editCode = root.findViewById(R.id.editCode);
@@ -37,9 +36,10 @@ public final class FragmentSignRecoveryConfirmBinding {
     textTimeRemaining = root.findViewById(R.id.textTimeRemaining);
     buttonResendCode = root.findViewById(R.id.buttonResendCode);
     viewResendProgress = root.findViewById(R.id.viewResendProgress);
+    buttonCancel = root.findViewById(R.id.buttonCancel);
   }
 
-  public static FragmentSignRecoveryConfirmBinding bind(View root) {
-    return new FragmentSignRecoveryConfirmBinding(root);
+  public static FragmentEmailChangeConfirmBinding bind(View root) {
+    return new FragmentEmailChangeConfirmBinding(root);
   }
 }
