@@ -28,13 +28,7 @@ fun Checker(rule: (Int) -> Boolean, divider: DividerDrawable): Checker =
         override fun isPositive(value: Int) = rule(value)
     }, divider)
 
-fun ViewUtils.bundleOf(vararg pairs: Pair<String, Any?>): Bundle = androidx.core.os.bundleOf(*pairs)
-
 fun argumentsOf(vararg pairs: Pair<String, Any?>): Bundle = bundleOf(*pairs)
-
-fun ViewUtils.hide(view: View) = view.hide()
-
-fun ViewUtils.show(view: View) = view.show()
 
 fun hide(view: View) = view.hide()
 
