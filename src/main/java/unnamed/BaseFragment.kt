@@ -19,6 +19,7 @@ abstract class BaseFragment(@LayoutRes layoutId: Int) : ScopedMvpFragment(layout
         initScope(scope)
         bindScopeModules(scope)
         bindDependencies(scope)
+        bindModules(scope)
     }
 
     open fun installModules(scope: Scope) = Unit
@@ -30,6 +31,7 @@ abstract class BaseFragment(@LayoutRes layoutId: Int) : ScopedMvpFragment(layout
     open fun initScope(scope: Scope) = Unit
     open fun bindScopeModules(scope: Scope) = Unit
     open fun bindDependencies(scope: Scope) = Unit
+    open fun bindModules(scope: Scope) = Unit
 
     open fun onBackPressed() = Unit
 

@@ -22,7 +22,7 @@ class DeleteFilterClickListener(private val fragment: ProductFilterFragment) : V
                         val disposable = filterInteractor.deleteUserFilter(filter.name, category)
                             .f { isFilterRefreshing = true }
                             .d { isFilterRefreshing = false }
-                            .i({ loadFilter() }) { viewState.showError(it) }
+                            .i({ loadFilter() }, FilterLoadErrorConsumer(this))
                         // Handed to the presenter so it owns this subscription.
                         addDisposable(disposable)
                     }

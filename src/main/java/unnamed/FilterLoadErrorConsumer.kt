@@ -6,7 +6,7 @@ import ru.quasalor.market.presentation.catalog.filter.ProductFilterPresenter
  * Обработчик ошибки запроса к каталогу
  */
 class FilterLoadErrorConsumer<T>(
-    private val presenter: ProductFilterPresenter
+    val presenter: ProductFilterPresenter
 ) : RxConsumer<T> {
     override fun accept(t: T) {
         // The cast throws ClassCastException unless the item is a Throwable.

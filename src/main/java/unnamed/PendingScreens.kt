@@ -21,11 +21,3 @@ object OpenPromo : FragmentScreen() {
     override fun createFragment(): Fragment = fragmentNamed("ru.quasalor.market.ui.catalog.promotion.list.PromotionListFragment")
 }
 
-/** The product filter of [category] with the [filter] values set; its result goes to [target] (request 1324), if any. */
-class ProductFilterScreen(val category: Category, val filter: ProductFilterResponse?, val target: Fragment?) : FragmentScreen() {
-    override fun createFragment(): Fragment =
-        fragmentNamed("ru.quasalor.market.ui.catalog.filter.ProductFilterFragment").apply {
-            arguments = createBundle("category" to category, "filter" to filter)
-            target?.let { setTargetFragment(it, 1324) }
-        }
-}

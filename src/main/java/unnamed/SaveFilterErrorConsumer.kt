@@ -7,8 +7,8 @@ class SaveFilterErrorConsumer(private val presenter: SaveUserFilterPresenter) :
 
     override fun accept(t: Throwable) {
         with(presenter) {
-            // Shows the error, passing a lambda that does nothing.
-            errorHandler.showError(t) {}
+            // Shows the error's text in the dialog.
+            errorHandler.showError(t) { viewState.showError(it) }
         }
     }
 }

@@ -11,6 +11,7 @@ import io.reactivex.functions.Action
 import ru.quasalor.market.entity.CategoryListResponse
 import ru.quasalor.market.entity.catalog.Category
 import ru.quasalor.market.presentation.catalog.subcategory.SubcategoryPresenter
+import ru.quasalor.market.ui.catalog.filter.subcategory.SubcategoryFilterFragment
 import ru.quasalor.market.ui.catalog.subcategory.SubcategoryFragment
 
 // The subcategory screen's pieces: its loading and result consumers, list, clicks and dividers.
@@ -54,10 +55,11 @@ class ButtonClickListener(private val kind: Int, private val fragment: Subcatego
     }
 }
 
-/** The toolbar casts a shadow once the list is scrolled away from its start. */
-class SubcategoryScrollListener(private val fragment: SubcategoryFragment) : RecyclerView.OnScrollListener() {
+/** The toolbar casts a shadow once the list is scrolled away from its start (subcategories, or those of a filter). */
+class SubcategoryScrollListener(private val fragment: Any) : RecyclerView.OnScrollListener() {
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-        fragment.binding.toolbar.elevation = if (recyclerView.canScrollVertically(-1)) 8f else 0f
+        val toolbar = if (fragment is SubcategoryFragment) fragment.binding.toolbar else (fragment as SubcategoryFilterFragment).binding.toolbar
+        toolbar.elevation = if (recyclerView.canScrollVertically(-1)) 8f else 0f
     }
 }
 

@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
 
+import ru.quasalor.market.R
 import ru.quasalor.market.entity.LsrUserProductFilter
 
 /**
@@ -30,7 +31,7 @@ class UserProductFilterAdapter(val clickListener: (filter: LsrUserProductFilter)
         items: List<Any>,
         position: Int,
         holder: RecyclerView.ViewHolder,
-        payloads: MutableList<Any>
+        payloads: List<Any>
     ) {
         val userProductHolder = (holder as UserProductFilterViewHolder)
 

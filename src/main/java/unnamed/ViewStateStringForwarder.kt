@@ -3,7 +3,7 @@ package unnamed
 /**
  * Shows a message string through the owner presenter's view state.
  */
-internal class ViewStateStringForwarder(val owner: FilterLoadErrorConsumer) : (String) -> Unit {
+internal class ViewStateStringForwarder(val owner: FilterLoadErrorConsumer<*>) : (String) -> Unit {
     override fun invoke(msg: String) {
         owner.presenter.viewState.showMessage(msg)
     }

@@ -1,6 +1,6 @@
 package unnamed
 
-class ViewStateUpdateLambda(val obj: EditUserFilterErrorConsumer): Function1<String, Unit>  {
+class ViewStateUpdateLambda(val obj: EditUserFilterErrorConsumer<*>): Function1<String, Unit>  {
 
     /**
      * Forwards the message text unchanged to the presenter's view state.

@@ -22,7 +22,7 @@ import ru.quasalor.market.presentation._global.ErrorHandler
 import unnamed.AppRouter
 import unnamed.FiltersRetry
 import unnamed.ProductFilterHolder
-import unnamed.ProductFilterView
+import unnamed.ProductFilterScreenView as ProductFilterView
 import unnamed.UserFiltersRetry
 import unnamed.ViewUtils
 
@@ -49,6 +49,18 @@ class ProductFilterPresenter @Inject constructor(
      * Holds the unavailable filters from the last successful load, or an empty list.
      */
     var unavailableFilters: List<UnavailableFilter> = arrayListOf()
+
+    /** True while a saved set is being deleted. */
+    var isFilterRefreshing = false
+
+    /** A chip was removed: the filters are reloaded with the values left. */
+    fun onFilterChanged() = loadFilters()
+
+    /** The chosen set was deleted: its values go, and the saved sets are read again. */
+    fun loadFilter() {
+        resetFilters()
+        loadUserFilters()
+    }
 
     /**
      * Clears every value and the chosen user filter, then reloads so the server sees an empty
@@ -104,55 +116,7 @@ class ProductFilterPresenter @Inject constructor(
             productFilters.forEach { it.value = null }
             unavailableFilters = arrayListOf()
             this.selectedUserFilter?.let {
-                for (f in productFilters) {
-                    selectedUserFilter?.values?.find {
-                        it.id == f.id
-                    }?.let { preselectedProductFilter ->
-                        try {
-                            when (f.type) {
-                                // Example: a stored "12.5" becomes arrayOf(12.5f).
-                                ProductFilterType.VALUE.name.lowercase(Locale.getDefault()) ->
-                                    f.value = arrayOf<Any>((preselectedProductFilter.values?.get(0)?.value as String).toFloat())
-                                // Example: min 10 and max 50 become arrayOf(10, 50). A missing
-                                // bound throws and is caught below.
-                                ProductFilterType.RANGE.name.lowercase(Locale.getDefault()) ->
-                                    f.value = arrayOf<Any>(
-                                        preselectedProductFilter.values?.get(0)?.min!!,
-                                        preselectedProductFilter.values?.get(0)?.max!!
-                                    )
-                                ProductFilterType.CHECKBOX.name.lowercase(Locale.getDefault()) -> {
-                                    val lfv = preselectedProductFilter.values
-                                    if (lfv != null && lfv.isNotEmpty()) {
-                                        // A first value of "true" marks a single-flag checkbox
-                                        // whose value is its own id. Otherwise every value is kept
-                                        // as a list of strings.
-                                        if ((lfv[0].value as String) == true.toString()) {
-                                            f.value = f.id
-                                        } else {
-                                            val value = arrayListOf<String>()
-                                            for (v in lfv) value.add(v.value as String)
-                                            f.value = value
-                                        }
-                                    }
-                                }
-                                ProductFilterType.RADIOGROUP.name.lowercase(Locale.getDefault()) -> {
-                                    val lfv = preselectedProductFilter.values
-                                    if (lfv != null && lfv.isNotEmpty()) {
-                                        val value = arrayListOf<String>()
-                                        for (v in lfv) value.add(v.value as String)
-                                        f.value = value
-                                    }
-                                }
-                                // Any stored value turns the toggle on (1).
-                                ProductFilterType.TOGGLE.name.lowercase(Locale.getDefault()) ->
-                                    if (preselectedProductFilter.values?.isNotEmpty() == true)
-                                        f.value = 1
-                            }
-                        } catch (ex: Exception) {
-                            // Malformed preset values leave the filter unset
-                        }
-                    }
-                }
+                fillValues(productFilters, selectedUserFilter)
             }
             loadFilters()
         }
@@ -212,5 +176,61 @@ class ProductFilterPresenter @Inject constructor(
             }
         }
         loadFilters()
+    }
+}
+
+/**
+ * Puts a saved set's values into the filters with the same ids, each in the form the filter
+ * screen stores it (ProductFilterPresenter picking a set, EditUserFilterPresenter opening one).
+ */
+fun fillValues(productFilters: List<ProductFilter>, selectedUserFilter: LsrUserProductFilter?) {
+    for (f in productFilters) {
+        selectedUserFilter?.values?.find {
+            it.id == f.id
+        }?.let { preselectedProductFilter ->
+            try {
+                when (f.type) {
+                    // Example: a stored "12.5" becomes arrayOf(12.5f).
+                    ProductFilterType.VALUE.name.lowercase(Locale.getDefault()) ->
+                        f.setValue((preselectedProductFilter.values?.get(0)?.value as String).toFloat())
+                    // Example: min 10 and max 50 become arrayOf(10, 50). A missing
+                    // bound throws and is caught below.
+                    ProductFilterType.RANGE.name.lowercase(Locale.getDefault()) ->
+                        f.setValue(
+                            preselectedProductFilter.values?.get(0)?.min!!,
+                            preselectedProductFilter.values?.get(0)?.max!!
+                        )
+                    ProductFilterType.CHECKBOX.name.lowercase(Locale.getDefault()) -> {
+                        val lfv = preselectedProductFilter.values
+                        if (lfv != null && lfv.isNotEmpty()) {
+                            // A first value of "true" marks a single-flag checkbox
+                            // whose value is its own id. Otherwise every value is kept
+                            // as a list of strings.
+                            if ((lfv[0].value as String) == true.toString()) {
+                                f.setValue(f.id)
+                            } else {
+                                val value = arrayListOf<String>()
+                                for (v in lfv) value.add(v.value as String)
+                                f.setValue(value)
+                            }
+                        }
+                    }
+                    ProductFilterType.RADIOGROUP.name.lowercase(Locale.getDefault()) -> {
+                        val lfv = preselectedProductFilter.values
+                        if (lfv != null && lfv.isNotEmpty()) {
+                            val value = arrayListOf<String>()
+                            for (v in lfv) value.add(v.value as String)
+                            f.setValue(value)
+                        }
+                    }
+                    // Any stored value turns the toggle on (1).
+                    ProductFilterType.TOGGLE.name.lowercase(Locale.getDefault()) ->
+                        if (preselectedProductFilter.values?.isNotEmpty() == true)
+                            f.setValue(1)
+                }
+            } catch (ex: Exception) {
+                // Malformed preset values leave the filter unset
+            }
+        }
     }
 }

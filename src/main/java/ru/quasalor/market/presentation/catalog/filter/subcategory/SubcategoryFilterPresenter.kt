@@ -16,9 +16,9 @@ import unnamed.SubcategoryFilterView
 @InjectViewState
 class SubcategoryFilterPresenter @Inject constructor(
         private val categoryListResponse: CategoryListResponse,
-        private val productFilter: ProductFilterResponse,
+        val productFilter: ProductFilterResponse,
         catalogInteractor: CatalogInteractor,
-        private val router: AppRouter,
+        val router: AppRouter,
         errorHandler: ErrorHandler
 ) : BasePresenter<SubcategoryFilterView>()
 {

@@ -18,9 +18,9 @@ import unnamed.UserFiltersView
 @InjectViewState
 class UserFiltersPresenter @Inject constructor(
         private val filters: UserFilterResponse,
-        private val category: Category,
+        val category: Category,
         filterInteractor: FilterInteractor,
-        private val router: AppRouter,
+        val router: AppRouter,
         resourceManager: ResourceManager,
         errorHandler: ErrorHandler
 ) : BasePresenter<UserFiltersView>()
@@ -28,7 +28,7 @@ class UserFiltersPresenter @Inject constructor(
     /**
      * Starts empty and is replaced as a whole on first attach.
      */
-    private var userFilters: List<LsrUserProductFilter> = mutableListOf()
+    var userFilters: List<LsrUserProductFilter> = mutableListOf()
 
     override fun onFirstViewAttach()
     {
@@ -37,7 +37,7 @@ class UserFiltersPresenter @Inject constructor(
         renderUserFilters()
     }
 
-    private fun renderUserFilters()
+    fun renderUserFilters()
     {
         // The view gets a new list of copy() results, never userFilters itself.
         viewState.showUserFilters(userFilters.map { it.copy() })

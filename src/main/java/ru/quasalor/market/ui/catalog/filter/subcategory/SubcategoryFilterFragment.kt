@@ -38,6 +38,8 @@ import unnamed.SubcategoryScrollListener
 import unnamed.SubcategorySelectedHandler
 import unnamed.refreshLayout
 import unnamed.viewBinding
+import unnamed.h
+import unnamed.g
 
 class SubcategoryFilterFragment : BaseFragment(R.layout.fragment_catalog_subcategory_filter), SubcategoryFilterView {
 

@@ -5,6 +5,7 @@ import javax.inject.Inject
 import moxy.InjectViewState
 
 import ru.quasalor.market.entity.LsrUserProductFilter
+import ru.quasalor.market.entity.ProductFilterResponse
 import ru.quasalor.market.entity.catalog.Category
 import ru.quasalor.market.entity.catalog.ProductFilter
 import ru.quasalor.market.entity.catalog.UnavailableFilter
@@ -13,10 +14,13 @@ import ru.quasalor.market.model.interactor.FilterInteractor
 import ru.quasalor.market.model.system.ResourceManager
 import ru.quasalor.market.presentation._global.BasePresenter
 import ru.quasalor.market.presentation._global.ErrorHandler
+import ru.quasalor.market.presentation.catalog.filter.fillValues
 
 import unnamed.AppRouter
 import unnamed.EditUserFilterView
 import unnamed.ViewUtils
+import unnamed.getFilters
+import unnamed.j
 
 @InjectViewState
 class EditUserFilterPresenter @Inject constructor(
@@ -25,21 +29,21 @@ class EditUserFilterPresenter @Inject constructor(
         catalogInteractor: CatalogInteractor,
         private val filterInteractor: FilterInteractor,
         resourceManager: ResourceManager,
-        private val router: AppRouter,
-        private val errorHandler: ErrorHandler
+        val router: AppRouter,
+        val errorHandler: ErrorHandler
 ) : BasePresenter<EditUserFilterView>()
 {
     private val filters: MutableList<ProductFilter> = mutableListOf()
     private var unavailableFilters: List<UnavailableFilter> = mutableListOf()
 
-    private var filterName: String = ""
+    var filterName: String = ""
     private var editedFilter: LsrUserProductFilter? = null
 
     /**
      * Save is disabled when both the values and the name match the stored filter, or when no
      * filter yields a short value. A stored filter with null values can always be saved.
      */
-    private fun updateSaveButtonState()
+    fun updateSaveButtonState()
     {
         val oldValues = userFilter.values
         if (oldValues != null)
@@ -85,9 +89,9 @@ class EditUserFilterPresenter @Inject constructor(
                        viewState.showUserFilter(it)
                        router.back()
                    }, {
-                       // On error the handler receives a callback that reruns this request.
+                       // On error the handler hands the listener the error's text.
                        errorHandler.showError(it) {
-                           loadUserFilter()
+                           viewState.showMessage(it)
                        }
                    })
         addDisposable(disposable)
@@ -96,7 +100,7 @@ class EditUserFilterPresenter @Inject constructor(
     /**
      * Fresh filters replace the list, keeping values already chosen for matching ids.
      */
-    private fun loadFilters()
+    fun loadFilters()
     {
         viewState.setLoading(true)
         val disposable = filterInteractor
@@ -135,7 +139,7 @@ class EditUserFilterPresenter @Inject constructor(
                        updateSaveButtonState()
                    }, {
                        errorHandler.showError(it) {
-                           loadFilters()
+                           viewState.showMessage(it)
                        }
                    })
         addDisposable(disposable)
@@ -149,15 +153,36 @@ class EditUserFilterPresenter @Inject constructor(
         // Save state is computed.
         filterName = userFilter.name
         viewState.setLoading(true)
-        // This request runs with the filters list still empty, and its result only ends the
-        // loading state.
+        // This request runs with the filters list still empty; the set's values are then put
+        // into the filters it returns, and the filters are loaded again with them.
         val disposable = filterInteractor
                 .getFilters(category, filters)
                 .j({
                        viewState.setLoading(false)
+                       it.filters?.let { newFilters -> filters.addAll(newFilters) }
+                       fillValues(filters, userFilter)
+                       loadFilters()
                    }, {
                        errorHandler.showError(it)
                    })
         addDisposable(disposable)
     }
+
+    /** Save: the name dialog opens with the set and the filters as they are now. */
+    fun saveFilter() {
+        viewState.openSaveDialog(userFilter, category, ProductFilterResponse(ArrayList(filters), unavailableFilters))
+    }
+
+    /** Delete, confirmed: the set goes, and the saved sets are read again and returned. */
+    fun deleteFilter() {
+        addDisposable(
+                filterInteractor.deleteFilter(userFilter.name, category)
+                        .subscribe({ loadUserFilter() }, { errorHandler.showError(it) { message -> viewState.showMessage(message) } })
+        )
+    }
+
+    /** The presenter a message listener shows its text through (UserFilterNameLambda, EditUserFilterViewStateCallback). */
+    class Forwarder(@JvmField val presenter: EditUserFilterPresenter)
+
+    class d(@JvmField val presenter: EditUserFilterPresenter)
 }

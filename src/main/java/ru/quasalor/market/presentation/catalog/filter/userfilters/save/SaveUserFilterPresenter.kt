@@ -20,6 +20,7 @@ import unnamed.SaveFilterSuccessConsumer
 import unnamed.UpdateFilterSuccessConsumer
 import unnamed.UserProductFilterMapper
 import unnamed.toLsrProductFilterShort
+import unnamed.INSTANCE
 
 /**
  * Loading is switched on at subscription, and doFinally switches it off after success, error or

@@ -527,7 +527,7 @@ class EditUserFilterFragment :
             val radioButton = radioGroup.children.firstOrNull { it.id == checkedId }
             if (radioButton != null) {
                 val tag = radioButton.tag
-                productFilter.setValue(arrayOf<Any>(tag))
+                productFilter.setValue(*arrayOf<Any>(tag))
                 presenter.loadFilters()
             }
         }
@@ -613,7 +613,7 @@ class EditUserFilterFragment :
                     maxValueInputEditText.setText(decimalFormat.format(slider.values[1]))
                     // The stored pair goes through the same format as the text, so the filter
                     // holds exactly what the fields show.
-                    productFilter.setValue(arrayOf<Any>(decimalFormat.format(slider.values[0]).toFloat(), decimalFormat.format(slider.values[1]).toFloat()))
+                    productFilter.setValue(*arrayOf<Any>(decimalFormat.format(slider.values[0]).toFloat(), decimalFormat.format(slider.values[1]).toFloat()))
                     presenter.loadFilters()
                 }
                 return false
@@ -666,7 +666,7 @@ class EditUserFilterFragment :
         slider.values = listOf(minValue, maxValue)
         minValueInputEditText.setText(decimalFormat.format(slider.values[0]))
         maxValueInputEditText.setText(decimalFormat.format(slider.values[1]))
-        productFilter.setValue(arrayOf<Any>(decimalFormat.format(slider.values[0]).toFloat(), decimalFormat.format(slider.values[1]).toFloat()))
+        productFilter.setValue(*arrayOf<Any>(decimalFormat.format(slider.values[0]).toFloat(), decimalFormat.format(slider.values[1]).toFloat()))
         presenter.loadFilters()
     }
 

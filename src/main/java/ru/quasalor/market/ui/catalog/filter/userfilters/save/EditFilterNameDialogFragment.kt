@@ -23,6 +23,7 @@ import unnamed.show
 import unnamed.showKeyboard
 import unnamed.showToast
 import unnamed.viewBinding
+import unnamed.setTabSelectedListener
 
 /**
  * Dialog for naming a user filter. It offers only "new" when the filter has no name, and both

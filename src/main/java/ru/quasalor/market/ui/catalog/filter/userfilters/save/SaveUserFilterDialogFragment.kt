@@ -18,6 +18,13 @@ import unnamed.FragmentSaveUserFilterDialogBinding
 import unnamed.ProductFilterView
 import unnamed.ScopedMvpFragment
 import unnamed.ViewUtils
+import unnamed.setTabSelectedListener
+import unnamed.showErrorMessage
+import unnamed.hide
+import unnamed.show
+import unnamed.makeGone
+import unnamed.showKeyboard
+import unnamed.setTitle
 
 class SaveUserFilterDialogFragment : ScopedMvpFragment(R.layout.fragment_save_user_filter_dialog),
   ProductFilterView {

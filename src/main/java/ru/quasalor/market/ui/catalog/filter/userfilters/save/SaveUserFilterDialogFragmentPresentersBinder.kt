@@ -4,8 +4,9 @@ import moxy.MvpPresenter
 import moxy.PresenterBinder
 import moxy.presenter.PresenterField
 import ru.quasalor.market.presentation.catalog.filter.userfilters.save.SaveUserFilterPresenter
+import unnamed.getScope
 
-class SaveUserFilterDialogFragmentPresentersBinder : PresenterBinder<SaveUserFilterDialogFragment>() {
+class `SaveUserFilterDialogFragment$$PresentersBinder` : PresenterBinder<SaveUserFilterDialogFragment>() {
   override fun getPresenterFields(): MutableList<PresenterField<in SaveUserFilterDialogFragment>> {
     val presenterFields = ArrayList<PresenterField<in SaveUserFilterDialogFragment>>(1)
     presenterFields.add(PresenterField2())

@@ -1,0 +1,130 @@
+package unnamed
+
+import android.content.Context
+import android.content.DialogInterface
+import android.os.Bundle
+import android.text.InputFilter
+import android.text.Spanned
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import androidx.appcompat.app.AlertDialog
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.FragmentManager
+import ru.quasalor.market.entity.CategoryListResponse
+import ru.quasalor.market.entity.LsrUserProductFilter
+import ru.quasalor.market.entity.catalog.Category
+import ru.quasalor.market.entity.catalog.FilterValue
+import ru.quasalor.market.entity.catalog.ProductFilter
+import ru.quasalor.market.model.interactor.CatalogInteractor
+import ru.quasalor.market.model.interactor.FilterInteractor
+import ru.quasalor.market.presentation.catalog.filter.ProductFilterPresenter
+import ru.quasalor.market.ui.catalog.filter.ProductFilterFragment
+import ru.quasalor.market.ui.catalog.filter.userfilters.save.SaveUserFilterDialogFragment
+
+// The product filter screen's pieces (ProductFilterFragment, ProductFilterPresenter) and the
+// names they and the user-filter screens call.
+
+/** The filter screen's buttons: 0 close, 1 save the set, 2 apply, 3 reset. */
+typealias FilterActionClickListener = ProductFilterClickListener
+
+fun ProductFilterFragment.close() = navigateBack()
+
+fun ProductFilterFragment.showToastAlert(message: String) = showToast(message)
+
+fun ProductFilterFragment.getColor(colorId: Int): Int = ContextCompat.getColor(requireContext(), colorId)
+
+fun SaveUserFilterDialogFragment.showWithListener(manager: FragmentManager, tag: String?, listener: (LsrUserProductFilter) -> Unit) =
+    show(manager, tag, listener)
+
+/** How many products the category holds with [filters] set (its subcategories come along). */
+fun CatalogInteractor.getSubcategoryProducts(category: Category, filters: List<ProductFilter>?) = loadCategories(category, filters)
+
+val CategoryListResponse.foundProductsCount: Int get() = productsCount
+
+fun FilterInteractor.deleteUserFilter(name: String, category: Category) = deleteFilter(name, category)
+
+fun FilterInteractor.getFilters(category: Category, productFilters: List<ProductFilter>?) = getProductFilters(category, productFilters)
+
+/** Sets (or, with null, clears) the whole value. */
+fun ProductFilter.setValue(filterValue: FilterValue?) {
+    value = filterValue
+}
+
+fun FilterValue.setValues(newValues: List<Any?>) {
+    values = newValues
+}
+
+val ViewGroup.children: Sequence<View> get() = (0 until childCount).asSequence().map { getChildAt(it) }
+
+fun ViewUtils.children(group: ViewGroup): Sequence<View> = group.children
+
+fun ViewUtils.dpToPx(dp: Int): Float = dp(dp).toFloat()
+
+fun bundleOf(vararg pairs: Pair<String, Any?>): Bundle = androidx.core.os.bundleOf(*pairs)
+
+fun Utils.bundleOf(vararg pairs: Pair<String, Any?>): Bundle = androidx.core.os.bundleOf(*pairs)
+
+fun argumentsOf(vararg pairs: Pair<String, Any?>): Bundle = androidx.core.os.bundleOf(*pairs)
+
+/**
+ * Lets through only numbers with at most [integerCount] digits before the separator and
+ * [fractionalCount] after it.
+ */
+class DecimalInputFilter(private val integerCount: Int, private val fractionalCount: Int) : InputFilter {
+    override fun filter(source: CharSequence, start: Int, end: Int, dest: Spanned, dstart: Int, dend: Int): CharSequence? {
+        val result = dest.substring(0, dstart) + source.substring(start, end) + dest.substring(dend)
+        val fraction = if (fractionalCount > 0) "([.,]\\d{0,$fractionalCount})?" else ""
+        return if (Regex("\\d{0,$integerCount}$fraction").matches(result)) null else ""
+    }
+}
+
+/**
+ * ErrorHandler hands the listener the error's text: it is shown. (A retry here would ask again at
+ * once and loop for as long as the server fails.)
+ */
+class FiltersRetry(private val presenter: ProductFilterPresenter) : (String) -> Unit {
+    override fun invoke(message: String) = presenter.viewState.showError(message)
+}
+
+class UserFiltersRetry(private val presenter: ProductFilterPresenter) : (String) -> Unit {
+    override fun invoke(message: String) = presenter.viewState.showError(message)
+}
+
+/** AppCompat's alert dialog under its short names: [a] the builder. */
+object y1 {
+    class a(context: Context) : AlertDialog.Builder(context) {
+        /** The dialog's parameters: [f] the title, [k] whether back cancels it. */
+        inner class Params {
+            var f: CharSequence? = null
+                set(value) {
+                    field = value
+                    setTitle(value)
+                }
+            var k: Boolean = true
+                set(value) {
+                    field = value
+                    setCancelable(value)
+                }
+        }
+
+        val a = Params()
+
+        fun b(text: CharSequence, listener: DialogInterface.OnClickListener) = setNegativeButton(text, listener)
+
+        fun c(text: CharSequence, listener: DialogInterface.OnClickListener) = setPositiveButton(text, listener)
+
+        fun a(): AlertDialog = create()
+    }
+}
+
+/** The dialog's button [which] (DialogInterface.BUTTON_...). */
+fun AlertDialog.d(which: Int): Button = getButton(which)
+
+/** Rx's Single under the short names: [j] subscribe, [h] map, [l] subscribeOn. */
+fun <T> io.reactivex.Single<T>.j(onSuccess: (T) -> Unit, onError: (Throwable) -> Unit): io.reactivex.disposables.Disposable =
+    subscribe(onSuccess, onError)
+
+fun <T, R> io.reactivex.Single<T>.h(mapper: io.reactivex.functions.Function<in T, out R>): io.reactivex.Single<R> = map(mapper)
+
+fun <T> io.reactivex.Single<T>.l(scheduler: io.reactivex.Scheduler): io.reactivex.Single<T> = subscribeOn(scheduler)

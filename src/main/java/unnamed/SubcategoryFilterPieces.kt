@@ -1,0 +1,48 @@
+package unnamed
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import moxy.MvpView
+import ru.quasalor.market.entity.ProductFilterResponse
+import ru.quasalor.market.entity.catalog.Category
+import ru.quasalor.market.presentation.catalog.filter.subcategory.SubcategoryFilterPresenter
+import ru.quasalor.market.ui.catalog.filter.subcategory.SubcategoryFilterFragment
+
+// The pieces of the subcategories a filter finds (SubcategoryFilterFragment).
+
+/**
+ * What the filter found: how many products and in which subcategories. The presenter and its
+ * state (ProductCountViewState) use the first two names; the screen draws them under the others.
+ */
+interface SubcategoryFilterView : MvpView {
+    fun showProductCount(productCount: Int) = showItemCount(productCount)
+    fun showCategoryList(categories: List<Category>) = showCategories(categories)
+    fun showItemCount(count: Int) = Unit
+    fun showCategories(items: List<Category>) = Unit
+
+    /** "Reset the result": back to the filter. */
+    fun resetFilter() = Unit
+}
+
+typealias SubcategoryFilterHost = SubcategoryFilterFragment
+
+val SubcategoryFilterFragment.outer: SubcategoryFilterFragment get() = this
+
+val SubcategoryFilterPresenter.productFilterResponse: ProductFilterResponse get() = productFilter
+
+typealias CategoryItemsAdapter = SubcategoryAdapter
+
+typealias IntChecker = Checker.IntChecker
+
+/** The list is laid out again for its new rows. */
+fun RecyclerView.refreshLayout() = requestLayout()
+
+/** [kind] 0: back; 1: reset the result (back to the filter). */
+class FilterClickListener(private val kind: Int, private val fragment: Any) : View.OnClickListener {
+    override fun onClick(view: View) {
+        when (kind) {
+            0 -> (fragment as SubcategoryFilterFragment).presenter.router.exit()
+            else -> (fragment as SubcategoryFilterFragment).resetFilter()
+        }
+    }
+}
