@@ -16,8 +16,3 @@ object SearchMainScreen : FragmentScreen() {
     override fun createFragment(): Fragment = fragmentNamed("ru.quasalor.market.ui.search.SearchMainFragment")
 }
 
-/** The promotions list. */
-object OpenPromo : FragmentScreen() {
-    override fun createFragment(): Fragment = fragmentNamed("ru.quasalor.market.ui.catalog.promotion.list.PromotionListFragment")
-}
-

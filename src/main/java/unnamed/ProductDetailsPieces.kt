@@ -21,6 +21,7 @@ import ru.quasalor.market.model.interactor.CatalogInteractor
 import ru.quasalor.market.presentation._global.BasePresenter
 import ru.quasalor.market.presentation.catalog.product.detail.ProductDetailsPresenter
 import ru.quasalor.market.ui.catalog.product.detail.ProductDetailsFragment
+import ru.quasalor.market.ui.catalog.promotion.list.PromotionListFragment
 
 // The product card's pieces: its mapper and observers, its buttons and sections, the photo pager
 // and the full-screen viewer, and the suggestions grid.
@@ -132,8 +133,9 @@ class ProductActionClickListener(private val kind: Int, private val fragment: Pr
     }
 }
 
-class BackClickListener(private val fragment: ProductDetailsFragment) : View.OnClickListener {
-    override fun onClick(view: View) = fragment.cancelLoading()
+class BackClickListener(private val fragment: Any) : View.OnClickListener {
+    override fun onClick(view: View) =
+        if (fragment is PromotionListFragment) fragment.disposeSubscriptions() else (fragment as ProductDetailsFragment).cancelLoading()
 }
 
 /** Opens or closes a section under its button, turning the button's arrow; an opened one is scrolled to. */

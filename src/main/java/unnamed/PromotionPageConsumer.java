@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt__CollectionsKt;
@@ -36,13 +37,13 @@ public final class PromotionPageConsumer<T> implements Consumer {
             // offsetId follows the last promotion received and moves on with every non-null page.
             this.this$0.offsetId = lastPromotion.getId();
             this.this$0.items.addAll(list);
-            this.this$0.paginator.proceed(new Paginator.Action.NewPage<>(this.$page, list));
+            this.this$0.paginator.proceed(new Paginator.Action.NewPage(this.$page, list));
         }
 
         else{
             // A null item list is still reported as an empty page, so the paginator gets a NewPage
             // for every response.
-            this.this$0.paginator.proceed(new Paginator.Action.NewPage<>(this.$page, CollectionsKt__CollectionsKt.emptyList()));
+            this.this$0.paginator.proceed(new Paginator.Action.NewPage(this.$page, CollectionsKt__CollectionsKt.emptyList()));
 
         }
     }

@@ -7,6 +7,7 @@ import ru.quasalor.market.entity.ProductFilterResponse
 import ru.quasalor.market.entity.catalog.Category
 import ru.quasalor.market.presentation.catalog.filter.subcategory.SubcategoryFilterPresenter
 import ru.quasalor.market.ui.catalog.filter.subcategory.SubcategoryFilterFragment
+import ru.quasalor.market.ui.catalog.promotion.list.products.PromoProductListFragment
 
 // The pieces of the subcategories a filter finds (SubcategoryFilterFragment).
 
@@ -37,9 +38,12 @@ typealias IntChecker = Checker.IntChecker
 /** The list is laid out again for its new rows. */
 fun RecyclerView.refreshLayout() = requestLayout()
 
-/** [kind] 0: back; 1: reset the result (back to the filter). */
+/** [kind] 0: back; 1: reset the result (back to the filter). The products of a promotion use it as their back button. */
 class FilterClickListener(private val kind: Int, private val fragment: Any) : View.OnClickListener {
+    constructor(fragment: PromoProductListFragment) : this(0, fragment)
+
     override fun onClick(view: View) {
+        if (fragment is PromoProductListFragment) return fragment.releasePresenter()
         when (kind) {
             0 -> (fragment as SubcategoryFilterFragment).presenter.router.exit()
             else -> (fragment as SubcategoryFilterFragment).resetFilter()

@@ -1,14 +1,15 @@
 package unnamed
 
 import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
 
 /**
  * 不对标签做任何设置的回调。
  */
-object TabSelectionObserver : TabsHelper.OnTabSelectedListener {
+object TabSelectionObserver : TabLayoutMediator.TabConfigurationStrategy {
     /**
      * Empty body: selecting a tab changes nothing here.
      */
-    override fun onTabSelected(tab: TabLayout.g, tabPosition: Int) {
+    override fun onConfigureTab(tab: TabLayout.Tab, tabPosition: Int) {
     }
 }

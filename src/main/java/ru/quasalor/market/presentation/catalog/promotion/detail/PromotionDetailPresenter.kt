@@ -12,8 +12,8 @@ import unnamed.PromotionDetailView
 
 @InjectViewState
 class PromotionDetailPresenter @Inject internal constructor(
-        private val promotion: Promotion,
-        private val router: AppRouter
+        val promotion: Promotion,
+        val router: AppRouter
 ) : BasePresenter<PromotionDetailView>() {
 
     override fun onFirstViewAttach() {

@@ -12,18 +12,22 @@ import ru.quasalor.market.presentation._global.Paginator
 
 import unnamed.AppRouter
 import unnamed.PromotionListView
+import unnamed.PromotionPageConsumer
+import unnamed.connect
+import unnamed.getPromotions
+import unnamed.j
 
 @InjectViewState
 class PromotionListPresenter @Inject internal constructor(
         private val promotionInteractor: PromotionInteractor,
-        private val router: AppRouter,
-        private val paginator: Paginator.Store<Promotion>,
-        private val errorHandler: ErrorHandler
+        val router: AppRouter,
+        @JvmField val paginator: Paginator.Store<Promotion>,
+        val errorHandler: ErrorHandler
 ) : BasePresenter<PromotionListView>() {
 
-    private val items = mutableListOf<Promotion>()
-    private var offsetId: String? = null
-    private var endReached = false
+    @JvmField val items = mutableListOf<Promotion>()
+    @JvmField var offsetId: String? = null
+    @JvmField var endReached = false
 
     init {
 
@@ -42,17 +46,7 @@ class PromotionListPresenter @Inject internal constructor(
                             } else {
                                 connect(
                                         promotionInteractor.getPromotions(offsetId).j(
-                                                {
-                                                    // endReached and offsetId must be set before
-                                                    // proceeding, so the next LoadPage sees the new
-                                                    // cursor.
-                                                    endReached = it.offsetId.isNullOrEmpty()
-                                                    offsetId = it.offsetId
-                                                    // Pages accumulate here, and NewPage receives the
-                                                    // whole list, not just the new page.
-                                                    items.addAll(it)
-                                                    paginator.proceed(Paginator.Action.NewPage(effect.page, items))
-                                                },
+                                                PromotionPageConsumer<Any>(this, effect.page)::accept,
                                                 {
                                                     // The failure goes to the paginator. It decides
                                                     // whether this is an empty-state error or an
@@ -64,10 +58,9 @@ class PromotionListPresenter @Inject internal constructor(
                             }
                         }
                         is Paginator.SideEffect.ErrorEvent -> {
-                            // The retry action restarts from a refresh rather than repeating the
-                            // failed page.
+                            // The error's text is shown; the page already loaded stays.
                             errorHandler.showError(effect.error) {
-                                paginator.proceed(Paginator.Action.Refresh)
+                                viewState.showMessage(it)
                             }
                         }
                     }
@@ -82,4 +75,6 @@ class PromotionListPresenter @Inject internal constructor(
         paginator.proceed(Paginator.Action.Refresh)
     }
 
+    /** The presenter a message listener shows its text through (PromotionTitleLambda). */
+    class Forwarder(@JvmField val presenter: PromotionListPresenter)
 }

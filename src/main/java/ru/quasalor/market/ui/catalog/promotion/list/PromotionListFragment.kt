@@ -22,8 +22,12 @@ import unnamed.PromotionListView
 import unnamed.PromotionScrollListener
 import unnamed.showSnackbar
 import unnamed.viewBinding
+import unnamed.PromotionNextPageAction
+import unnamed.pageCursor
+import unnamed.isEndReached
+import unnamed.h
 
-internal class PromotionListFragment : BaseFragment(R.layout.fragment_promotion_list), PromotionListView {
+class PromotionListFragment : BaseFragment(R.layout.fragment_promotion_list), PromotionListView {
     @Inject
     lateinit var resourceManager: ResourceManager
 
@@ -33,9 +37,9 @@ internal class PromotionListFragment : BaseFragment(R.layout.fragment_promotion_
     /**
      * Kept as a Lazy so the span lookup and setup share the same adapter.
      */
-    val adapterLazy = lazy { PagingAdapter(PaginatorRefreshAction(this), PromotionDiffCallback, PromotionClickDelegate(PromotionClickAction(this))) }
+    val adapterLazy = lazy { PagingAdapter(PromotionNextPageAction(this), PromotionDiffCallback, PromotionClickDelegate(PromotionClickAction(this))) }
 
-    private val binding by viewBinding(BindingFactory)
+    val binding by viewBinding(BindingFactory)
 
     @ProvidePresenter
     fun providePresenter(): PromotionListPresenter =

@@ -24,22 +24,27 @@ import unnamed.CartConsumer
 import unnamed.FavoriteIdsConsumer
 import unnamed.PromoProductListView
 import unnamed.PromoProductsMapper
+import unnamed.PromoProductListPageConsumer
+import unnamed.connect
+import unnamed.h
+import unnamed.j
+import unnamed.l
 
 @InjectViewState
 class PromoProductListPresenter @Inject internal constructor(
         private val promotion: Promotion,
         private val accountInteractor: AccountInteractor,
         private val promotionInteractor: PromotionInteractor,
-        private val favoriteInteractor: FavoriteInteractor,
-        private val cartInteractor: CartInteractor,
-        private val router: AppRouter,
-        private val errorHandler: ErrorHandler,
-        private val paginator: Paginator.Store<ProductShort>
+        val favoriteInteractor: FavoriteInteractor,
+        val cartInteractor: CartInteractor,
+        val router: AppRouter,
+        val errorHandler: ErrorHandler,
+        val paginator: Paginator.Store<ProductShort>
 ) : BasePresenter<PromoProductListView>() {
 
-    private val items = mutableListOf<ProductShort>()
-    private var offsetId: String? = null
-    private var endReached = false
+    val items = mutableListOf<ProductShort>()
+    var offsetId: String? = null
+    var endReached = false
 
     init {
 
@@ -89,22 +94,7 @@ class PromoProductListPresenter @Inject internal constructor(
                                                 .l(promotionInteractor.schedulers.io())
                                                 .observeOn(promotionInteractor.schedulers.ui())
                                                 .j(
-                                                        {
-                                                            // An empty or null offsetId marks the last page.
-                                                            endReached = it.offsetId.isNullOrEmpty()
-                                                            offsetId = it.offsetId
-                                                            // Unlike the promotion list, items is cleared first,
-                                                            // so it holds only the most recently received page
-                                                            // when passed to NewPage.
-                                                            items.clear()
-                                                            items.addAll(it)
-                                                            paginator.proceed(
-                                                                    Paginator.Action.NewPage(
-                                                                            effect.page,
-                                                                            items
-                                                                    )
-                                                            )
-                                                        },
+                                                        PromoProductListPageConsumer<Any>(this, effect.page)::accept,
                                                         {
                                                             // The failure goes to the paginator. It decides
                                                             // whether this is an empty-state error or an
@@ -116,9 +106,9 @@ class PromoProductListPresenter @Inject internal constructor(
                             }
                         }
                         is Paginator.SideEffect.ErrorEvent -> {
-                            // The retry action restarts paging with a refresh.
+                            // The error's text is shown; the products already loaded stay.
                             errorHandler.showError(effect.error) {
-                                paginator.proceed(Paginator.Action.Refresh)
+                                viewState.showMessage(it)
                             }
                         }
                     }
@@ -147,4 +137,6 @@ class PromoProductListPresenter @Inject internal constructor(
         viewState.showPromotion(promotion)
     }
 
+    /** The presenter a message listener shows its text through (PromoProductListStateLambda). */
+    class ErrorConsumer(@JvmField val presenter: PromoProductListPresenter)
 }

@@ -33,6 +33,10 @@ import unnamed.UpdateQuantityLambda
 import unnamed.BaseFragment
 import unnamed.showSnackbar
 import unnamed.viewBinding
+import unnamed.nextPageKey
+import unnamed.isAllLoaded
+import unnamed.instance
+import unnamed.h
 
 /**
  * Shows the products of one promotion in a two-column grid that pages in more items as the list
