@@ -38,7 +38,7 @@ final class Shop {
     final String base;
     volatile String lastCode;
     private final JsonObject settings, units, statusColors, uiMessages, pages;
-    private final int pageSize;
+    private volatile int pageSize;
     private final Map<String, JsonObject> products = new LinkedHashMap<>(), categories = new LinkedHashMap<>(),
             regions = new LinkedHashMap<>(), contracts = new LinkedHashMap<>(), accounts = new LinkedHashMap<>(),
             promotions = new LinkedHashMap<>(), filters = new LinkedHashMap<>(), pdas = new LinkedHashMap<>(),
@@ -92,6 +92,11 @@ final class Shop {
             this.http = http;
             this.body = body;
         }
+    }
+
+    /** Items per list page; 0 restores the seed's. */
+    void setPageSize(int size) {
+        pageSize = size > 0 ? size : settings.get("pageSize").getAsInt();
     }
 
     Shop(JsonObject seed, String base) {

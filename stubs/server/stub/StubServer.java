@@ -97,6 +97,11 @@ public final class StubServer {
         return shop.lastCode;
     }
 
+    /** Items per list page; 0 restores the seed's pageSize. */
+    public void setPageSize(int pageSize) {
+        shop.setPageSize(pageSize);
+    }
+
     /** Makes every issued access token expire now (refresh tokens stay valid). */
     public void expireAccessTokens() {
         shop.expireAccessTokens();

@@ -3,8 +3,7 @@ package unnamed;
 import io.reactivex.functions.Consumer;
 import java.util.List;
 
-import kotlin.collections.CollectionsKt__CollectionsKt;
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import ru.quasalor.market.entity.PromotionListResponse;
 import ru.quasalor.market.entity.promotion.Promotion;
@@ -33,7 +32,7 @@ public final class PromotionPageConsumer<T> implements Consumer {
         this.this$0.endReached = promotions.isLastPage();
         if (promotions.getItems() != null) {
             List<Promotion> list = promotions.getItems();
-            Promotion lastPromotion = (Promotion) CollectionsKt___CollectionsKt.last((List) list);
+            Promotion lastPromotion = (Promotion) CollectionsKt.last((List) list);
             // offsetId follows the last promotion received and moves on with every non-null page.
             this.this$0.offsetId = lastPromotion.getId();
             this.this$0.items.addAll(list);
@@ -43,7 +42,7 @@ public final class PromotionPageConsumer<T> implements Consumer {
         else{
             // A null item list is still reported as an empty page, so the paginator gets a NewPage
             // for every response.
-            this.this$0.paginator.proceed(new Paginator.Action.NewPage(this.$page, CollectionsKt__CollectionsKt.emptyList()));
+            this.this$0.paginator.proceed(new Paginator.Action.NewPage(this.$page, CollectionsKt.emptyList()));
 
         }
     }
