@@ -1,0 +1,118 @@
+package ru.quasalor.market.filters;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.material.tabs.TabLayout;
+import java.util.Arrays;
+import org.junit.Test;
+import ru.quasalor.market.R;
+import ru.quasalor.market.entity.catalog.ProductShort;
+import ru.quasalor.market.ui._global.view.custom.PaginalRenderView;
+import ru.quasalor.market.ui.catalog.promotion.detail.PromotionDetailFragment;
+import ru.quasalor.market.ui.catalog.promotion.list.PromotionListFragment;
+import ru.quasalor.market.ui.catalog.promotion.list.products.PromoProductListFragment;
+import unnamed.CatalogMainScreen;
+import unnamed.OpenPromo;
+
+/** Promotions: the catalog's tile, the paged list, one promotion and its products. */
+public class PromotionTest extends FiltersTest {
+    private static final String DRY_MIXES = "Скидки на сухие смеси";
+
+    RecyclerView list() {
+        return ((PaginalRenderView) view(top() instanceof PromoProductListFragment ? R.id.render_view : R.id.paginalRenderView)).recyclerView;
+    }
+
+    ProductShort product(String id) {
+        for (ProductShort product : ((PromoProductListFragment) top()).presenter.getItems())
+            if (product.getId().equals(id)) return product;
+        throw new AssertionError("no product " + id);
+    }
+
+    /** Opens the products of the first promotion from its page. */
+    private void openProducts() {
+        open(OpenPromo.INSTANCE);
+        waitFor(() -> texts(list(), R.id.textTitle).size() == 2);
+        tap(row(list(), R.id.textTitle, DRY_MIXES));
+        waitFor(() -> top() instanceof PromotionDetailFragment && top().getView() != null);
+        tap(view(R.id.buttonShowPromotionProducts));
+        waitFor(() -> top() instanceof PromoProductListFragment && top().getView() != null);
+    }
+
+    @Test
+    public void catalogTileOpensThePagedList() {
+        server.setPageSize(1);
+        open(CatalogMainScreen.INSTANCE);
+        waitFor(() -> texts(view(R.id.recyclerView), R.id.textTitle).size() == 5);
+        assertEquals("Акции", texts(view(R.id.recyclerView), R.id.textTitle).get(0));
+        tap(((RecyclerView) view(R.id.recyclerView)).getChildAt(0));
+        // One promotion a page: the second page is asked for as the end comes into view.
+        waitFor(() -> top() instanceof PromotionListFragment && texts(list(), R.id.textTitle).size() == 2);
+        assertEquals(Arrays.asList(DRY_MIXES, "Неделя утеплителя"), texts(list(), R.id.textTitle));
+        assertEquals("Акции", text(view(R.id.textSubtitle)));
+    }
+
+    @Test
+    public void promotionShowsItsImagesAndPagedProducts() {
+        server.setPageSize(2);
+        open(OpenPromo.INSTANCE);
+        waitFor(() -> texts(list(), R.id.textTitle).size() == 2);
+        tap(row(list(), R.id.textTitle, DRY_MIXES));
+        waitFor(() -> top() instanceof PromotionDetailFragment && top().getView() != null);
+        assertEquals(DRY_MIXES, text(view(R.id.textTitlePromo)));
+        assertEquals("Снижены цены на штукатурки и шпаклёвки Knauf и Волма до конца акции.", text(view(R.id.textDescriptionPromo)));
+        assertTrue(view(R.id.viewPagerImages).isShown());
+        assertEquals(2, ((TabLayout) view(R.id.tabLayoutPagerDots)).getTabCount());
+        tap(view(R.id.buttonShowPromotionProducts));
+        waitFor(() -> top() instanceof PromoProductListFragment && texts(list(), R.id.textTitle).size() == 3);
+        assertEquals(DRY_MIXES, text(view(R.id.text_subtitle)));
+        // The cart's quantity is on its product.
+        assertEquals(2.0, product("p05").getQuantity(), 0);
+    }
+
+    @Test
+    public void cardActsOnTheCartAndFavouritesAndRollsBackOnError() {
+        openProducts();
+        waitFor(() -> texts(list(), R.id.textTitle).size() == 3);
+        View card = row(list(), R.id.textTitle, "Штукатурка гипсовая Knauf Ротбанд 30 кг");
+        tap(card.findViewById(R.id.buttonFavorite));
+        waitFor(() -> product("p01").isFavorite());
+        tap(row(list(), R.id.textTitle, "Штукатурка гипсовая Knauf Ротбанд 30 кг").findViewById(R.id.buttonAddToCart));
+        waitFor(() -> product("p01").getQuantity() == 1.0);
+        // Refused by the server: the quantity goes back and the favourite stays as it was.
+        server.setFailing(true);
+        tap(row(list(), R.id.textTitle, "Штукатурка гипсовая Волма Слой 30 кг").findViewById(R.id.buttonAddToCart));
+        tap(row(list(), R.id.textTitle, "Штукатурка гипсовая Волма Слой 30 кг").findViewById(R.id.buttonFavorite));
+        waitFor(() -> true);
+        assertEquals(0.0, product("p02").getQuantity(), 0);
+        assertFalse(product("p02").isFavorite());
+        server.setFailing(false);
+    }
+
+    @Test
+    public void failedFirstPageShowsTheErrorAndRetries() {
+        open(OpenPromo.INSTANCE);
+        waitFor(() -> texts(list(), R.id.textTitle).size() == 2);
+        server.setFailing(true);
+        tap(row(list(), R.id.textTitle, DRY_MIXES));
+        waitFor(() -> top() instanceof PromotionDetailFragment && top().getView() != null);
+        tap(view(R.id.buttonShowPromotionProducts));
+        waitFor(() -> top() instanceof PromoProductListFragment && top().getView() != null
+                && ((PromoProductListFragment) top()).presenter.getItems().isEmpty() && !list().isShown());
+        server.setFailing(false);
+        tap(retryButton((PaginalRenderView) view(R.id.render_view)));
+        waitFor(() -> texts(list(), R.id.textTitle).size() == 3);
+    }
+
+    static View retryButton(PaginalRenderView view) {
+        for (View child : touchables(view)) if (child instanceof android.widget.Button) return child;
+        throw new AssertionError("no retry button");
+    }
+
+    static java.util.List<View> touchables(View view) {
+        return view.getTouchables();
+    }
+}

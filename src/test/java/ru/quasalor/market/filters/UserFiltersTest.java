@@ -1,0 +1,145 @@
+package ru.quasalor.market.filters;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import java.io.IOException;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import org.junit.Before;
+import org.junit.Test;
+import ru.quasalor.market.R;
+import ru.quasalor.market.entity.catalog.Category;
+import ru.quasalor.market.ui.catalog.filter.ProductFilterFragment;
+import ru.quasalor.market.ui.catalog.filter.subcategory.SubcategoryFilterFragment;
+import ru.quasalor.market.ui.catalog.filter.userfilters.UserFiltersFragment;
+import ru.quasalor.market.ui.catalog.filter.userfilters.edit.EditUserFilterFragment;
+import ru.quasalor.market.ui.catalog.product.list.ProductListFragment;
+import unnamed.ProductFilterScreen;
+
+/** Saved filter sets: picked, saved, deleted and edited; and the subcategories a filter finds. */
+public class UserFiltersTest extends FiltersTest {
+    private static final String SEEDED = "Knauf до 25 кг";
+
+    /** The account's saved sets are the seed's again: the one of c11, none of c12. */
+    @Before
+    public void seedSets() throws IOException {
+        for (String category : new String[]{"c11", "c12"}) {
+            JsonObject sets = rpc("GetObjectList", "{\"type\":\"UserFilter\",\"query\":{\"conditions\":[{\"property\":\"categoryId\","
+                    + "\"value\":[{\"id\":\"" + category + "\",\"type\":\"Category\"}],\"comparisonOperator\":\"=\"}]}}");
+            if (sets.has("items") && sets.get("items").isJsonArray()) for (JsonElement set : sets.getAsJsonArray("items"))
+                rpc("DeleteFilter", "{\"name\":" + set.getAsJsonObject().get("name") + ",\"categoryId\":\"" + category + "\"}");
+        }
+        rpc("CreateFilter", "{\"name\":\"" + SEEDED + "\",\"categoryId\":\"c11\",\"values\":[{\"id\":\"f_brand\",\"values\":[{\"value\":\"knauf\"}]},"
+                + "{\"id\":\"f_weight\",\"values\":[{\"min\":5.0,\"max\":25.0}]}]}");
+    }
+
+    private void openFilter(String id, String title) {
+        open(new ProductFilterScreen(category(id, title), null, null));
+        waitFor(() -> ((ViewGroup) view(R.id.filterContainer)).getChildCount() > 0);
+    }
+
+    View section(String filterId) {
+        return view(R.id.filterContainer).findViewWithTag(filterId);
+    }
+
+    List<String> chips() {
+        ViewGroup group = (ViewGroup) view(R.id.chipGroup);
+        String[] out = new String[group.getChildCount()];
+        for (int i = 0; i < out.length; i++) out[i] = text(group.getChildAt(i));
+        return Arrays.asList(out);
+    }
+
+    /** Opens the list of saved sets from the filter screen. */
+    private void openSets() {
+        waitFor(() -> view(R.id.userFilterLayout).isShown());
+        touch(view(R.id.editUserFilter));
+        waitFor(() -> top() instanceof UserFiltersFragment && texts(view(R.id.recyclerView), R.id.tv_filter).size() > 0);
+    }
+
+    @Test
+    public void pickedSetFillsTheValuesAndCanBeDeleted() {
+        openFilter("c11", "Штукатурки");
+        openSets();
+        assertEquals(Collections.singletonList(SEEDED), texts(view(R.id.recyclerView), R.id.tv_filter));
+        tap(row(view(R.id.recyclerView), R.id.tv_filter, SEEDED).findViewById(R.id.tv_filter));
+        tap(view(R.id.buttonSelect));
+        waitFor(() -> top() instanceof ProductFilterFragment && chips().size() == 2);
+        assertEquals(Arrays.asList("Knauf", "Вес упаковки, кг от 5.0 до 25.0"), chips());
+        assertEquals(SEEDED, text(view(R.id.editUserFilter)));
+        // The values are the set's: it can be deleted, not saved.
+        assertTrue(view(R.id.buttonRemoveFilter).isShown());
+        assertFalse(view(R.id.buttonSaveFilter).isShown());
+        tap(view(R.id.buttonRemoveFilter));
+        answerAlert(DialogInterface.BUTTON_POSITIVE);
+        waitFor(() -> chips().isEmpty() && !view(R.id.userFilterLayout).isShown());
+        assertEquals("", text(view(R.id.editUserFilter)));
+    }
+
+    @Test
+    public void currentValuesAreSavedAsANewSet() {
+        openFilter("c12", "Шпаклёвки");
+        section("f_brand").findViewWithTag("volma").performClick();
+        waitFor(() -> chips().equals(Collections.singletonList("Волма")) && view(R.id.buttonSaveFilter).isShown());
+        tap(view(R.id.buttonSaveFilter));
+        waitFor(() -> dialog("SaveUserFilterDialogFragment") != null && dialog("SaveUserFilterDialogFragment").getView() != null);
+        View save = dialog("SaveUserFilterDialogFragment").getView();
+        ((EditText) save.findViewById(R.id.editName)).setText("  Волма  ");
+        tap(save.findViewById(R.id.buttonSaveFilter));
+        answerAlert(DialogInterface.BUTTON_POSITIVE);
+        waitFor(() -> "Волма".equals(text(view(R.id.editUserFilter))) && view(R.id.buttonRemoveFilter).isShown());
+        openSets();
+        assertEquals(Collections.singletonList("Волма"), texts(view(R.id.recyclerView), R.id.tv_filter));
+    }
+
+    @Test
+    public void editedSetIsRenamedWithItsNewValues() {
+        openFilter("c11", "Штукатурки");
+        openSets();
+        tap(row(view(R.id.recyclerView), R.id.tv_filter, SEEDED).findViewById(R.id.iv_edit_list));
+        waitFor(() -> top() instanceof EditUserFilterFragment && ((ViewGroup) view(R.id.chipGroup)).getChildCount() == 2);
+        // Unchanged: nothing to save.
+        assertFalse(view(R.id.buttonSaveFilter).isEnabled());
+        section("f_brand").findViewWithTag("volma").performClick();
+        waitFor(() -> chips().size() == 3 && view(R.id.buttonSaveFilter).isEnabled());
+        ((EditText) view(R.id.textUserFilterTitle)).setText("Knauf и Волма");
+        tap(view(R.id.buttonSaveFilter));
+        waitFor(() -> dialog("SaveUserFilterDialogFragment") != null && dialog("SaveUserFilterDialogFragment").getView() != null);
+        View save = dialog("SaveUserFilterDialogFragment").getView();
+        waitFor(() -> "Knauf и Волма".equals(text(save.findViewById(R.id.editName))));
+        tap(save.findViewById(R.id.buttonSaveFilter));
+        answerAlert(DialogInterface.BUTTON_POSITIVE);
+        waitFor(() -> top() instanceof UserFiltersFragment
+                && texts(view(R.id.recyclerView), R.id.tv_filter).equals(Collections.singletonList("Knauf и Волма")));
+        // Cleared and deleted from the editor: no set is left, so the list closes too.
+        tap(row(view(R.id.recyclerView), R.id.tv_filter, "Knauf и Волма").findViewById(R.id.iv_edit_list));
+        waitFor(() -> top() instanceof EditUserFilterFragment && ((ViewGroup) view(R.id.chipGroup)).getChildCount() == 3);
+        tap(view(R.id.clearFilter));
+        waitFor(() -> chips().isEmpty());
+        tap(view(R.id.buttonRemoveFilter));
+        answerAlert(DialogInterface.BUTTON_POSITIVE);
+        waitFor(() -> top() instanceof ProductFilterFragment && !view(R.id.userFilterLayout).isShown());
+    }
+
+    @Test
+    public void filterWithoutAListShowsTheSubcategoriesItFinds() {
+        openFilter("c1", "Сухие смеси");
+        section("f_brand").findViewWithTag("knauf").performClick();
+        waitFor(() -> chips().size() == 1);
+        tap(view(R.id.buttonApply));
+        waitFor(() -> top() instanceof SubcategoryFilterFragment && texts(view(R.id.recycler_view), R.id.textTitle).size() == 3);
+        assertEquals("Найдено: 3 товара", text(view(R.id.text_subtitle)));
+        assertEquals(Arrays.asList("Штукатурки", "Шпаклёвки", "Плиточный клей"), texts(view(R.id.recycler_view), R.id.textTitle));
+        tap(row(view(R.id.recycler_view), R.id.textTitle, "Шпаклёвки").findViewById(R.id.textTitle));
+        waitFor(() -> top() instanceof ProductListFragment && products().size() == 1);
+        assertEquals("Шпаклёвка финишная Knauf Мульти-финиш 25 кг", products().get(0));
+    }
+}
