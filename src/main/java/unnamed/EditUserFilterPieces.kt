@@ -38,8 +38,8 @@ class DeleteClickListener(private val fragment: EditUserFilterFragment) : View.O
             .setPositiveButton(fragment.resourceManager.getMessage("common_yes")) { _: DialogInterface, _: Int -> fragment.presenter.deleteFilter() }
             .create()
         dialog.setOnShowListener {
-            dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.alert_button_negative))
-            dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.alert_button_positive))
+            dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.colorCheckbox))
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.colorLightRed))
         }
         dialog.show()
     }
@@ -56,6 +56,6 @@ class ScrollListener(private val owner: Any) : RecyclerView.OnScrollListener(), 
 
     private fun elevate(view: View) {
         val elevation = if (view.canScrollVertically(-1)) ViewUtils.dpToPx(8) else 0f
-        (owner as? Fragment)?.view?.findViewById<View>(R.id.appbar)?.elevation = elevation
+        (owner as? Fragment)?.view?.findViewById<View>(R.id.appBar)?.elevation = elevation
     }
 }

@@ -21,12 +21,6 @@ val FavoriteMainPresenter.owner: FavoriteMainPresenter get() = this
 fun MutableList<ProductShort>.updateProduct(predicate: (ProductShort) -> Boolean, item: ProductShort) =
     ViewUtils.replaceFirst(this, predicate, item)
 
-fun Fragment.getColor(colorId: Int): Int = ContextCompat.getColor(requireContext(), colorId)
-
-fun hide(view: View) = view.hide()
-
-fun show(view: View) = view.show()
-
 /** Brings each listed product's quantity to the cart's, redrawing those that change. */
 class CartOwner2(private val presenter: FavoriteMainPresenter) : Consumer<Cart> {
     override fun accept(cart: Cart) {
@@ -65,9 +59,3 @@ class FavoriteCartErrorConsumer(private val presenter: FavoriteMainPresenter, pr
     }
 }
 
-/** The bar above the list casts a shadow once the list is scrolled away from its start. */
-class PaginationScrollListener(private val fragment: FavoriteMainFragment) : RecyclerView.OnScrollListener() {
-    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-        fragment.binding.appBar.elevation = if (recyclerView.canScrollVertically(-1)) 8f else 0f
-    }
-}

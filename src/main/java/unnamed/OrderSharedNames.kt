@@ -22,14 +22,6 @@ object DividerRules : Checker.IntChecker {
     override fun isPositive(value: Int): Boolean = value > 0
 }
 
-/** A divider above each row whose position passes [rule]. */
-fun Checker(rule: (Int) -> Boolean, divider: DividerDrawable): Checker =
-    Checker(object : Checker.IntChecker {
-        override fun isPositive(value: Int) = rule(value)
-    }, divider)
-
-fun argumentsOf(vararg pairs: Pair<String, Any?>): Bundle = bundleOf(*pairs)
-
 fun hide(view: View) = view.hide()
 
 fun show(view: View) = view.show()

@@ -1,5 +1,7 @@
 package unnamed
 
+import ru.quasalor.market.presentation.catalog.promotion.list.products.PromoProductListPresenter
+
 import androidx.fragment.app.Fragment
 import com.google.gson.reflect.TypeToken
 import io.reactivex.Completable
@@ -53,18 +55,24 @@ fun Utils.toException(response: LsrRpcResponse): Throwable = response.toExceptio
 
 // --- The profile ---
 
-/** The account shown: its names reset, the fields filled and made editable, the load over. */
-class AccountConsumer(private val presenter: ProfileMainPresenter) : Consumer<Account> {
-    override fun accept(account: Account) = with(presenter) {
-        this.account = account
-        resetNameFields()
-        viewState.showAccount(account)
-        viewState.showFirstName(account.firstName)
-        viewState.showLastName(account.lastName)
-        viewState.showPatronymic(account.patronymic)
-        viewState.setFieldsEditable(true)
-        viewState.showLoadProgress(false)
+/** The profile's account, or the promotion products' contract (see showContractPrices). */
+class AccountConsumer(private val presenter: Any) : Consumer<Any> {
+    override fun accept(value: Any) = when (presenter) {
+        is PromoProductListPresenter -> presenter.showContractPrices(value as Contract)
+        else -> showAccount(presenter as ProfileMainPresenter, value as Account)
     }
+}
+
+/** The account shown: its names reset, the fields filled and made editable, the load over. */
+private fun showAccount(presenter: ProfileMainPresenter, account: Account) = with(presenter) {
+    this.account = account
+    resetNameFields()
+    viewState.showAccount(account)
+    viewState.showFirstName(account.firstName)
+    viewState.showLastName(account.lastName)
+    viewState.showPatronymic(account.patronymic)
+    viewState.setFieldsEditable(true)
+    viewState.showLoadProgress(false)
 }
 
 class ContractConsumer(private val presenter: ProfileMainPresenter) : Consumer<Contract> {

@@ -151,8 +151,6 @@ var PromoProductListPresenter.isAllLoaded: Boolean
         endReached = value
     }
 
-fun BasePresenter<*>.track(disposable: io.reactivex.disposables.Disposable) = addDisposable(disposable)
-
 val ProductIdEquality.instance: ProductIdEquality get() = this
 
 /** The product list's adapter under the names the promotion's products give its parts. */
@@ -260,14 +258,12 @@ class FavoriteIdsConsumer(private val presenter: PromoProductListPresenter) : Co
 }
 
 /** With a contract selected the prices are the contract's: the loaded products hide theirs. */
-class AccountConsumer(private val presenter: PromoProductListPresenter) : Consumer<Contract> {
-    override fun accept(contract: Contract) {
-        presenter.items.map { it.copy() }.forEach { product ->
-            if (product.hasContract != !contract.isStub) {
-                product.hasContract = !contract.isStub
-                ViewUtils.replace(presenter.items, { it.id == product.id }, product)
-                presenter.paginator.proceed(Paginator.Action.UpdateItem(product))
-            }
+internal fun PromoProductListPresenter.showContractPrices(contract: Contract) {
+    items.map { it.copy() }.forEach { product ->
+        if (product.hasContract != !contract.isStub) {
+            product.hasContract = !contract.isStub
+            ViewUtils.replace(items, { it.id == product.id }, product)
+            paginator.proceed(Paginator.Action.UpdateItem(product))
         }
     }
 }
@@ -276,6 +272,7 @@ class AccountConsumer(private val presenter: PromoProductListPresenter) : Consum
 class PaginationScrollListener(private val fragment: Any) : RecyclerView.OnScrollListener() {
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         val elevation = if (recyclerView.canScrollVertically(-1)) ViewUtils.dpToPx(8) else 0f
-        (fragment as? Fragment)?.view?.findViewById<View>(R.id.app_bar)?.elevation = elevation
+        val view = (fragment as? Fragment)?.view
+        (view?.findViewById<View>(R.id.app_bar) ?: view?.findViewById(R.id.appBar))?.elevation = elevation
     }
 }

@@ -87,13 +87,6 @@ class OnRefreshCallback(private val fragment: SearchListFragment) : (ProductShor
         ProductAddToCartFragment.newInstance(product.copy(), null).show(fragment.childFragmentManager, "ProductAddToCartFragment")
 }
 
-/** The bar above the list casts a shadow once the list is scrolled away from its start. */
-class ScrollListener(private val fragment: SearchListFragment) : RecyclerView.OnScrollListener() {
-    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-        fragment.binding.appBar.elevation = if (recyclerView.canScrollVertically(-1)) 8f else 0f
-    }
-}
-
 /** The sort menu under [anchor]: a choice names itself on [anchor] and goes to [onSort]. */
 fun Fragment.showSortPopup(
     anchor: TextView,

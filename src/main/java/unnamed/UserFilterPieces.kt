@@ -49,8 +49,6 @@ fun SaveUserFilterPresenter.setTitle(title: String) {
 fun ScopedMvpFragment.getScope(): Scope = scope
 
 fun ViewUtils.showErrorMessage(fragment: Fragment, message: String) = fragment.showToast(message)
-fun ViewUtils.hide(view: View) = view.hide()
-fun ViewUtils.show(view: View) = view.show()
 fun ViewUtils.makeGone(view: View) = view.gone()
 fun ViewUtils.showKeyboard(editText: EditText) = editText.showKeyboard()
 
