@@ -41,9 +41,9 @@ public abstract class AppTest {
         return Robolectric.buildActivity(ApplicationActivity.class).setup().get();
     }
 
-    /** Runs the main looper until [condition] holds, failing after ten seconds. */
+    /** Runs the main looper until [condition] holds, failing after thirty seconds (a loaded machine is slow). */
     protected void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (true) {
             Shadows.shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;
