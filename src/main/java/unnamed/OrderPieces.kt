@@ -41,14 +41,20 @@ class TransactionListTypeToken : TypeToken<TransactionListResponse>()
 /** The request list a GetObjectList call answers with. */
 fun Single<LsrRpcResponse>.unwrap(): Single<OrderListResponse> = map(OrderListMapper.instance)
 
-/** A page of requests arrived for [page]. */
+/** A page of requests arrived for [page]; a page asked for before the list was last reset is dropped. */
 class OrderPageSuccess(private val presenter: OrderMainPresenter, private val page: Int) : Consumer<OrderListResponse> {
-    override fun accept(response: OrderListResponse) = presenter.onPageLoaded(page, response)
+    private val resets = presenter.resets
+    override fun accept(response: OrderListResponse) {
+        if (resets == presenter.resets) presenter.onPageLoaded(page, response)
+    }
 }
 
-/** A page of requests failed: the paginator shows the error. */
+/** A page of requests failed: the paginator shows the error (unless the list was reset since). */
 class OrderPageError(private val presenter: OrderMainPresenter) : Consumer<Throwable> {
-    override fun accept(error: Throwable) = presenter.onPageError(error)
+    private val resets = presenter.resets
+    override fun accept(error: Throwable) {
+        if (resets == presenter.resets) presenter.onPageError(error)
+    }
 }
 
 /**

@@ -35,7 +35,7 @@ public class RequestListTest extends OrdersTestBase {
 
         click(R.id.buttonSorting);
         pickMenuItem(R.id.sort_date_asc);
-        waitFor(() -> rows().get(0).equals("№ 100106"));
+        waitFor(() -> rows().indexOf("№ 100106") == 0);
         assertEquals("Сначала старые", text(activity, R.id.buttonSorting));
     }
 
@@ -71,7 +71,6 @@ public class RequestListTest extends OrdersTestBase {
         openRequests();
         AccountInteractor accounts = Toothpick.openScope("app scope").getInstance(AccountInteractor.class);
         ContractHolder holder = accounts.getContractHolder();
-        accounts.fetchContracts().subscribe();
         waitFor(() -> holder.getContracts().size() > 1);
         for (Contract contract : holder.getContracts()) if ("k1".equals(contract.getId())) holder.selectContract(contract);
         waitFor(() -> rows().equals(Arrays.asList("№ 100105", "№ 100104")));

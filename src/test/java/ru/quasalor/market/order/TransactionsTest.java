@@ -21,7 +21,7 @@ public class TransactionsTest extends OrdersTestBase {
 
         click(R.id.buttonSorting);
         pickMenuItem(R.id.sort_date_asc);
-        waitFor(() -> texts(R.id.numberRequest).get(0).equals("Заявка № 100104"));
+        waitFor(() -> texts(R.id.numberRequest).indexOf("Заявка № 100104") == 0);
 
         click(R.id.buttonBack);
         waitFor(() -> rows().size() == 4);

@@ -163,12 +163,17 @@ class OrderMainPresenter @Inject constructor(
      */
     fun reset() {
         // Cleared before Refresh, so the page load it leads to starts from the first page rather
-        // than an old offset.
+        // than an old offset. A page still loading from before is dropped when it comes.
+        resets++
         orders.clear()
         pageOffsetId = null
         exhausted = false
         paginator.proceed(Paginator.Action.Refresh)
     }
+
+    /** How many times the list started again; a page answers only the load it was asked in. */
+    var resets = 0
+        private set
 
     /** The next page after the loaded ones, asked for as the list nears its end. */
     fun loadNextPage() {
