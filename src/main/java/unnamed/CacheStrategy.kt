@@ -4,7 +4,6 @@ import java.net.HttpURLConnection
 import java.util.Date
 import unnamed.Request
 import okhttp3.Response
-import okhttp3.internal.http.toHttpDateOrNull
 import okhttp3.internal.toNonNegativeInt
 
 /**

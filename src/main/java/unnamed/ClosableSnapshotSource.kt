@@ -1,5 +1,8 @@
 package unnamed
 
+import okio.ForwardingSource as va2
+import okio.Source as lb2
+
 class ClosableSnapshotSource(
     val entry: j72.c,
     val cleanEntry: lb2,

@@ -1,5 +1,9 @@
 package unnamed
 
+import okhttp3.internal.http2.ErrorCode
+import okhttp3.internal.http2.Header
+import okio.Buffer
+import okio.BufferedSource
 import java.io.IOException
 
 interface FrameListener {

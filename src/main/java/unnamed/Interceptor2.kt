@@ -1,5 +1,7 @@
 package unnamed
 
+import okhttp3.Response as Response2
+import okhttp3.Route as y62
 import java.io.IOException
 
 /**

@@ -1,5 +1,7 @@
 package unnamed
 
+import okhttp3.internal.platform.android.DeferredSocketAdapter as LazySocketAdapter
+import okhttp3.internal.platform.android.SocketAdapter as SslSocketAdapter
 import javax.net.ssl.SSLSocket
 
 internal class PackagePrefixSocketAdapterFactory(
@@ -14,7 +16,7 @@ internal class PackagePrefixSocketAdapterFactory(
   override fun create(sslSocket: SSLSocket): SslSocketAdapter {
     // Walks from the socket class up its superclasses until null; if none is named
     // OpenSSLSocketImpl, AssertionError is thrown.
-    val socketClass: Class<*> = generateSequence(sslSocket.javaClass) { it.superclass }
+    val socketClass: Class<*> = generateSequence<Class<*>>(sslSocket.javaClass) { it.superclass }
         .takeWhile { it != null }.find { it.simpleName == "OpenSSLSocketImpl" }
       ?: throw AssertionError("No OpenSSLSocketImpl superclass of socket of type ${sslSocket.javaClass}")
     return OpenSslSocketAdapter(socketClass)

@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR") // Handshake.peerCertificates() is the deprecated form of OkHttp's val
+
 package unnamed
 
 import java.security.cert.X509Certificate

@@ -1,5 +1,7 @@
 package unnamed
 
+import okhttp3.internal.http2.Settings as PeerSettings
+import unnamed.Http2Connection as Session
 import kotlin.jvm.internal.Ref
 
 class ResultDispatchTask(

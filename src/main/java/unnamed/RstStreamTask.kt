@@ -1,5 +1,7 @@
 package unnamed
 
+import okhttp3.internal.http2.ErrorCode
+import okhttp3.internal.http2.Header
 import java.io.IOException
 
 class RstStreamTask(

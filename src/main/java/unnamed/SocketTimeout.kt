@@ -1,5 +1,6 @@
 package unnamed
 
+import unnamed.okioLogger as logger
 import java.io.IOException
 import java.net.Socket
 import java.net.SocketTimeoutException

@@ -1,5 +1,7 @@
 package unnamed
 
+import unnamed.Http2Connection as Connection
+
 /**
  * Only taskName and taskCancelable reach the base class.
  */
