@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ByteArrayPoolAdapter implements ArrayTypeAdapter<byte[]> {
+public final class ByteArrayPoolAdapter implements ArrayTypeAdapter {
 
   /**
    * The array length serves as the index, and newArray(index) allocates exactly that many bytes.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.Glide;
+
 import android.content.Context;
 
 import com.bumptech.glide.Registry;
@@ -10,5 +12,5 @@ import com.bumptech.glide.Registry;
 @Deprecated
 public interface ComponentRegistrar {
   void registerComponents(
-      Context context, GlideInstance glide, Registry registry);
+      Context context, Glide glide, Registry registry);
 }

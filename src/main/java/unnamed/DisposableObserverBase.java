@@ -1,12 +1,16 @@
 package unnamed;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.Observer;
+
 import java.util.Objects;
 
 /**
- * Abstract base class for a {@link RxObserver} that keeps its upstream {@link Disposable}.
+ * Abstract base class for a {@link Observer} that keeps its upstream {@link Disposable}.
  * @param <T> the value type received
  */
-public abstract class DisposableObserverBase<T> implements RxObserver<T> {
+public abstract class DisposableObserverBase<T> implements Observer<T> {
     /** The upstream disposable. */
     public Disposable upstream;
 

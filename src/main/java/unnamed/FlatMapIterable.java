@@ -1,5 +1,9 @@
 package unnamed;
 
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import io.reactivex.internal.operators.observable.ObservableFromIterable;
+
 import java.util.Objects;
 
 public final class FlatMapIterable<T, U> implements Function<T, Observable<U>> {

@@ -1,5 +1,16 @@
 package unnamed;
 
+import io.reactivex.internal.util.AtomicThrowable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.util.ExceptionHelper;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Function;
+import io.reactivex.MaybeObserver;
+import io.reactivex.MaybeSource;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
@@ -24,7 +35,7 @@ public final class FlatMapMaybeObservable<T, R> extends Observable<R> {
     }
 
     @Override
-    public void subscribeActual(RxObserver<? super R> t) {
+    public void subscribeActual(Observer<? super R> t) {
         // When trySubscribeScalar handles the source itself, no subscriber is created.
         if (!ScalarMapHelper.trySubscribeScalar(source, mapper, t)) {
             source.subscribe(new FlatMapMaybeSubscriber<>(t, mapper, delayErrors));
@@ -36,7 +47,7 @@ public final class FlatMapMaybeObservable<T, R> extends Observable<R> {
      */
     public static final class FlatMapMaybeSubscriber<T, R>
             extends AtomicInteger
-            implements RxObserver <T>, Disposable {
+            implements Observer <T>, Disposable {
 
         private static final long serialVersionUID = -5402190102429853762L;
 
@@ -46,7 +57,7 @@ public final class FlatMapMaybeObservable<T, R> extends Observable<R> {
          */
         public static final FlatMapMaybeSubscriber.InnerObserver<Object> INNER_CANCELLED = new FlatMapMaybeSubscriber.InnerObserver<Object>(null);
 
-        public final RxObserver <? super R> downstream;
+        public final Observer <? super R> downstream;
 
         public final Function<? super T, ? extends MaybeSource <? extends R>> mapper;
 
@@ -62,13 +73,18 @@ public final class FlatMapMaybeObservable<T, R> extends Observable<R> {
 
         public volatile boolean done;
 
-        public FlatMapMaybeSubscriber(RxObserver <? super R> actual,
+        public FlatMapMaybeSubscriber(Observer <? super R> actual,
                                Function<? super T, ? extends MaybeSource <? extends R>> mapper, boolean delayErrors) {
             this.downstream = actual;
             this.mapper = mapper;
             this.delayErrors = delayErrors;
             this.errors = new AtomicThrowable();
             this.inner = new AtomicReference<>();
+        }
+
+        @Override
+        public boolean isDisposed() {
+            return cancelled;
         }
 
         @Override
@@ -169,7 +185,7 @@ public final class FlatMapMaybeObservable<T, R> extends Observable<R> {
             }
 
             int missed = 1;
-            RxObserver <? super R> actual = downstream;
+            Observer <? super R> actual = downstream;
             AtomicReference<Throwable> errors = this.errors;
             AtomicReference<FlatMapMaybeSubscriber.InnerObserver<R>> inner = this.inner;
 

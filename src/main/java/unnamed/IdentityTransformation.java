@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
+
 public class IdentityTransformation<Z> implements ResourceTranscoder<Z, Z> {
   /**
    * One shared stateless instance. Callers cast it to the Z they need.

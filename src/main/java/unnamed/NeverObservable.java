@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+
 public final class NeverObservable extends Observable<Object> {
 
     /**
@@ -11,7 +14,7 @@ public final class NeverObservable extends Observable<Object> {
     }
 
     @Override
-    public void subscribeActual(RxObserver<? super Object> observer) {
+    public void subscribeActual(Observer<? super Object> observer) {
         // Only onSubscribe is signalled; no item, error or completion ever follows.
         observer.onSubscribe(ErrorHelper.NEVER);
     }

@@ -14,6 +14,21 @@ public final class ObjectHelper {
     public static final class IdentityFunction implements MappingFunction<Object, Object> {
     }
 
+    public static final MappingFunction<Object, Object> EQUALS = new BiObjectPredicate();
+
+    /** RxJava's ObjectHelper.EQUALS comparer: {@link #equals(Object, Object)}. */
+    public static final class BiObjectPredicate implements MappingFunction<Object, Object>, io.reactivex.functions.BiPredicate<Object, Object> {
+        @Override
+        public boolean test(Object a, Object b) {
+            return ObjectHelper.equals(a, b);
+        }
+    }
+
+    /** RxJava's ObjectHelper.equals: {@link #objectEquals(Object, Object)}. */
+    public static boolean equals(Object a, Object b) {
+        return objectEquals(a, b);
+    }
+
     /**
      * Verifies that the argument is positive, that is, greater than zero.
      *

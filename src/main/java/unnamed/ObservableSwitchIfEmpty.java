@@ -1,5 +1,12 @@
 package unnamed;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.MaybeObserver;
+import io.reactivex.MaybeSource;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+
 import java.util.concurrent.atomic.AtomicReference;
 
 public final class ObservableSwitchIfEmpty<T> extends UpstreamObservable<T, T> {
@@ -12,7 +19,7 @@ public final class ObservableSwitchIfEmpty<T> extends UpstreamObservable<T, T> {
     }
 
     @Override
-    public void subscribeActual(RxObserver<? super T> t) {
+    public void subscribeActual(Observer<? super T> t) {
         source.subscribe(new SwitchIfEmptyObserver<T>(t, other));
     }
 
@@ -21,17 +28,17 @@ public final class ObservableSwitchIfEmpty<T> extends UpstreamObservable<T, T> {
      * upstream is current.
      */
     public static final class SwitchIfEmptyObserver<T> extends AtomicReference<Disposable>
-            implements RxObserver <T>, MaybeObserver<T>, Disposable {
+            implements Observer <T>, MaybeObserver<T>, Disposable {
 
         private static final long serialVersionUID = -1953724749712440952L;
 
-        public final RxObserver <? super T> downstream;
+        public final Observer <? super T> downstream;
 
         public MaybeSource <? extends T> other;
 
         public boolean switched;
 
-        public SwitchIfEmptyObserver(RxObserver <? super T> actual, MaybeSource <? extends T> other) {
+        public SwitchIfEmptyObserver(Observer <? super T> actual, MaybeSource <? extends T> other) {
             this.downstream = actual;
             this.other = other;
         }
@@ -70,6 +77,11 @@ public final class ObservableSwitchIfEmpty<T> extends UpstreamObservable<T, T> {
                 other = null;
                 o.subscribe(this);
             }
+        }
+
+        @Override
+        public boolean isDisposed() {
+            return DisposableHelper.isDisposed(get());
         }
 
         @Override

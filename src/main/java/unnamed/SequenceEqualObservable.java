@@ -1,5 +1,13 @@
 package unnamed;
 
+import io.reactivex.internal.disposables.ArrayCompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.internal.queue.SpscLinkedArrayQueue;
+
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -9,12 +17,12 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 public final class SequenceEqualObservable<T> extends Observable<Boolean> {
 
-    public final SingleSource<? extends T> first;
-    public final SingleSource<? extends T> second;
+    public final ObservableSource<? extends T> first;
+    public final ObservableSource<? extends T> second;
     public final MappingFunction<? super T, ? super T> comparer;
     public final int bufferSize;
 
-    public SequenceEqualObservable(SingleSource<? extends T> first, SingleSource<? extends T> second, MappingFunction<? super T, ? super T> comparer, int bufferSize) {
+    public SequenceEqualObservable(ObservableSource<? extends T> first, ObservableSource<? extends T> second, MappingFunction<? super T, ? super T> comparer, int bufferSize) {
         this.first = first;
         this.second = second;
         this.comparer = comparer;
@@ -22,7 +30,7 @@ public final class SequenceEqualObservable<T> extends Observable<Boolean> {
     }
 
     @Override
-    public void subscribeActual(RxObserver<? super Boolean> observer) {
+    public void subscribeActual(Observer<? super Boolean> observer) {
         EqualCoordinator<T> ec = new EqualCoordinator<T>(observer, bufferSize, first, second, comparer);
         // Downstream gets the coordinator before the inner subscriptions start, so it can dispose
         // before any item arrives.
@@ -41,17 +49,17 @@ public final class SequenceEqualObservable<T> extends Observable<Boolean> {
 
         private static final long serialVersionUID = -6178010334400373240L;
 
-        public final RxObserver<? super Boolean> downstream;
+        public final Observer<? super Boolean> downstream;
 
         public final MappingFunction<? super T, ? super T> comparer;
 
         public final EqualInnerObserver<T>[] subscribers;
 
-        public final SingleSource<? extends T> first;
+        public final ObservableSource<? extends T> first;
 
-        public final SingleSource<? extends T> second;
+        public final ObservableSource<? extends T> second;
 
-        public final CompositeDisposable resources;
+        public final ArrayCompositeDisposable resources;
 
         public volatile boolean cancelled;
 
@@ -63,7 +71,7 @@ public final class SequenceEqualObservable<T> extends Observable<Boolean> {
         public T v2;
 
         @SuppressWarnings("unchecked")
-        public EqualCoordinator(RxObserver<? super Boolean> observer, int bufferSize, SingleSource<? extends T> first, SingleSource<? extends T> second, MappingFunction<? super T, ? super T> comparer) {
+        public EqualCoordinator(Observer<? super Boolean> observer, int bufferSize, ObservableSource<? extends T> first, ObservableSource<? extends T> second, MappingFunction<? super T, ? super T> comparer) {
             this.downstream = observer;
             this.first = first;
             this.second = second;
@@ -72,7 +80,7 @@ public final class SequenceEqualObservable<T> extends Observable<Boolean> {
             this.subscribers[0] = new EqualInnerObserver<T>(this, 0, bufferSize);
             this.subscribers[1] = new EqualInnerObserver<T>(this, 1, bufferSize);
             // Two slots, one per inner Disposable, indexed the same as subscribers.
-            this.resources = new CompositeDisposable(2);
+            this.resources = new ArrayCompositeDisposable(2);
         }
 
         public void drain() {
@@ -201,6 +209,11 @@ public final class SequenceEqualObservable<T> extends Observable<Boolean> {
         }
 
         @Override
+        public boolean isDisposed() {
+            return cancelled;
+        }
+
+        @Override
         public void dispose() {
             // Only the first dispose acts; later calls do nothing.
             if (!cancelled) {
@@ -219,7 +232,7 @@ public final class SequenceEqualObservable<T> extends Observable<Boolean> {
 
     }
 
-    public static final class EqualInnerObserver<T> implements RxObserver<T> {
+    public static final class EqualInnerObserver<T> implements Observer<T> {
 
         public final EqualCoordinator<T> parent;
         public final int index;

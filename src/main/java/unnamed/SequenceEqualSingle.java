@@ -1,5 +1,18 @@
 package unnamed;
 
+import io.reactivex.internal.disposables.ArrayCompositeDisposable;
+import io.reactivex.functions.BiPredicate;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.fuseable.FuseToObservable;
+import io.reactivex.Observable;
+import io.reactivex.internal.operators.observable.ObservableSequenceEqual;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.internal.queue.SpscLinkedArrayQueue;
+
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -81,6 +94,11 @@ public final class SequenceEqualSingle<T> extends Single<Boolean> implements Fus
             as[1] = new EqualsObserver<>(this, 1, bufferSize);
             this.subscribers = as;
             this.resources = new ArrayCompositeDisposable(2);
+        }
+
+        @Override
+        public boolean isDisposed() {
+            return cancelled;
         }
 
         @Override

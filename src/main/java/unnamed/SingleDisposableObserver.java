@@ -1,5 +1,10 @@
 package unnamed;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.MaybeObserver;
+import io.reactivex.Observer;
+
 public final class SingleDisposableObserver<T> extends DeferredScalarObserver<T> implements MaybeObserver<T> {
 
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.SingleObserver;
+
 public interface SubscribableSource<T> {
 
     /**

@@ -1,5 +1,18 @@
 package unnamed;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.disposables.EmptyDisposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.fuseable.FuseToObservable;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.internal.operators.observable.ObservableToList;
+import io.reactivex.Observer;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+
 import java.util.Collection;
 import java.util.Objects;
 import java.util.concurrent.Callable;
@@ -15,7 +28,7 @@ public final class ToCollectionSingle<T, U extends Collection<? super T>> extend
     public ToCollectionSingle(ObservableSource<T> source, int defaultCapacityHint) {
         this.source = source;
         // This constructor supplies an ArrayList presized with the capacity hint.
-        this.collectionSupplier = (Callable<U>) new Functions.ArrayListCapacityCallable<T>(defaultCapacityHint);
+        this.collectionSupplier = (Callable<U>) Functions.createArrayList(defaultCapacityHint);
     }
 
     public ToCollectionSingle(ObservableSource<T> source, Callable<U> collectionSupplier) {
@@ -87,6 +100,11 @@ public final class ToCollectionSingle<T, U extends Collection<? super T>> extend
             // collection after termination.
             collection = null;
             downstream.onSuccess(c);
+        }
+
+        @Override
+        public boolean isDisposed() {
+            return upstream.isDisposed();
         }
 
         @Override

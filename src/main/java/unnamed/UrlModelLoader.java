@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+
 import java.io.InputStream;
 import java.net.URL;
 
@@ -34,7 +40,7 @@ public class UrlModelLoader implements ModelLoader {
     public static class UrlModelLoaderFactory implements ModelLoaderFactory<URL, InputStream> {
 
         @Override
-        public ModelLoader<URL, InputStream> build(ModelLoaderRegistry multiFactory) {
+        public ModelLoader<URL, InputStream> build(MultiModelLoaderFactory multiFactory) {
             ModelLoader<GlideUrl, InputStream> urlModelLoader = multiFactory.build(GlideUrl.class, InputStream.class);
             return new UrlModelLoader(urlModelLoader);
         }
