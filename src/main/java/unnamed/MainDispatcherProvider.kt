@@ -2,7 +2,7 @@ package unnamed
 
 import kotlin.jvm.JvmField
 
-import kotlinx.coroutines.MainCoroutineDispatcher
+import unnamed.MainDispatcher as MainCoroutineDispatcher
 
 public object MainDispatcherProvider {
 

@@ -1,0 +1,251 @@
+package unnamed
+
+import android.content.Context
+import java.util.ServiceLoader
+import java.util.concurrent.CancellationException
+import java.util.concurrent.ForkJoinPool
+import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
+
+// The copies of kotlinx.coroutines' insides in unnamed/ (JobNode, LockFreeQueue, ThreadContext, ...) and
+// the names they stand on. kotlinx-coroutines-core is not on the class path, so its public types they
+// name (Job, DisposableHandle, ThreadContextElement, MainDispatcherFactory, Dispatchers) are written
+// here with just the members the copies call; with the library on the class path they become
+// typealiases of kotlinx.coroutines'. Its internal parts are written here the same way. The R8 names
+// point at the copy that is the same thing.
+
+/** kotlinx.coroutines.Job, with the member the copies call. */
+interface Job {
+    fun getCancellationException(): CancellationException
+}
+
+/** kotlinx.coroutines.DisposableHandle. */
+fun interface DisposableHandle {
+    fun dispose()
+}
+
+/** kotlinx.coroutines.ThreadContextElement: a context element that sets a thread's state while a coroutine runs on it. */
+interface ThreadContextElement<S> : CoroutineContext.Element {
+    fun updateThreadContext(context: CoroutineContext): S
+    fun restoreThreadContext(context: CoroutineContext, oldState: S)
+}
+
+/** kotlinx.coroutines.internal.MainDispatcherFactory: makes the main dispatcher; the one of highest [loadPriority] wins. */
+interface MainDispatcherFactory {
+    val loadPriority: Int
+    fun createDispatcher(allFactories: List<MainDispatcherFactory>): MainDispatcher
+    fun hintOnError(): String? = null
+}
+
+/** kotlinx.coroutines.internal.FastServiceLoader: the factories the class path declares as services. */
+object DispatcherFactoryLoader {
+    fun loadFactories(): List<MainDispatcherFactory> =
+        ServiceLoader.load(MainDispatcherFactory::class.java, MainDispatcherFactory::class.java.classLoader).toList()
+}
+
+/** kotlinx.coroutines.internal.systemProp. */
+fun readSystemProperty(name: String): String? = System.getProperty(name)
+
+/** kotlinx.coroutines.Dispatchers: [defaultDispatcher] runs blocks on the common fork-join pool. */
+object Dispatchers {
+    val defaultDispatcher: CoroutineDispatcher = object : CoroutineDispatcher() {
+        override fun dispatch(context: CoroutineContext, block: Runnable) = ForkJoinPool.commonPool().execute(block)
+    }
+}
+
+/** MainDispatcherLoader: MainDispatcherProvider is its copy. */
+typealias MainDispatcherLoader = MainDispatcherProvider
+
+val MainDispatcherProvider.dispatcher: MainDispatcher get() = mainDispatcher
+
+/** kotlinx.coroutines.DebugStrings: an object's identity hash in hex, and class names, for toString. */
+val Any.hexAddress: String get() = Integer.toHexString(System.identityHashCode(this))
+
+fun ViewUtils.hexAddress(any: Any): String = any.hexAddress
+
+fun la.z(any: Any): String = any.hexAddress
+
+fun Any.className(): String = javaClass.name
+
+fun Any.identityHash(): String = hexAddress
+
+/** internal.Symbol (R8 name). */
+typealias v42 = Symbol
+
+typealias q32 = Job
+
+/** ChildJob: the child side of a parent-child link, a Job. */
+typealias p22 = Job
+
+/** JobNode (R8 name). */
+typealias s32<J> = JobNode<J>
+
+/** JobCancellingNode: AbstractJobHolder is its copy. */
+typealias JobCancellingNode<J> = AbstractJobHolder<J>
+
+typealias r32<J> = AbstractJobHolder<J>
+
+/** CoroutineDispatcher (R8 name); its `d` is the companion key. */
+typealias x22 = CoroutineDispatcher
+
+@ExperimentalStdlibApi
+val CoroutineDispatcher.Key.d: CoroutineContext.Key<CoroutineDispatcher> get() = this
+
+/** EventLoop, the dispatcher that runs its own queue on one thread: a CoroutineDispatcher. */
+typealias AbstractTask = CoroutineDispatcher
+
+/** The completion-handler base that AbstractConnectionBase joins with a handle. */
+typealias Closeable2 = DisposableHandle
+
+/** kotlinx.coroutines.Incomplete: a job state still running; its handler list is `list` in the library, `deferredState` in JobNode, `self` in ActiveDeferredState. */
+interface Incomplete {
+    val isActive: Boolean
+    val deferredState: ActiveDeferredState? get() = self
+    val self: ActiveDeferredState? get() = deferredState
+}
+
+typealias IncompleteState = Incomplete
+
+typealias JobState = Incomplete
+
+/** internal.LockFreeLinkedListHead: the head of a job's handler list. */
+open class NodeListHead
+
+/**
+ * CompletionHandlerBase: a job's handler, called with the cause when the job completes; [j] and
+ * [onCancellation] are invoke under the names the copies override.
+ */
+abstract class JobCompletionHandler : (Throwable?) -> Unit {
+    abstract override fun invoke(cause: Throwable?)
+
+    open fun j(cause: Throwable?) = invoke(cause)
+
+    open fun onCancellation(cause: Throwable?) = invoke(cause)
+
+    /** Nodes here are never linked into a list; an unlinked node has nothing to unlink (the library answers false too). */
+    open fun remove(): Boolean = false
+}
+
+/** The job a node belongs to (R8 name). */
+val <J : Job> JobNode<J>.g: J get() = job
+
+/** JobSupport: a job whose [state] changes by compare-and-set; `e` are parentCancelled and childCancelled. */
+abstract class JobOwner : Job {
+    @Volatile
+    @JvmField
+    var state: Any? = EMPTY_STATE
+
+    abstract fun e(parentJob: Job)
+
+    abstract fun e(cause: Throwable): Boolean
+
+    companion object {
+        @JvmField
+        val stateUpdater: AtomicReferenceFieldUpdater<JobOwner, Any?> =
+            AtomicReferenceFieldUpdater.newUpdater(JobOwner::class.java, Any::class.java, "state")
+    }
+}
+
+typealias t32 = JobOwner
+
+/** The state of a job that is active and has no handlers yet. */
+@JvmField
+val EMPTY_STATE = Symbol("EMPTY")
+
+/** ChildHandle: a parent's handle on a child; `i` is childCancelled under its R8 name. */
+interface ChildHandle : DisposableHandle {
+    fun childCancelled(cause: Throwable): Boolean = i(cause)
+
+    fun i(cause: Throwable): Boolean = childCancelled(cause)
+}
+
+typealias n22 = ChildHandle
+
+/** CancellableContinuationImpl, with the members the copies call. */
+interface CancellableContinuationImpl<T> : Continuation<T> {
+    val resumeMode: Int
+    val delegate: Continuation<T>
+    var _parentHandle: DisposableHandle?
+    fun cancel(cause: Throwable?): Boolean
+    fun detachChildIfNonResuable()
+}
+
+/** DispatchedContinuation: resumes [continuation] through [dispatcher]. */
+class DispatchedContinuation<T>(
+    @JvmField val dispatcher: CoroutineDispatcher,
+    @JvmField val continuation: Continuation<T>
+) : Continuation<T> {
+    override val context: CoroutineContext get() = continuation.context
+
+    override fun resumeWith(result: Result<T>) = dispatcher.dispatch(context, Runnable { continuation.resumeWith(result) })
+
+    /** This one is never reused, so no cancellable continuation waits on it and none takes a cancellation over. */
+    val reusableCancellableContinuation: CancellableContinuationImpl<*>? get() = null
+
+    fun postponeCancellation(cause: Throwable): Boolean = false
+}
+
+/** ThreadSafeHeapNode: a node of [BinaryHeap] that keeps its heap and index. */
+interface HeapNode {
+    fun setHeap(heap: BinaryHeap<*>?)
+    fun setIndex(index: Int)
+}
+
+/** EventLoopImplBase, whose delayed tasks wait in a [BinaryHeap]. */
+object DelayedEventLoop {
+    abstract class Task : HeapNode {
+        @JvmField
+        var heap: BinaryHeap<*>? = null
+
+        @JvmField
+        var index: Int = -1
+
+        override fun setHeap(heap: BinaryHeap<*>?) {
+            this.heap = heap
+        }
+
+        override fun setIndex(index: Int) {
+            this.index = index
+        }
+    }
+}
+
+/** CancelHandlerBase: the base of a cancellable continuation's handlers. */
+abstract class ProductRef
+
+/** internal.OpDescriptor: an operation that [decide]s once on the object it affects. */
+abstract class Decision {
+    abstract fun decide(affected: Any?): Any?
+}
+
+/** NO_DECISION: no decision made yet. */
+@JvmField
+val UndecidedMarker = Symbol("NO_DECISION")
+
+/** scheduling.TaskContext: [getVersion] is the task mode (0 non-blocking), [onDetach] and `b` run after the task. */
+interface TaskContext {
+    fun onDetach()
+    fun getVersion(): Int
+    fun b() = onDetach()
+}
+
+typealias SchedulerTaskContext = TaskContext
+
+// Types an unknown SDK's pieces name (UpdateListener, ConfigState, BaseInitializer): nothing more is known of them.
+
+class UpdateEvent
+
+class ConfigEntry
+
+class ConfigTitle
+
+class SettingList
+
+class InitConfig
+
+interface Initializer {
+    fun initialize(context: Context, initConfig: InitConfig)
+}
+
+abstract class ContextInitializer
