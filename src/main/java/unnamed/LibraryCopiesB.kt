@@ -1,9 +1,11 @@
 package unnamed
 
 import android.content.Context
+import android.os.Bundle
 import java.util.ServiceLoader
 import java.util.concurrent.CancellationException
 import java.util.concurrent.ForkJoinPool
+import java.util.concurrent.atomic.AtomicReference
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
@@ -249,3 +251,51 @@ interface Initializer {
 }
 
 abstract class ContextInitializer
+
+// Types the analytics and crash-reporting pieces (EventBridge, ContextProviderFactory, ResetSessionTask,
+// CacheClearTask, ScreenViewTask) name, from SDKs not on the class path: only the members they call.
+
+interface EventReceiver {
+    fun onEvent(name: String, params: Bundle?)
+}
+
+interface AnalyticsLogger {
+    fun logEvent(origin: String, name: String, params: Bundle?)
+}
+
+class PrefsStorage
+
+class ConfigStorage
+
+class AppConfig
+
+class Repository(val context: Context, val storage: PrefsStorage, val configStorage: ConfigStorage)
+
+interface SessionComponent {
+    fun request(result: AtomicReference<*>)
+}
+
+interface TokenSource {
+    fun reset(timestamp: Long, notify: Boolean)
+    fun component(): SessionComponent
+}
+
+interface SessionStore {
+    fun clearOlderThan(time: Long)
+}
+
+interface ParamUtils {
+    fun sanitizeParams(origin: String?, name: String, params: Bundle?, filter: List<String>?, fromApp: Boolean): Bundle?
+}
+
+/** An analytics screen (not a navigation screen). */
+class Screen
+
+abstract class SessionCache {
+    @JvmField
+    var session: Any? = null
+
+    abstract fun getStore(): SessionStore
+    abstract fun utils(): ParamUtils
+    abstract fun logScreenTransition(from: Screen?, to: Screen?, time: Long, force: Boolean, params: Bundle?)
+}

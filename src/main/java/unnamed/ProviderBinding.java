@@ -1,4 +1,0 @@
-package unnamed;
-
-public final class ProviderBinding implements Provider<ProvidedConfig.Value> {
-}
