@@ -3,6 +3,7 @@ package unnamed
 import android.graphics.Color
 import android.view.View
 import android.widget.ImageView
+import com.stfalcon.imageviewer.StfalconImageViewer.ImageLoader
 
 class ImageGallery<T>(
     val images: List<T>,

@@ -5,6 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 
 import com.github.chrisbanes.photoview.PhotoView
+import com.stfalcon.imageviewer.StfalconImageViewer.ImageLoader
+import com.stfalcon.imageviewer.common.pager.RecyclingPagerAdapter as ViewHolderPagerAdapter
 
 class PhotoPagerAdapter<T>(
     val context: Context,
