@@ -2,7 +2,7 @@ package unnamed
 
 import ru.quasalor.market.presentation.cart.main.CartMainPresenter
 
-class CartErrorConsumer(private val presenter: CartMainPresenter) : Consumer<Throwable> {
+class CartErrorConsumer(val presenter: CartMainPresenter) : Consumer<Throwable> {
 
   override fun accept(throwable: Throwable) {
     // The last known cart is redrawn before the error message is shown.

@@ -5,7 +5,7 @@ import ru.quasalor.market.presentation._global.Paginator
 import ru.quasalor.market.presentation.favorite.FavoriteMainPresenter
 
 class FavoriteToggleErrorConsumer<T>(
-    private val presenter: FavoriteMainPresenter,
+    val presenter: FavoriteMainPresenter,
     private val product: ProductShort
 ) : RxConsumer<T> {
     override fun accept(t: T) {

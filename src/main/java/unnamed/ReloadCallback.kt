@@ -3,7 +3,7 @@ package unnamed
 /**
  * Reload callback: asks the owner's outer loader to load again.
  */
-class ReloadCallback(val owner: CartOwner) : () -> Unit {
+class ReloadCallback(val owner: CartOwnerAlt) : () -> Unit {
 
     override fun invoke() {
         owner.outer.loader.reload()

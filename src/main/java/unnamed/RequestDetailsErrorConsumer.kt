@@ -3,7 +3,7 @@ package unnamed
 import ru.quasalor.market.presentation.order.detail.request.RequestDetailsPresenter
 
 class RequestDetailsErrorConsumer<T>(
-    private val owner: RequestDetailsPresenter.Loader
+    val owner: RequestDetailsPresenter.Loader
 ) : RxConsumer<T> {
     override fun accept(t: T) {
         // The message reaches the view of the Loader's presenter.

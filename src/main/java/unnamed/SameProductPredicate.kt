@@ -2,7 +2,7 @@ package unnamed
 
 import ru.quasalor.market.entity.catalog.ProductShort
 
-class SameProductPredicate(
+internal class SameProductPredicate(
         private val product: ProductShort,
         searchFavoritesConsumer: SearchFavoritesConsumer,
         private val list: MutableList<*>

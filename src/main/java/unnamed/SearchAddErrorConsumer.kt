@@ -4,7 +4,7 @@ import ru.quasalor.market.entity.catalog.ProductShort
 import ru.quasalor.market.presentation._global.Paginator
 import ru.quasalor.market.presentation.search.list.SearchListPresenter
 
-class SearchAddErrorConsumer<T : Any>(private val presenter: SearchListPresenter, private val product: ProductShort) : Consumer<T> {
+class SearchAddErrorConsumer<T : Any>(val presenter: SearchListPresenter, private val product: ProductShort) : Consumer<T> {
     override fun accept(error: T) {
         val error = error as Throwable
         // Rolls the pending quantity back to the confirmed one and redraws that item before

@@ -4,7 +4,7 @@ import ru.quasalor.market.entity.catalog.ProductShort
 import ru.quasalor.market.presentation._global.Paginator
 import ru.quasalor.market.presentation.search.list.SearchListPresenter
 
-class SearchErrorConsumer(private val presenter: SearchListPresenter, private val product: ProductShort) : Consumer<Throwable> {
+class SearchErrorConsumer(val presenter: SearchListPresenter, private val product: ProductShort) : Consumer<Throwable> {
 
   override fun accept(throwable: Throwable) {
     // The product captured at construction is redrawn in the list, and then the error is reported.

@@ -8,7 +8,7 @@ import ru.quasalor.market.presentation.sign.up.SignUpPresenter
  * Обработчик ошибок регистрации
  */
 internal class SignUpErrorConsumer<T>(
-        private val presenter: SignUpPresenter
+        val presenter: SignUpPresenter
 ) : RxConsumer<T> {
 
     /**

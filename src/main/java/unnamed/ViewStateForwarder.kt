@@ -4,7 +4,7 @@ package unnamed
  * Forwards each error message to the owner's presenter view state as a message.
  */
 class ViewStateForwarder(
-    private val owner: SearchAddErrorConsumer
+    private val owner: SearchAddErrorConsumer<*>
 ) : (String) -> Unit {
 
     override fun invoke(errorMsg: String) {
