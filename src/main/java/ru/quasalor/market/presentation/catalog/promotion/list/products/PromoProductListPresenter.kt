@@ -135,6 +135,8 @@ class PromoProductListPresenter @Inject internal constructor(
      */
     override fun onFirstViewAttach() {
         viewState.showPromotion(promotion)
+        // The first page is asked for here (nothing else starts the list).
+        paginator.proceed(Paginator.Action.Refresh)
     }
 
     /** The presenter a message listener shows its text through (PromoProductListStateLambda). */
