@@ -20,6 +20,7 @@ import okhttp3.Response;
 import org.junit.Before;
 import org.junit.After;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import ru.quasalor.market.AppTest;
 import ru.quasalor.market.R;
@@ -34,7 +35,8 @@ import toothpick.Toothpick;
 import unnamed.EventBus;
 import unnamed.FragmentScreen;
 
-/** Signed in as the seeded account, with a screen of the filters or promotions opened as a flow's root. */
+/** Signed in as the seeded account, with a screen of the filters or promotions opened as a flow's root; a tall screen, Russian plurals. */
+@Config(qualifiers = "ru-w400dp-h2000dp")
 public abstract class FiltersTest extends AppTest {
     protected ApplicationActivity activity;
     static FragmentScreen root;
@@ -70,7 +72,7 @@ public abstract class FiltersTest extends AppTest {
                 .post(RequestBody.create(body, MediaType.get("application/json"))).build();
         try (Response response = new OkHttpClient().newCall(request).execute()) {
             JsonObject answer = JsonParser.parseString(response.body().string()).getAsJsonObject();
-            return answer.get("data").isJsonObject() ? answer.getAsJsonObject("data") : null;
+            return answer.has("data") && answer.get("data").isJsonObject() ? answer.getAsJsonObject("data") : null;
         }
     }
 

@@ -101,6 +101,8 @@ public class ProductFilterTest extends FiltersTest {
         EditText thickness = section("f_thick").findViewById(R.id.etValue);
         thickness.setText("1234");
         assertEquals("", text(thickness));
+        // Typed into the field (it has the focus); Done takes the focus away and that stores the value.
+        thickness.requestFocus();
         thickness.setText("12.5");
         thickness.onEditorAction(EditorInfo.IME_ACTION_DONE);
         waitFor(() -> chips().equals(Collections.singletonList("Толщина, мм 12.5")));

@@ -13,6 +13,7 @@ import com.google.gson.JsonObject;
 import java.io.IOException;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
@@ -47,8 +48,10 @@ public class UserFiltersTest extends FiltersTest {
         waitFor(() -> ((ViewGroup) view(R.id.filterContainer)).getChildCount() > 0);
     }
 
+    /** The section of [filterId] on the filter screen or the set editor (whose container is layoutFilter). */
     View section(String filterId) {
-        return view(R.id.filterContainer).findViewWithTag(filterId);
+        View sections = top() instanceof EditUserFilterFragment ? view(R.id.layoutFilter) : view(R.id.filterContainer);
+        return sections.findViewWithTag(filterId);
     }
 
     List<String> chips() {
@@ -73,7 +76,8 @@ public class UserFiltersTest extends FiltersTest {
         tap(row(view(R.id.recyclerView), R.id.tv_filter, SEEDED).findViewById(R.id.tv_filter));
         tap(view(R.id.buttonSelect));
         waitFor(() -> top() instanceof ProductFilterFragment && chips().size() == 2);
-        assertEquals(Arrays.asList("Knauf", "Вес упаковки, кг от 5.0 до 25.0"), chips());
+        // A checkbox's chips are made anew on every reload, so they may come after the others.
+        assertEquals(new HashSet<>(Arrays.asList("Knauf", "Вес упаковки, кг от 5.0 до 25.0")), new HashSet<>(chips()));
         assertEquals(SEEDED, text(view(R.id.editUserFilter)));
         // The values are the set's: it can be deleted, not saved.
         assertTrue(view(R.id.buttonRemoveFilter).isShown());
