@@ -10,7 +10,6 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.List;
 import org.junit.Test;
 import ru.quasalor.market.R;
 import ru.quasalor.market.entity.catalog.Category;
@@ -21,11 +20,11 @@ import unnamed.OpenProducts;
 /** The product filter opened from a category's product list. */
 public class ProductFilterTest extends FiltersTest {
     /** Opens the products of [id] and their filter. */
-    private void openFilter(String id, String title, int products) {
+    private void openFilter(String id, String title, String parentId, String parentTitle) {
         Category category = category(id, title);
-        category.setParent(category("c1", "Сухие смеси"));
+        category.setParent(category(parentId, parentTitle));
         open(new OpenProducts(category, null));
-        waitFor(() -> products().size() == products);
+        waitFor(() -> products().size() == 4);
         tap(view(R.id.buttonFilter));
         waitFor(() -> top() instanceof ProductFilterFragment && sections().getChildCount() > 0);
     }
@@ -34,23 +33,9 @@ public class ProductFilterTest extends FiltersTest {
         return (ViewGroup) view(R.id.filterContainer);
     }
 
-    View section(String filterId) {
-        return sections().findViewWithTag(filterId);
-    }
-
-    List<String> chips() {
-        return texts((ViewGroup) view(R.id.chipGroup));
-    }
-
-    static List<String> texts(ViewGroup group) {
-        String[] out = new String[group.getChildCount()];
-        for (int i = 0; i < out.length; i++) out[i] = text(group.getChildAt(i));
-        return Arrays.asList(out);
-    }
-
     @Test
     public void optionNarrowsTheFilterAndApplyNarrowsTheList() {
-        openFilter("c11", "Штукатурки", 4);
+        openFilter("c11", "Штукатурки", "c1", "Сухие смеси");
         assertEquals(4, sections().getChildCount());
         section("f_brand").findViewWithTag("knauf").performClick();
         waitFor(() -> chips().equals(Collections.singletonList("Knauf")));
@@ -64,7 +49,7 @@ public class ProductFilterTest extends FiltersTest {
 
     @Test
     public void rangeIsClampedAndRepaired() {
-        openFilter("c11", "Штукатурки", 4);
+        openFilter("c11", "Штукатурки", "c1", "Сухие смеси");
         View range = section("f_weight");
         EditText from = range.findViewById(R.id.etMin), to = range.findViewById(R.id.etMax);
         assertEquals("25", text(from));
@@ -92,12 +77,7 @@ public class ProductFilterTest extends FiltersTest {
 
     @Test
     public void valueToggleChipsResetAndClose() {
-        Category category = category("c21", "Гипсокартон");
-        category.setParent(category("c2", "Листовые материалы"));
-        open(new OpenProducts(category, null));
-        waitFor(() -> products().size() == 4);
-        tap(view(R.id.buttonFilter));
-        waitFor(() -> top() instanceof ProductFilterFragment && sections().getChildCount() == 4);
+        openFilter("c21", "Гипсокартон", "c2", "Листовые материалы");
         EditText thickness = section("f_thick").findViewById(R.id.etValue);
         thickness.setText("1234");
         assertEquals("", text(thickness));

@@ -11,7 +11,6 @@ import java.util.Arrays;
 import org.junit.Test;
 import ru.quasalor.market.R;
 import ru.quasalor.market.entity.catalog.ProductShort;
-import ru.quasalor.market.ui._global.view.custom.PaginalRenderView;
 import ru.quasalor.market.ui.catalog.promotion.detail.PromotionDetailFragment;
 import ru.quasalor.market.ui.catalog.promotion.list.PromotionListFragment;
 import ru.quasalor.market.ui.catalog.promotion.list.products.PromoProductListFragment;
@@ -22,22 +21,21 @@ import unnamed.OpenPromo;
 public class PromotionTest extends FiltersTest {
     private static final String DRY_MIXES = "Скидки на сухие смеси";
 
-    RecyclerView list() {
-        return ((PaginalRenderView) view(top() instanceof PromoProductListFragment ? R.id.render_view : R.id.paginalRenderView)).recyclerView;
-    }
-
     ProductShort product(String id) {
         for (ProductShort product : ((PromoProductListFragment) top()).presenter.getItems())
             if (product.getId().equals(id)) return product;
         throw new AssertionError("no product " + id);
     }
 
-    /** Opens the products of the first promotion from its page. */
-    private void openProducts() {
+    /** Opens the list of promotions and the first promotion from it. */
+    private void openPromotion() {
         open(OpenPromo.INSTANCE);
-        waitFor(() -> texts(list(), R.id.textTitle).size() == 2);
-        tap(row(list(), R.id.textTitle, DRY_MIXES));
+        waitFor(() -> texts(R.id.recyclerView).size() == 2);
+        tap(row(R.id.recyclerView, R.id.textTitle, DRY_MIXES));
         waitFor(() -> top() instanceof PromotionDetailFragment && top().getView() != null);
+    }
+
+    private void openProducts() {
         tap(view(R.id.buttonShowPromotionProducts));
         waitFor(() -> top() instanceof PromoProductListFragment && top().getView() != null);
     }
@@ -46,28 +44,25 @@ public class PromotionTest extends FiltersTest {
     public void catalogTileOpensThePagedList() {
         server.setPageSize(1);
         open(CatalogMainScreen.INSTANCE);
-        waitFor(() -> texts(view(R.id.recyclerView), R.id.textTitle).size() == 5);
-        assertEquals("Акции", texts(view(R.id.recyclerView), R.id.textTitle).get(0));
+        waitFor(() -> texts(R.id.recyclerView).size() == 5);
+        assertEquals("Акции", texts(R.id.recyclerView).get(0));
         tap(((RecyclerView) view(R.id.recyclerView)).getChildAt(0));
         // One promotion a page: the second page is asked for as the end comes into view.
-        waitFor(() -> top() instanceof PromotionListFragment && texts(list(), R.id.textTitle).size() == 2);
-        assertEquals(Arrays.asList(DRY_MIXES, "Неделя утеплителя"), texts(list(), R.id.textTitle));
+        waitFor(() -> top() instanceof PromotionListFragment && texts(R.id.recyclerView).size() == 2);
+        assertEquals(Arrays.asList(DRY_MIXES, "Неделя утеплителя"), texts(R.id.recyclerView));
         assertEquals("Акции", text(view(R.id.textSubtitle)));
     }
 
     @Test
     public void promotionShowsItsImagesAndPagedProducts() {
         server.setPageSize(2);
-        open(OpenPromo.INSTANCE);
-        waitFor(() -> texts(list(), R.id.textTitle).size() == 2);
-        tap(row(list(), R.id.textTitle, DRY_MIXES));
-        waitFor(() -> top() instanceof PromotionDetailFragment && top().getView() != null);
+        openPromotion();
         assertEquals(DRY_MIXES, text(view(R.id.textTitlePromo)));
         assertEquals("Снижены цены на штукатурки и шпаклёвки Knauf и Волма до конца акции.", text(view(R.id.textDescriptionPromo)));
         assertTrue(view(R.id.viewPagerImages).isShown());
         assertEquals(2, ((TabLayout) view(R.id.tabLayoutPagerDots)).getTabCount());
-        tap(view(R.id.buttonShowPromotionProducts));
-        waitFor(() -> top() instanceof PromoProductListFragment && texts(list(), R.id.textTitle).size() == 3);
+        openProducts();
+        waitFor(() -> texts(R.id.recyclerView).size() == 3);
         assertEquals(DRY_MIXES, text(view(R.id.text_subtitle)));
         // The cart's quantity is on its product.
         assertEquals(2.0, product("p05").getQuantity(), 0);
@@ -75,17 +70,18 @@ public class PromotionTest extends FiltersTest {
 
     @Test
     public void cardActsOnTheCartAndFavouritesAndRollsBackOnError() {
+        openPromotion();
         openProducts();
-        waitFor(() -> texts(list(), R.id.textTitle).size() == 3);
-        View card = row(list(), R.id.textTitle, "Штукатурка гипсовая Knauf Ротбанд 30 кг");
+        waitFor(() -> texts(R.id.recyclerView).size() == 3);
+        View card = row(R.id.recyclerView, R.id.textTitle, "Штукатурка гипсовая Knauf Ротбанд 30 кг");
         tap(card.findViewById(R.id.buttonFavorite));
         waitFor(() -> product("p01").isFavorite());
-        tap(row(list(), R.id.textTitle, "Штукатурка гипсовая Knauf Ротбанд 30 кг").findViewById(R.id.buttonAddToCart));
+        tap(row(R.id.recyclerView, R.id.textTitle, "Штукатурка гипсовая Knauf Ротбанд 30 кг").findViewById(R.id.buttonAddToCart));
         waitFor(() -> product("p01").getQuantity() == 1.0);
         // Refused by the server: the quantity goes back and the favourite stays as it was.
         server.setFailing(true);
-        tap(row(list(), R.id.textTitle, "Штукатурка гипсовая Волма Слой 30 кг").findViewById(R.id.buttonAddToCart));
-        tap(row(list(), R.id.textTitle, "Штукатурка гипсовая Волма Слой 30 кг").findViewById(R.id.buttonFavorite));
+        tap(row(R.id.recyclerView, R.id.textTitle, "Штукатурка гипсовая Волма Слой 30 кг").findViewById(R.id.buttonAddToCart));
+        tap(row(R.id.recyclerView, R.id.textTitle, "Штукатурка гипсовая Волма Слой 30 кг").findViewById(R.id.buttonFavorite));
         waitFor(() -> true);
         assertEquals(0.0, product("p02").getQuantity(), 0);
         assertFalse(product("p02").isFavorite());
@@ -94,25 +90,17 @@ public class PromotionTest extends FiltersTest {
 
     @Test
     public void failedFirstPageShowsTheErrorAndRetries() {
-        open(OpenPromo.INSTANCE);
-        waitFor(() -> texts(list(), R.id.textTitle).size() == 2);
+        openPromotion();
         server.setFailing(true);
-        tap(row(list(), R.id.textTitle, DRY_MIXES));
-        waitFor(() -> top() instanceof PromotionDetailFragment && top().getView() != null);
-        tap(view(R.id.buttonShowPromotionProducts));
-        waitFor(() -> top() instanceof PromoProductListFragment && top().getView() != null
-                && ((PromoProductListFragment) top()).presenter.getItems().isEmpty() && !list().isShown());
+        openProducts();
+        waitFor(() -> ((PromoProductListFragment) top()).presenter.getItems().isEmpty() && !shown(view(R.id.recyclerView)));
         server.setFailing(false);
-        tap(retryButton((PaginalRenderView) view(R.id.render_view)));
-        waitFor(() -> texts(list(), R.id.textTitle).size() == 3);
+        tap(retryButton());
+        waitFor(() -> texts(R.id.recyclerView).size() == 3);
     }
 
-    static View retryButton(PaginalRenderView view) {
-        for (View child : touchables(view)) if (child instanceof android.widget.Button) return child;
+    View retryButton() {
+        for (View child : view(R.id.render_view).getTouchables()) if (child instanceof android.widget.Button) return child;
         throw new AssertionError("no retry button");
-    }
-
-    static java.util.List<View> touchables(View view) {
-        return view.getTouchables();
     }
 }

@@ -14,7 +14,6 @@ import java.io.IOException;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
-import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import ru.quasalor.market.R;
@@ -48,32 +47,19 @@ public class UserFiltersTest extends FiltersTest {
         waitFor(() -> ((ViewGroup) view(R.id.filterContainer)).getChildCount() > 0);
     }
 
-    /** The section of [filterId] on the filter screen or the set editor (whose container is layoutFilter). */
-    View section(String filterId) {
-        View sections = top() instanceof EditUserFilterFragment ? view(R.id.layoutFilter) : view(R.id.filterContainer);
-        return sections.findViewWithTag(filterId);
-    }
-
-    List<String> chips() {
-        ViewGroup group = (ViewGroup) view(R.id.chipGroup);
-        String[] out = new String[group.getChildCount()];
-        for (int i = 0; i < out.length; i++) out[i] = text(group.getChildAt(i));
-        return Arrays.asList(out);
-    }
-
     /** Opens the list of saved sets from the filter screen. */
     private void openSets() {
         waitFor(() -> view(R.id.userFilterLayout).isShown());
         touch(view(R.id.editUserFilter));
-        waitFor(() -> top() instanceof UserFiltersFragment && texts(view(R.id.recyclerView), R.id.tv_filter).size() > 0);
+        waitFor(() -> top() instanceof UserFiltersFragment && texts(R.id.recyclerView, R.id.tv_filter).size() > 0);
     }
 
     @Test
     public void pickedSetFillsTheValuesAndCanBeDeleted() {
         openFilter("c11", "Штукатурки");
         openSets();
-        assertEquals(Collections.singletonList(SEEDED), texts(view(R.id.recyclerView), R.id.tv_filter));
-        tap(row(view(R.id.recyclerView), R.id.tv_filter, SEEDED).findViewById(R.id.tv_filter));
+        assertEquals(Collections.singletonList(SEEDED), texts(R.id.recyclerView, R.id.tv_filter));
+        tap(row(R.id.recyclerView, R.id.tv_filter, SEEDED).findViewById(R.id.tv_filter));
         tap(view(R.id.buttonSelect));
         waitFor(() -> top() instanceof ProductFilterFragment && chips().size() == 2);
         // A checkbox's chips are made anew on every reload, so they may come after the others.
@@ -101,14 +87,14 @@ public class UserFiltersTest extends FiltersTest {
         answerAlert(DialogInterface.BUTTON_POSITIVE);
         waitFor(() -> "Волма".equals(text(view(R.id.editUserFilter))) && view(R.id.buttonRemoveFilter).isShown());
         openSets();
-        assertEquals(Collections.singletonList("Волма"), texts(view(R.id.recyclerView), R.id.tv_filter));
+        assertEquals(Collections.singletonList("Волма"), texts(R.id.recyclerView, R.id.tv_filter));
     }
 
     @Test
     public void editedSetIsRenamedWithItsNewValues() {
         openFilter("c11", "Штукатурки");
         openSets();
-        tap(row(view(R.id.recyclerView), R.id.tv_filter, SEEDED).findViewById(R.id.iv_edit_list));
+        tap(row(R.id.recyclerView, R.id.tv_filter, SEEDED).findViewById(R.id.iv_edit_list));
         waitFor(() -> top() instanceof EditUserFilterFragment && ((ViewGroup) view(R.id.chipGroup)).getChildCount() == 2);
         // Unchanged: nothing to save.
         assertFalse(view(R.id.buttonSaveFilter).isEnabled());
@@ -122,9 +108,9 @@ public class UserFiltersTest extends FiltersTest {
         tap(save.findViewById(R.id.buttonSaveFilter));
         answerAlert(DialogInterface.BUTTON_POSITIVE);
         waitFor(() -> top() instanceof UserFiltersFragment
-                && texts(view(R.id.recyclerView), R.id.tv_filter).equals(Collections.singletonList("Knauf и Волма")));
+                && texts(R.id.recyclerView, R.id.tv_filter).equals(Collections.singletonList("Knauf и Волма")));
         // Cleared and deleted from the editor: no set is left, so the list closes too.
-        tap(row(view(R.id.recyclerView), R.id.tv_filter, "Knauf и Волма").findViewById(R.id.iv_edit_list));
+        tap(row(R.id.recyclerView, R.id.tv_filter, "Knauf и Волма").findViewById(R.id.iv_edit_list));
         waitFor(() -> top() instanceof EditUserFilterFragment && ((ViewGroup) view(R.id.chipGroup)).getChildCount() == 3);
         tap(view(R.id.clearFilter));
         waitFor(() -> chips().isEmpty());
@@ -139,10 +125,10 @@ public class UserFiltersTest extends FiltersTest {
         section("f_brand").findViewWithTag("knauf").performClick();
         waitFor(() -> chips().size() == 1);
         tap(view(R.id.buttonApply));
-        waitFor(() -> top() instanceof SubcategoryFilterFragment && texts(view(R.id.recycler_view), R.id.textTitle).size() == 3);
+        waitFor(() -> top() instanceof SubcategoryFilterFragment && texts(R.id.recycler_view).size() == 3);
         assertEquals("Найдено: 3 товара", text(view(R.id.text_subtitle)));
-        assertEquals(Arrays.asList("Штукатурки", "Шпаклёвки", "Плиточный клей"), texts(view(R.id.recycler_view), R.id.textTitle));
-        tap(row(view(R.id.recycler_view), R.id.textTitle, "Шпаклёвки").findViewById(R.id.textTitle));
+        assertEquals(Arrays.asList("Штукатурки", "Шпаклёвки", "Плиточный клей"), texts(R.id.recycler_view));
+        tap(row(R.id.recycler_view, R.id.textTitle, "Шпаклёвки").findViewById(R.id.textTitle));
         waitFor(() -> top() instanceof ProductListFragment && products().size() == 1);
         assertEquals("Шпаклёвка финишная Knauf Мульти-финиш 25 кг", products().get(0));
     }
