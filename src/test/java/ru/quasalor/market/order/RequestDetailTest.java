@@ -28,8 +28,11 @@ public class RequestDetailTest extends OrdersTestBase {
 
     private void openRequest(String number) {
         openRequests();
-        clickRow(R.id.numberOrder, "№ " + number);
-        waitFor(() -> shown(activity, R.id.textOrderTitle) && text(activity, R.id.textOrderTitle).equals("Заявка № " + number));
+        // A tap while the list redraws its rows can be lost: it is repeated until the details open.
+        waitFor(() -> {
+            if (find(activity, R.id.textOrderTitle) == null) clickRow(R.id.numberOrder, "№ " + number);
+            return shown(activity, R.id.textOrderTitle) && text(activity, R.id.textOrderTitle).equals("Заявка № " + number);
+        });
     }
 
     private void openOrdersTab() {
