@@ -69,6 +69,18 @@ public class RequestDetailTest extends OrdersTestBase {
         waitFor(() -> "Файл загружен".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(2048, saved.size());
         assertTrue(saved.toString().startsWith("%PDF-1.4"));
+
+        click(R.id.buttonRate);
+        waitFor(() -> shown(activity, R.id.textTitleRate));
+    }
+
+    @Test
+    public void requestInProgressOffersAQuestionInsteadOfRepeatAndRating() {
+        openRequest("100102");
+        waitFor(() -> shown(activity, R.id.buttonQuestion));
+        assertFalse(shown(activity, R.id.buttonRepeatRequest) || shown(activity, R.id.buttonRate));
+        click(R.id.buttonQuestion);
+        waitFor(() -> shown(activity, R.id.textTitleQuestion));
     }
 
     @Test
