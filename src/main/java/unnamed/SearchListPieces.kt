@@ -49,9 +49,12 @@ class RetryAction(private val presenter: SearchListPresenter) : (String) -> Unit
     override fun invoke(message: String) = presenter.viewState.showMessage(message)
 }
 
-/** A page that failed to load: the paginator shows the error. */
+/** A page that failed to load: the paginator shows the error (unless the list was reset since). */
 class SearchListErrorConsumer(private val presenter: SearchListPresenter) : Consumer<Throwable> {
+    private val resets = presenter.resets
+
     override fun accept(throwable: Throwable) {
+        if (resets != presenter.resets) return
         presenter.errorHandler.showError(throwable)
         presenter.paginator.process(Paginator.Action.Error(throwable))
     }

@@ -9,8 +9,11 @@ class SearchListResultConsumer(
     val presenter: SearchListPresenter,
     val page: Int
 ): Consumer<ProductListResponse> {
+    private val resets = presenter.resets
 
     override fun accept(t: ProductListResponse) {
+        // A page asked for before the list was last reset is dropped.
+        if (resets != presenter.resets) return
         // This is set before items are checked, so a null page still updates the end flag.
         presenter.endReached = t.isLastPage
 

@@ -93,7 +93,8 @@ public class PromotionTest extends FiltersTest {
         openPromotion();
         server.setFailing(true);
         openProducts();
-        waitFor(() -> ((PromoProductListFragment) top()).presenter.getItems().isEmpty() && !shown(view(R.id.recyclerView)));
+        waitFor(() -> !shown(view(R.id.recyclerView)) && view(R.id.render_view).getTouchables().stream().anyMatch(v -> v instanceof android.widget.Button));
+        assertTrue(((PromoProductListFragment) top()).presenter.getItems().isEmpty());
         server.setFailing(false);
         tap(retryButton());
         waitFor(() -> texts(R.id.recyclerView).size() == 3);

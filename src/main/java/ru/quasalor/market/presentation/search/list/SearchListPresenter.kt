@@ -128,11 +128,17 @@ class SearchListPresenter @Inject constructor(
 	 * with endReached false.
 	 */
 	fun reset() {
+		// A page still loading from before is dropped when it comes.
+		resets++
 		products.clear()
 		offsetId = null
 		endReached = false
 		paginator.proceed(Paginator.Action.Refresh)
 	}
+
+	/** How many times the list started again; a page answers only the load it was asked in. */
+	var resets = 0
+		private set
 
 	/**
 	 * A new sort makes loaded pages stale, so the list reloads from the first page.
