@@ -7,74 +7,19 @@ import android.widget.ProgressBar
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
+import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 
-// The part of the adapter-delegates scheme the screens use: each delegate makes and binds the
-// rows of one kind of item, and a list adapter asks its delegates which one a row belongs to.
+// hannesdorfmann's AdapterDelegates under the names the code gives them, and the paging lists' own
+// pieces: DiffUtil's item callback under its short names and the row shown while a page loads.
 
-/** The delegates of one adapter; a row's view type is its delegate's index. */
-class AdapterDelegatesManager<T> {
-    private val delegates = ArrayList<AdapterDelegate<T>>()
-
-    fun addDelegate(delegate: AdapterDelegate<T>): AdapterDelegatesManager<T> {
-        delegates.add(delegate)
-        return this
-    }
-
-    fun getItemViewType(items: T, position: Int): Int {
-        val index = delegates.indexOfFirst { it.isForViewType(items, position) }
-        check(index >= 0) { "No delegate for the item at $position" }
-        return index
-    }
-
-    fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = delegates[viewType].onCreateViewHolder(parent)
-
-    fun onBindViewHolder(items: T, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) =
-        delegates[holder.itemViewType].onBindViewHolder(items, position, holder, payloads)
-}
-
-/** A list adapter over delegates whose rows are redrawn whole when [items] is set. */
-open class ListDelegationAdapter(vararg delegates: AdapterDelegate<List<Any>>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    val delegatesManager = AdapterDelegatesManager<List<Any>>().apply { delegates.forEach { addDelegate(it) } }
-
-    var items: List<Any> = emptyList()
-        @JvmName("assignItems") set(value) {
-            field = value
-            notifyDataSetChanged()
-        }
-
-    override fun getItemCount() = items.size
-
-    override fun getItemViewType(position: Int) = delegatesManager.getItemViewType(items, position)
-
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = delegatesManager.onCreateViewHolder(parent, viewType)
-
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) =
-        delegatesManager.onBindViewHolder(items, position, holder, emptyList())
-}
+typealias AdapterDelegate<T> = com.hannesdorfmann.adapterdelegates4.AdapterDelegate<T>
 
 /** A list adapter over delegates that diffs each new list against the shown one. */
-open class AdapterData(diffCallback: DiffUtil.ItemCallback<Any>, vararg delegates: AdapterDelegate<List<Any>>) :
-    RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    val delegatesManager = AdapterDelegatesManager<List<Any>>().apply { delegates.forEach { addDelegate(it) } }
-    val differ = AsyncListDiffer(this, diffCallback)
+typealias AdapterData = AsyncListDifferDelegationAdapter<Any>
 
-    val items: List<Any> get() = differ.currentList
-    val data: AdapterData get() = this
+val AdapterData.data: AdapterData get() = this
 
-    open fun setItems(items: List<Any>) = differ.submitList(items)
-
-    override fun getItemCount() = differ.currentList.size
-
-    override fun getItemViewType(position: Int) = delegatesManager.getItemViewType(differ.currentList, position)
-
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = delegatesManager.onCreateViewHolder(parent, viewType)
-
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) =
-        delegatesManager.onBindViewHolder(differ.currentList, position, holder, emptyList())
-
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) =
-        delegatesManager.onBindViewHolder(differ.currentList, position, holder, payloads)
-}
+val PagingAdapter.differ: AsyncListDiffer<Any> get() = listDiffer
 
 /** DiffUtil's item callback under its short names: [a] same contents, [b] same item, [c] payload. */
 object lh {

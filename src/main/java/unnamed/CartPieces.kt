@@ -1,5 +1,6 @@
 package unnamed
 
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 import android.view.View
 import androidx.fragment.app.Fragment
 import io.reactivex.Single
@@ -62,23 +63,26 @@ typealias BaseFragmentPagerAdapter = androidx.fragment.app.FragmentPagerAdapter
 // ---- Lists ----
 
 /** The cart's items, redrawn whole on each cart. */
-class CartAdapter2(delegates: Array<out AdapterDelegate<List<Any>>>) : ListDelegationAdapter(*delegates) {
-    fun setItems(items: List<Any>) {
-        this.items = items
+class CartAdapter2(delegates: Array<out AdapterDelegate<List<Any>>>) : ListDelegationAdapter<List<Any>>(*delegates) {
+    override fun setItems(items: List<Any>?) {
+        super.setItems(items)
+        notifyDataSetChanged()
     }
 }
 
 /** The cart's suggestions. */
-class SuggestionsAdapter(delegates: Array<out AdapterDelegate<List<Any>>>) : ListDelegationAdapter(*delegates) {
-    fun setItems(items: List<Any>) {
-        this.items = items
+class SuggestionsAdapter(delegates: Array<out AdapterDelegate<List<Any>>>) : ListDelegationAdapter<List<Any>>(*delegates) {
+    override fun setItems(items: List<Any>?) {
+        super.setItems(items)
+        notifyDataSetChanged()
     }
 }
 
 /** The pickup points of the list page. */
-class PickupPointListAdapter(vararg delegates: AdapterDelegate<List<Any>>) : ListDelegationAdapter(*delegates) {
-    fun setItems(items: List<Any>) {
-        this.items = items
+class PickupPointListAdapter(vararg delegates: AdapterDelegate<List<Any>>) : ListDelegationAdapter<List<Any>>(*delegates) {
+    override fun setItems(items: List<Any>?) {
+        super.setItems(items)
+        notifyDataSetChanged()
     }
 }
 

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
@@ -39,9 +40,10 @@ class CategoriesRetryFunction(private val presenter: CatalogMainPresenter) : (St
 }
 
 /** The category grid. */
-class CatalogAdapter(vararg delegates: AdapterDelegate<List<Any>>) : ListDelegationAdapter(*delegates) {
+class CatalogAdapter(vararg delegates: AdapterDelegate<List<Any>>) : ListDelegationAdapter<List<Any>>(*delegates) {
     fun submit(categories: List<Category>) {
-        items = categories
+        setItems(categories)
+        notifyDataSetChanged()
     }
 }
 

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 import android.app.Activity
 import android.content.Context
 import android.graphics.drawable.Drawable
@@ -42,9 +43,10 @@ fun ViewUtils.inflate(parent: ViewGroup, layoutId: Int, attachToRoot: Boolean = 
     LayoutInflater.from(parent.context).inflate(layoutId, parent, attachToRoot)
 
 /** A list over delegates whose items are set whole. */
-open class CompositeAdapter(vararg delegates: AdapterDelegate<List<Any>>) : ListDelegationAdapter(*delegates) {
-    fun setItems(items: List<Any>) {
-        this.items = items
+open class CompositeAdapter(vararg delegates: AdapterDelegate<List<Any>>) : ListDelegationAdapter<List<Any>>(*delegates) {
+    override fun setItems(items: List<Any>?) {
+        super.setItems(items)
+        notifyDataSetChanged()
     }
 
     fun setData(items: List<Any>) = setItems(items)

@@ -2,6 +2,7 @@ package unnamed
 
 import android.annotation.SuppressLint
 
+import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.RecyclerView
 
 class PagingAdapter(
@@ -32,6 +33,9 @@ class PagingAdapter(
 
     var isLoadingPage = false
 
+    /** The differ, which the screens' span lookups read (the library keeps it protected). */
+    val listDiffer: AsyncListDiffer<Any> get() = differ
+
     init {
         setItems(mutableListOf())
         // The progress delegate is registered before any delegates passed in.
@@ -41,7 +45,7 @@ class PagingAdapter(
         }
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any?>) {
         delegatesManager.onBindViewHolder(differ.currentList, position, holder, payloads)
         // ask for the next page when the last 20 items come into view
         if (!isLoadingPage && position >= differ.currentList.size - 20) {

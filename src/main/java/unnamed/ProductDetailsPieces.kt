@@ -1,5 +1,6 @@
 package unnamed
 
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 import android.os.Handler
 import android.os.Looper
 import android.view.View
@@ -163,15 +164,25 @@ object PagerDotsConfiguration : TabLayoutMediator.TabConfigurationStrategy {
 }
 
 /** The product's photos. */
-class ImagePagerAdapter(photoAdapter: StringListAdapter) : ListDelegationAdapter(photoAdapter)
+class ImagePagerAdapter(photoAdapter: StringListAdapter) : ListDelegationAdapter<List<Any>>(photoAdapter) {
+    override fun setItems(items: List<Any>?) {
+        super.setItems(items)
+        notifyDataSetChanged()
+    }
+}
 
 /** The suggestions grid. */
-class ProductAdapter(productAdapter: ProductListAdapter) : ListDelegationAdapter(productAdapter)
+class ProductAdapter(productAdapter: ProductListAdapter) : ListDelegationAdapter<List<Any>>(productAdapter) {
+    override fun setItems(items: List<Any>?) {
+        super.setItems(items)
+        notifyDataSetChanged()
+    }
+}
 
 /** A product takes one of the grid's two columns, anything else the row. */
 class GridSpanSizeLookup(private val fragment: ProductDetailsFragment) : GridLayoutManager.SpanSizeLookup() {
     override fun getSpanSize(position: Int) =
-        if ((fragment.binding.recyclerView.adapter as ProductAdapter).items[position] is ProductShort) 1 else 2
+        if ((fragment.binding.recyclerView.adapter as ProductAdapter).items!![position] is ProductShort) 1 else 2
 }
 
 /** Loads a photo of the full-screen viewer. */

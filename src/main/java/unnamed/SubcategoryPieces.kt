@@ -1,5 +1,6 @@
 package unnamed
 
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Rect
@@ -29,9 +30,10 @@ class SubcategorySuccessConsumer(private val presenter: SubcategoryPresenter) : 
 }
 
 /** The child categories, one row each. */
-class SubcategoryAdapter(categoryAdapter: CategoryAdapter) : ListDelegationAdapter(categoryAdapter) {
-    fun setItems(categories: List<Category>) {
-        items = categories
+class SubcategoryAdapter(categoryAdapter: CategoryAdapter) : ListDelegationAdapter<List<Any>>(categoryAdapter) {
+    override fun setItems(categories: List<Any>?) {
+        super.setItems(categories)
+        notifyDataSetChanged()
     }
 }
 

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 import android.view.View
 import android.widget.EditText
 import androidx.appcompat.widget.AppCompatTextView
@@ -56,9 +57,10 @@ fun ViewUtils.showKeyboard(editText: EditText) = editText.showKeyboard()
 typealias EditFilterNameViewState = SaveUserFilterViewState
 
 /** The saved sets, one row each. */
-class UserFiltersAdapter(delegate: AdapterDelegate<List<Any>>) : ListDelegationAdapter(delegate) {
-    fun setItems(filters: MutableList<LsrUserProductFilter>) {
-        items = filters
+class UserFiltersAdapter(delegate: AdapterDelegate<List<Any>>) : ListDelegationAdapter<List<Any>>(delegate) {
+    override fun setItems(filters: List<Any>?) {
+        super.setItems(filters)
+        notifyDataSetChanged()
     }
 }
 

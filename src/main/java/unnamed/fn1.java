@@ -2,11 +2,12 @@ package unnamed;
 
 import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
 import java.util.List;
 
 /**
- * {@link AdapterDelegate} under its short names: a = isForViewType, b = onBindViewHolder,
- * c = onCreateViewHolder.
+ * hannesdorfmann's {@link AdapterDelegate} under its short names: a = isForViewType,
+ * b = onBindViewHolder, c = onCreateViewHolder.
  */
 public abstract class fn1<T> extends AdapterDelegate<T> {
 

@@ -10,7 +10,7 @@ import ru.quasalor.market.catalog.CatalogTest;
 import ru.quasalor.market.entity.catalog.ProductShort;
 import ru.quasalor.market.model.interactor.FavoriteInteractor;
 import toothpick.Toothpick;
-import unnamed.AdapterData;
+import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter;
 import unnamed.FragmentScreen;
 
 /** The catalog's signed-in start, with the search's and the favourites' screens opened in its flow. */
@@ -35,7 +35,7 @@ public abstract class ShopTest extends CatalogTest {
         List<String> out = new ArrayList<>();
         RecyclerView list = top() == null || top().getView() == null ? null : top().getView().findViewById(R.id.recyclerView);
         if (list == null || list.getAdapter() == null) return out;
-        for (Object item : ((AdapterData) list.getAdapter()).getItems())
+        for (Object item : ((AsyncListDifferDelegationAdapter<?>) list.getAdapter()).getItems())
             if (item instanceof ProductShort) out.add(((ProductShort) item).getTitle());
         return out;
     }

@@ -1,5 +1,6 @@
 package ru.quasalor.market.ui.search.list
 
+import unnamed.differ
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.View

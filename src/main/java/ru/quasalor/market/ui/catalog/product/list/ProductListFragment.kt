@@ -1,5 +1,6 @@
 package ru.quasalor.market.ui.catalog.product.list
 
+import unnamed.data
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle

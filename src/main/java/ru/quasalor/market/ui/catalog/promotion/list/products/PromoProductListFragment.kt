@@ -1,5 +1,6 @@
 package ru.quasalor.market.ui.catalog.promotion.list.products
 
+import unnamed.differ
 import android.os.Bundle
 import android.view.View
 
