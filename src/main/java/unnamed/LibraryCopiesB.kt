@@ -11,27 +11,25 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 
 // The copies of kotlinx.coroutines' insides in unnamed/ (JobNode, LockFreeQueue, ThreadContext, ...) and
-// the names they stand on. kotlinx-coroutines-core is not on the class path, so its public types they
-// name (Job, DisposableHandle, ThreadContextElement, MainDispatcherFactory, Dispatchers) are written
-// here with just the members the copies call; with the library on the class path they become
-// typealiases of kotlinx.coroutines'. Its internal parts are written here the same way. The R8 names
-// point at the copy that is the same thing.
+// the names they stand on. The public types of kotlinx-coroutines-core whose members the copies call as
+// written (DisposableHandle, ThreadContextElement) are the library's. The rest is written here with just
+// the members the copies call: the library's parts that are internal (systemProp, FastServiceLoader,
+// hexAddress, Incomplete, CompletionHandlerBase, TaskContext, DispatchedContinuation, ...), and the
+// public ones the copies name with other members or types: Job (its one member called here,
+// getCancellationException, is internal API; JobOwner, the copy of JobSupport, implements no more of
+// it), ChildHandle (no parent), MainDispatcherFactory and Dispatchers (they make and give this
+// package's CoroutineDispatcher and MainDispatcher copies). The R8 names point at the copy that is the
+// same thing.
 
 /** kotlinx.coroutines.Job, with the member the copies call. */
 interface Job {
     fun getCancellationException(): CancellationException
 }
 
-/** kotlinx.coroutines.DisposableHandle. */
-fun interface DisposableHandle {
-    fun dispose()
-}
+typealias DisposableHandle = kotlinx.coroutines.DisposableHandle
 
-/** kotlinx.coroutines.ThreadContextElement: a context element that sets a thread's state while a coroutine runs on it. */
-interface ThreadContextElement<S> : CoroutineContext.Element {
-    fun updateThreadContext(context: CoroutineContext): S
-    fun restoreThreadContext(context: CoroutineContext, oldState: S)
-}
+/** A context element that sets a thread's state while a coroutine runs on it. */
+typealias ThreadContextElement<S> = kotlinx.coroutines.ThreadContextElement<S>
 
 /** kotlinx.coroutines.internal.MainDispatcherFactory: makes the main dispatcher; the one of highest [loadPriority] wins. */
 interface MainDispatcherFactory {
