@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,10 +20,17 @@ import ru.quasalor.market.ui.ApplicationActivity;
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
 
+    private static StubServer server;
+
+    /** Before Robolectric makes the application, which reads the server's address. */
+    @BeforeClass
+    public static void startServer() {
+        server = StubServer.start(0);
+        System.setProperty("market.server.url", server.baseUrl());
+    }
+
     @Test
     public void start() throws InterruptedException {
-        StubServer server = StubServer.start(0);
-        System.setProperty("market.server.url", server.baseUrl());
         try {
             ApplicationActivity activity = Robolectric.buildActivity(ApplicationActivity.class).setup().get();
             String shown = "";
