@@ -10,7 +10,11 @@ class FavoriteLoadConsumer internal constructor(
     private val presenter: FavoriteMainPresenter,
     private val page: Int,
 ) : Consumer<ProductListResponse> {
+    private val resets = presenter.resets
+
     override fun accept(response: ProductListResponse) {
+        // A page asked for before the list was last reset is dropped.
+        if (resets != presenter.resets) return
         presenter.endReached = response.isLastPage
         // The last item's id becomes the offset for the next page. A null or empty list still sends
         // an empty page.

@@ -43,7 +43,10 @@ class FavoriteAccountConsumer(private val presenter: FavoriteMainPresenter) : Co
 
 /** A page that failed to load: the paginator shows the error. */
 class FavoriteLoadErrorConsumer(private val presenter: FavoriteMainPresenter) : Consumer<Throwable> {
+    private val resets = presenter.resets
+
     override fun accept(throwable: Throwable) {
+        if (resets != presenter.resets) return
         presenter.errorHandler.showError(throwable)
         presenter.paginator.process(Paginator.Action.Error(throwable))
     }

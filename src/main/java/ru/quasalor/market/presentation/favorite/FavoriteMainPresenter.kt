@@ -139,11 +139,17 @@ class FavoriteMainPresenter @Inject constructor(
      * from the beginning.
      */
     fun resetPagination() {
+        // A page still loading from before is dropped when it comes.
+        resets++
         products.clear()
         offsetId = null
         endReached = false
         paginator.proceed(Paginator.Action.Refresh)
     }
+
+    /** How many times the list started again; a page answers only the load it was asked in. */
+    var resets = 0
+        private set
 
     /** The list's end is near: the next page. */
     fun loadNextPage() = paginator.proceed(Paginator.Action.LoadMore)
