@@ -47,7 +47,8 @@ class DeleteClickListener(private val fragment: EditUserFilterFragment) : View.O
 
 /**
  * A screen's title bar casts a shadow once its content is scrolled away from the top: the set
- * editor's scroll view (as a View listener), or a list (as a RecyclerView listener).
+ * editor's scroll view (as a View listener), or a list (as a RecyclerView listener: the promotion
+ * products' and favourites' lists too, under PaginationScrollListener).
  */
 class ScrollListener(private val owner: Any) : RecyclerView.OnScrollListener(), View.OnScrollChangeListener {
     override fun onScrollChange(view: View, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) = elevate(view)
@@ -56,6 +57,7 @@ class ScrollListener(private val owner: Any) : RecyclerView.OnScrollListener(), 
 
     private fun elevate(view: View) {
         val elevation = if (view.canScrollVertically(-1)) ViewUtils.dpToPx(8) else 0f
-        (owner as? Fragment)?.view?.findViewById<View>(R.id.appBar)?.elevation = elevation
+        val root = (owner as? Fragment)?.view
+        (root?.findViewById<View>(R.id.app_bar) ?: root?.findViewById(R.id.appBar))?.elevation = elevation
     }
 }

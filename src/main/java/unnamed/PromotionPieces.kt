@@ -269,10 +269,4 @@ internal fun PromoProductListPresenter.showContractPrices(contract: Contract) {
 }
 
 /** The title bar casts a shadow once the list is scrolled away from its start. */
-class PaginationScrollListener(private val fragment: Any) : RecyclerView.OnScrollListener() {
-    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-        val elevation = if (recyclerView.canScrollVertically(-1)) ViewUtils.dpToPx(8) else 0f
-        val view = (fragment as? Fragment)?.view
-        (view?.findViewById<View>(R.id.app_bar) ?: view?.findViewById(R.id.appBar))?.elevation = elevation
-    }
-}
+typealias PaginationScrollListener = ScrollListener

@@ -1,7 +1,6 @@
 package unnamed
 
 import android.content.Context
-import android.content.res.Resources
 import android.graphics.Typeface
 import androidx.core.content.res.ResourcesCompat
 import io.reactivex.BackpressureStrategy
@@ -63,7 +62,7 @@ fun <T> Flowable<T>.a(subscriber: FlowableSubscriber<in T>) = subscribe(subscrib
 fun CompositeDisposable.c(disposable: Disposable) = add(disposable)
 
 /** Density-independent pixels to pixels. */
-fun ViewUtils.dp(value: Int): Int = (value * Resources.getSystem().displayMetrics.density).toInt()
+fun ViewUtils.dp(value: Int): Int = value.dp
 
 fun ViewUtils.visible(view: android.view.View) = view.visible()
 fun ViewUtils.gone(view: android.view.View) = view.gone()
