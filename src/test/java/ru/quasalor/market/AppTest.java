@@ -2,7 +2,9 @@ package ru.quasalor.market;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.fragment.app.Fragment;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.AfterClass;
@@ -12,6 +14,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import ru.quasalor.market.ui.ApplicationActivity;
+import ru.quasalor.market.ui._global.BaseFlowFragment;
+import ru.quasalor.market.ui.main.MainFragment;
 import stub.StubServer;
 import toothpick.Toothpick;
 
@@ -56,8 +60,34 @@ public abstract class AppTest {
         }
     }
 
+    /** Waits for the signed-in main screen to show its first tab, then taps the tab [tabId] as a user does. */
+    protected void tapTab(ApplicationActivity activity, int tabId) {
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof MainFragment && top(activity) != null);
+        find(activity, tabId).performClick();
+    }
+
+    /** The screen on top: the main screen's shown tab's, a flow's, or else the activity's own. */
+    protected static Fragment top(ApplicationActivity activity) {
+        Fragment current = activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        if (current instanceof MainFragment)
+            current = current.getChildFragmentManager().findFragmentByTag("main_tab_" + ((MainFragment) current).getCurrentTab());
+        return current instanceof BaseFlowFragment ? current.getChildFragmentManager().findFragmentById(R.id.flowContainer) : current;
+    }
+
+    /** The view [id] in the window, a shown one before a hidden one (the main screen keeps its other tabs, hidden). */
     protected static View find(ApplicationActivity activity, int id) {
-        return activity.getWindow().getDecorView().findViewById(id);
+        View shown = shownView(activity.getWindow().getDecorView(), id);
+        return shown != null ? shown : activity.getWindow().getDecorView().findViewById(id);
+    }
+
+    private static View shownView(View view, int id) {
+        if (view.getId() == id && view.isShown()) return view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = shownView(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) return found;
+            }
+        return null;
     }
 
     protected static boolean shown(ApplicationActivity activity, int id) {

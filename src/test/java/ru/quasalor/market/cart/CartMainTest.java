@@ -15,6 +15,7 @@ import ru.quasalor.market.model.interactor.CartInteractor;
 import ru.quasalor.market.ui.cart.main.CartMainFragment;
 import ru.quasalor.market.model.data.server.client.ContractHolder;
 import ru.quasalor.market.ui.catalog.product.detail.ProductDetailsFragment;
+import ru.quasalor.market.ui.catalog.main.CatalogMainFragment;
 import ru.quasalor.market.ui.main.MainFragment;
 import toothpick.Toothpick;
 
@@ -54,7 +55,7 @@ public class CartMainTest extends CartTest {
         openCart();
         assertTrue(shown(R.id.viewEmpty) && !shown(R.id.viewCreateOrder));
         click(R.id.buttonGoToCatalog);
-        waitFor(() -> current() instanceof MainFragment);
+        waitFor(() -> current() instanceof MainFragment && top() instanceof CatalogMainFragment);
     }
 
     @Test

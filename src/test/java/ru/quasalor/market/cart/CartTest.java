@@ -21,12 +21,7 @@ import org.robolectric.annotation.Config;
 import ru.quasalor.market.AppTest;
 import ru.quasalor.market.R;
 import ru.quasalor.market.ui.ApplicationActivity;
-import ru.quasalor.market.ui._global.BaseFlowFragment;
 import ru.quasalor.market.ui.cart.main.CartMainFragment;
-import ru.quasalor.market.ui.main.MainFragment;
-import toothpick.Toothpick;
-import unnamed.EventBus;
-import unnamed.FragmentScreen;
 
 /** Signed in as the seeded account (region r1), with the cart set on the server and the cart tab's flow opened. */
 @Config(qualifiers = "ru")
@@ -63,11 +58,10 @@ public abstract class CartTest extends AppTest {
         return rpc("GetCart", "null").getAsJsonObject();
     }
 
-    /** Starts the app and opens the cart tab's flow in place of the main screen. */
+    /** Starts the app and taps the cart tab. */
     void openCart() {
         activity = launch();
-        waitFor(() -> current() instanceof MainFragment);
-        Toothpick.openScope("app scope").getInstance(EventBus.class).newRootScreen(CartFlow.SCREEN);
+        tapTab(activity, R.id.tabCart);
         waitFor(() -> top() instanceof CartMainFragment && (shown(R.id.viewContent) || shown(R.id.viewEmpty)));
     }
 
@@ -75,14 +69,13 @@ public abstract class CartTest extends AppTest {
         return activity.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
-    /** The screen on top: the flow's top screen, or the activity's own. */
+    /** The screen on top: the shown tab's or the flow's top screen, or the activity's own. */
     Fragment top() {
-        Fragment current = current();
-        return current instanceof BaseFlowFragment ? current.getChildFragmentManager().findFragmentById(R.id.flowContainer) : current;
+        return top(activity);
     }
 
     View view(int id) {
-        return activity.getWindow().getDecorView().findViewById(id);
+        return find(activity, id);
     }
 
     boolean shown(int id) {
@@ -119,25 +112,5 @@ public abstract class CartTest extends AppTest {
         if (view instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
         return false;
-    }
-
-    /** A flow whose root is the cart, as the main screen's cart tab holds it. */
-    public static class CartFlow extends BaseFlowFragment {
-        static final FragmentScreen SCREEN = new FragmentScreen() {
-            @Override
-            public Fragment createFragment() {
-                return new CartFlow();
-            }
-        };
-
-        @Override
-        public FragmentScreen getRootScreen() {
-            return new FragmentScreen() {
-                @Override
-                public Fragment createFragment() {
-                    return new CartMainFragment();
-                }
-            };
-        }
     }
 }

@@ -20,7 +20,9 @@ import ru.quasalor.market.model.interactor.CartInteractor;
 import ru.quasalor.market.ui._global.view.custom.CustomTabLayout;
 import ru.quasalor.market.ui.cart.delivery.CartDeliveryMainFragment;
 import ru.quasalor.market.ui.cart.delivery.pickup.point.CartDeliveryPickupPointFragment;
+import ru.quasalor.market.ui.catalog.main.CatalogMainFragment;
 import ru.quasalor.market.ui.main.MainFragment;
+import ru.quasalor.market.ui.order.main.OrderMainFragment;
 import toothpick.Toothpick;
 
 public class DeliveryTest extends CartTest {
@@ -38,14 +40,16 @@ public class DeliveryTest extends CartTest {
         waitFor(() -> current() instanceof CartDeliveryPickupPointFragment && (shown(R.id.viewError) || list(R.id.recyclerView).getChildCount() > 0));
     }
 
-    /** The request's dialog: says "request N created"; [button] is pressed. */
-    void requestCreated(int button) {
+    /** The request's dialog: says "request N created"; [button] is pressed and the main screen shows [screen]; the request's "№ N". */
+    String requestCreated(int button, Class<?> screen) {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(((TextView) dialog.findViewById(android.R.id.message)).getText().toString().matches("Заявка № \\d+ создана"));
+        String message = ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+        assertTrue(message.matches("Заявка № \\d+ создана"));
         dialog.getButton(button).performClick();
-        waitFor(() -> current() instanceof MainFragment);
+        waitFor(() -> current() instanceof MainFragment && screen.isInstance(top()));
         assertTrue(Toothpick.openScope("app scope").getInstance(CartInteractor.class).getCart().getItems().isEmpty());
+        return message.replace("Заявка ", "").replace(" создана", "");
     }
 
     void typeAddress() {
@@ -74,7 +78,9 @@ public class DeliveryTest extends CartTest {
         waitFor(() -> current() instanceof CartDeliveryMainFragment && showsText("Склад Люберцы"));
         assertEquals("Изменить на карте", text(R.id.text_button_select_point));
         click(R.id.buttonCreateOrder);
-        requestCreated(AlertDialog.BUTTON_NEGATIVE);
+        String number = requestCreated(AlertDialog.BUTTON_NEGATIVE, OrderMainFragment.class);
+        waitFor(() -> view(R.id.numberOrder) != null);
+        assertEquals(number, text(R.id.numberOrder));
     }
 
     @Test
@@ -104,7 +110,7 @@ public class DeliveryTest extends CartTest {
         openDelivery();
         typeAddress();
         click(R.id.buttonCreateOrder);
-        requestCreated(AlertDialog.BUTTON_POSITIVE);
+        requestCreated(AlertDialog.BUTTON_POSITIVE, CatalogMainFragment.class);
     }
 
     @Test

@@ -108,9 +108,9 @@ public abstract class CatalogTest extends AppTest {
         return activity.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
-    /** The screen on top of the catalog flow. */
+    /** The screen on top of the flow (the catalog's, or the main screen's shown tab's). */
     protected Fragment top() {
-        return current().getChildFragmentManager().findFragmentById(R.id.flowContainer);
+        return top(activity);
     }
 
     /** The view [id] of the screen on top. */

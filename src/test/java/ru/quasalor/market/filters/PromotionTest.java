@@ -66,6 +66,11 @@ public class PromotionTest extends FiltersTest {
         assertEquals(DRY_MIXES, text(view(R.id.text_subtitle)));
         // The cart's quantity is on its product.
         assertEquals(2.0, product("p05").getQuantity(), 0);
+        // System Back leaves the products, then the promotion.
+        activity.onBackPressed();
+        waitFor(() -> top() instanceof PromotionDetailFragment);
+        activity.onBackPressed();
+        waitFor(() -> top() instanceof PromotionListFragment);
     }
 
     @Test

@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -22,29 +21,13 @@ import org.robolectric.annotation.Config;
 import ru.quasalor.market.AppTest;
 import ru.quasalor.market.R;
 import ru.quasalor.market.ui.ApplicationActivity;
-import ru.quasalor.market.ui._global.BaseFlowFragment;
-import ru.quasalor.market.ui.order.main.OrderMainFragment;
 import toothpick.Toothpick;
 import unnamed.EventBus;
-import unnamed.FragmentScreen;
 
 /** Signed in as the seeded account, with the requests tab open in a flow of its own. */
 @Config(qualifiers = "w360dp-h1400dp")
 public abstract class OrdersTestBase extends AppTest {
     protected ApplicationActivity activity;
-
-    /** The requests tab's flow, as the main screen hosts it. */
-    public static class RequestsFlow extends BaseFlowFragment {
-        @Override
-        public FragmentScreen getRootScreen() {
-            return new FragmentScreen() {
-                @Override
-                public Fragment createFragment() {
-                    return new OrderMainFragment();
-                }
-            };
-        }
-    }
 
     @Before
     public void signIn() throws Exception {
@@ -57,13 +40,7 @@ public abstract class OrdersTestBase extends AppTest {
 
     protected void openRequests() {
         activity = launch();
-        waitFor(() -> find(activity, R.id.fab_cart_container) != null);
-        router().navigateTo(new FragmentScreen() {
-            @Override
-            public Fragment createFragment() {
-                return new RequestsFlow();
-            }
-        });
+        tapTab(activity, R.id.tabRequests);
         waitFor(() -> rows().size() > 0);
     }
 

@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 import ru.quasalor.market.R;
+import ru.quasalor.market.ui.cart.main.CartMainFragment;
 
 public class RequestDetailTest extends OrdersTestBase {
 
@@ -156,5 +157,7 @@ public class RequestDetailTest extends OrdersTestBase {
         waitFor(() -> find(activity, R.id.textOrderTitle) == null);
         String cart = rpc("GetCart", "{}", token()).toString();
         assertTrue(cart, cart.contains("ci-p01\",\"product") && cart.contains("ci-p21\",\"product"));
+        waitFor(() -> top(activity) instanceof CartMainFragment && showsText("Штукатурка гипсовая Knauf Ротбанд 30 кг")
+                && showsText("Утеплитель Rockwool Лайт Баттс 50 мм 6 м²"));
     }
 }

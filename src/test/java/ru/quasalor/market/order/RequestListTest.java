@@ -95,7 +95,7 @@ public class RequestListTest extends OrdersTestBase {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertTrue(showsDialogText("Закрыть приложение?"));
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> find(activity, R.id.paginal) == null);
+        waitFor(activity::isFinishing);
     }
 
     private static boolean showsDialogText(String text) {

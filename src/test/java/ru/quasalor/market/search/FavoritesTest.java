@@ -18,22 +18,15 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import ru.quasalor.market.R;
 import ru.quasalor.market.entity.catalog.ProductShort;
+import ru.quasalor.market.ui.catalog.main.CatalogMainFragment;
 import ru.quasalor.market.ui.catalog.product.detail.ProductDetailsFragment;
 import ru.quasalor.market.ui.favorite.main.FavoriteMainFragment;
 import ru.quasalor.market.ui.main.MainFragment;
-import unnamed.FragmentScreen;
 
 @Config(qualifiers = "ru")
 public class FavoritesTest extends ShopTest {
     private static final String P14 = "Гипсокартон влагостойкий Knauf ГСП-H2 12,5 мм";
     private static final String P21 = "Утеплитель Rockwool Лайт Баттс 50 мм 6 м²";
-
-    private static final FragmentScreen FAVORITES = new FragmentScreen() {
-        @Override
-        public androidx.fragment.app.Fragment createFragment() {
-            return new FavoriteMainFragment();
-        }
-    };
 
     /** The seeded favourites again: p14 and p21. */
     @After
@@ -44,8 +37,15 @@ public class FavoritesTest extends ShopTest {
         rpc("AddToFavorites", "{\"productId\":\"p21\"}");
     }
 
+    /** Starts the app and taps the favourites tab. */
+    private void openTab() {
+        activity = launch();
+        tapTab(activity, R.id.tabFavorite);
+        waitFor(() -> top() instanceof FavoriteMainFragment && top().getView() != null);
+    }
+
     private void openFavorites() {
-        openScreen(FAVORITES);
+        openTab();
         waitFor(() -> shown(view(R.id.textCount)) && titles().size() == 2);
     }
 
@@ -101,12 +101,12 @@ public class FavoritesTest extends ShopTest {
     public void emptyTabLeadsToTheCatalog() throws Exception {
         rpc("RemoveFromFavorites", "{\"productId\":\"p14\"}");
         rpc("RemoveFromFavorites", "{\"productId\":\"p21\"}");
-        openScreen(FAVORITES);
+        openTab();
         waitFor(() -> shown(view(R.id.viewEmpty)));
         assertEquals("В избранном пусто", text(view(R.id.favoriteEmptyTitle)));
         assertFalse(shown(view(R.id.textCount)));
         tap(view(R.id.buttonGoToCatalog));
-        waitFor(() -> current() instanceof MainFragment);
+        waitFor(() -> current() instanceof MainFragment && top() instanceof CatalogMainFragment);
     }
 
     @Test

@@ -69,7 +69,7 @@ class MainFragment : BaseFragment(R.layout.fragment_main), MainView {
 
             tabs.forEachIndexed { index, tab -> tab.setOnClickListener(MainTabClickListener(index, this@MainFragment)) }
             // Contacts open over the whole main screen, through the global router.
-            buttonContacts.setOnClickListener { mainContactsScreen?.let { presenter.router.navigateTo(it) } }
+            buttonContacts.setOnClickListener { presenter.router.navigateTo(mainContactsScreen) }
             buttonMainRetry.setOnClickListener { presenter.loadAccount() }
         }
         markTab()
@@ -77,10 +77,10 @@ class MainFragment : BaseFragment(R.layout.fragment_main), MainView {
 
     /**
      * Shows tab [index]'s flow, made on its first selection and only hidden when another tab
-     * shows. A tab whose flow is not wired yet (see MainTabs.kt) is not selected.
+     * shows.
      */
     fun selectTab(index: Int) {
-        val flowScreen = mainTabFlows[index] ?: return
+        val flowScreen = mainTabFlows[index]
         currentTab = index
         markTab()
         val fragments = childFragmentManager

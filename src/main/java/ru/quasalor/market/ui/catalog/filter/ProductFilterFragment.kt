@@ -350,6 +350,8 @@ class ProductFilterFragment :
         presenter.router.exit()
     }
 
+    override fun onBackPressed() = navigateBack()
+
     override fun showFilters(
         filterList: List<ProductFilter>,
         unavailableFilters: List<UnavailableFilter>

@@ -82,6 +82,8 @@ internal class PromotionDetailFragment :
         detailPresenter.router.exit()
     }
 
+    override fun onBackPressed() = disposeSubscriptions()
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 

@@ -87,6 +87,8 @@ class PromotionListFragment : BaseFragment(R.layout.fragment_promotion_list), Pr
         presenter.router.exit()
     }
 
+    override fun onBackPressed() = disposeSubscriptions()
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 

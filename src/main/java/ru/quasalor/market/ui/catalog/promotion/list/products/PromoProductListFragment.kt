@@ -148,4 +148,6 @@ class PromoProductListFragment : BaseFragment(R.layout.fragment_product_in_promo
         presenter.router.exit()
     }
 
+    override fun onBackPressed() = releasePresenter()
+
 }
