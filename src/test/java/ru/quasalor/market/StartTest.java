@@ -21,7 +21,8 @@ public class StartTest extends AppTest {
         server.setFailing(true);
         ApplicationActivity activity = launch();
         waitFor(() -> shown(activity, R.id.viewError));
-        assertEquals(activity.getString(R.string.launch_faliedToLoadNeccesaryData), text(activity, R.id.textError));
+        assertEquals("Не удалось загрузить необходимые данные", text(activity, R.id.textError));
+        assertEquals("Повторить", text(activity, R.id.buttonErrorRefresh));
         server.setFailing(false);
         find(activity, R.id.buttonErrorRefresh).performClick();
         waitFor(() -> shown(activity, R.id.textTitle));

@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.PopupMenu;
 import java.util.ArrayList;
@@ -96,6 +98,28 @@ public class ProductListTest extends CatalogTest {
         for (int i = 0; i < 3; i++) tap(cell(card(title), 0).getChildAt(0));
         waitFor(() -> cart("p01") == 0.0);
         waitFor(() -> shown(card(title).findViewById(R.id.buttonAddToCart)));
+    }
+
+    @Test
+    public void cartButtonStaysInsideACardStretchedToItsRow() {
+        openList("c11", "Штукатурки");
+        // The label and the promotion make the first card taller than its neighbour, which the grid stretches.
+        waitFor(() -> texts(R.id.recyclerView).size() == 4);
+        RecyclerView list = (RecyclerView) view(R.id.recyclerView);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            ViewGroup card = group(list.getChildAt(i));
+            View button = card.findViewById(R.id.buttonAddToCart);
+            Rect bounds = new Rect();
+            button.getDrawingRect(bounds);
+            card.offsetDescendantRectToMyCoords(button, bounds);
+            View clickArea = card.findViewById(R.id.viewClickArea);
+            Rect area = new Rect();
+            clickArea.getDrawingRect(area);
+            card.offsetDescendantRectToMyCoords(clickArea, area);
+            assertTrue(bounds + " in a card " + card.getHeight() + " high", bounds.top >= 0 && bounds.bottom <= card.getHeight());
+            // The area that opens the product covers the card down to the cart row.
+            assertTrue(area + " above " + bounds, area.bottom <= bounds.top);
+        }
     }
 
     @Test

@@ -4,8 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.graphics.Rect;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
+import com.google.android.material.textfield.TextInputLayout;
+import java.util.HashMap;
+import java.util.Map;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 import ru.quasalor.market.AppTest;
@@ -19,6 +25,20 @@ public class SignUpTest extends AppTest {
         ((EditText) find(activity, id)).setText(text);
     }
 
+    /** The sign-up label of each name typed, by the name. */
+    private final Map<String, String> labels = new HashMap<>();
+
+    private void typeName(ApplicationActivity activity, int labelId, int id, String name) {
+        type(activity, id, name);
+        labels.put(name, String.valueOf(((TextInputLayout) find(activity, labelId)).getHint()));
+    }
+
+    private static Rect bounds(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+    }
+
     private ApplicationActivity fillAndSend(String phone) {
         ApplicationActivity activity = launch();
         waitFor(() -> shown(activity, R.id.buttonSignUp));
@@ -27,6 +47,8 @@ public class SignUpTest extends AppTest {
         type(activity, R.id.editPhone, phone);
         assertEquals("+7 (" + phone.substring(0, 3) + ") " + phone.substring(3, 6) + "-" + phone.substring(6, 8) + "-" + phone.substring(8), text(activity, R.id.editPhone));
         type(activity, R.id.editFirstName, "Иван");
+        typeName(activity, R.id.tilLastName, R.id.editLastName, "Смирнова");
+        typeName(activity, R.id.tilPatronymic, R.id.editPatronymic, "Викторовна");
         ((EditText) find(activity, R.id.editLastName)).onEditorAction(EditorInfo.IME_ACTION_NEXT);
         waitFor(() -> shown(activity, R.id.buttonSelect));
         find(activity, R.id.buttonSelect).performClick();
@@ -34,6 +56,15 @@ public class SignUpTest extends AppTest {
         type(activity, R.id.editPassword, "secret22");
         type(activity, R.id.editPasswordConfirm, "secret22");
         assertTrue(!find(activity, R.id.buttonSignUp).isEnabled());
+        // The whole agreement, its consent link on the last line, shows beside the checkbox and above the button.
+        TextView rules = (TextView) find(activity, R.id.textSignUpAcceptRules);
+        waitFor(() -> rules.getText().toString().endsWith("согласие на обработку персональных данных") && rules.getLayout() != null);
+        Rect text = bounds(rules);
+        text.bottom = text.top + rules.getTotalPaddingTop() + rules.getLayout().getHeight();
+        Rect row = bounds((View) rules.getParent());
+        assertEquals(bounds(find(activity, R.id.checkboxSignUpAcceptRules)).top, text.top);
+        assertTrue(text + " in " + row, row.contains(text));
+        assertTrue(text + " above the button", text.bottom <= bounds(find(activity, R.id.buttonSignUp)).top);
         find(activity, R.id.checkboxSignUpAcceptRules).performClick();
         find(activity, R.id.buttonSignUp).performClick();
         waitFor(() -> shown(activity, R.id.editCode));
@@ -46,6 +77,13 @@ public class SignUpTest extends AppTest {
         type(activity, R.id.editCode, server.lastCode());
         waitFor(() -> find(activity, R.id.fab_cart_container) != null);
         assertTrue(activity.getSharedPreferences("auth_data", Context.MODE_PRIVATE).contains("access_token"));
+        // The profile shows each name under the label it was typed under.
+        find(activity, R.id.tabProfile).performClick();
+        waitFor(() -> shown(activity, R.id.viewContent) && !text(activity, R.id.editLastName).isEmpty());
+        assertEquals("Смирнова", text(activity, R.id.editLastName));
+        assertEquals(labels.get("Смирнова"), String.valueOf(((TextInputLayout) find(activity, R.id.tilLastName)).getHint()));
+        assertEquals("Викторовна", text(activity, R.id.editPatronymic));
+        assertEquals(labels.get("Викторовна"), String.valueOf(((TextInputLayout) find(activity, R.id.tilPatronymic)).getHint()));
     }
 
     @Test
