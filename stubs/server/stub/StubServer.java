@@ -41,12 +41,14 @@ public final class StubServer {
 
     private final HttpServer http;
     private final ExecutorService pool;
-    private final Shop shop;
+    private final JsonObject seed;
+    private volatile Shop shop;
     private volatile boolean failing;
 
-    private StubServer(HttpServer http, ExecutorService pool, Shop shop) {
+    private StubServer(HttpServer http, ExecutorService pool, JsonObject seed, Shop shop) {
         this.http = http;
         this.pool = pool;
+        this.seed = seed;
         this.shop = shop;
     }
 
@@ -62,7 +64,7 @@ public final class StubServer {
                 return t;
             });
             String base = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
-            StubServer server = new StubServer(http, pool, new Shop(seed, base));
+            StubServer server = new StubServer(http, pool, seed.deepCopy(), new Shop(seed, base));
             http.createContext("/", server::handle);
             http.setExecutor(pool);
             http.start();
@@ -81,6 +83,12 @@ public final class StubServer {
     public void stop() {
         http.stop(0);
         pool.shutdownNow();
+    }
+
+    /** Back to the seed's state (sessions, carts, favourites, requests, page size...), answering normally. */
+    public void reset() {
+        shop = new Shop(seed.deepCopy(), shop.base);
+        failing = false;
     }
 
     /** When true every request answers HTTP 500 with a JSON error body. */

@@ -4,7 +4,10 @@ import ru.quasalor.market.presentation._global.Paginator
 import ru.quasalor.market.presentation.catalog.product.list.ProductListPresenter
 
 class ProductListErrorConsumer2(val presenter: ProductListPresenter) : ValueConsumer<Throwable> {
+    private val resets = presenter.resets
+
     override fun accept(throwable: Throwable) {
+        if (resets != presenter.resets) return
         presenter.errorHandler.showError(throwable)
         presenter.paginator.process(Paginator.Action.Error(throwable))
     }

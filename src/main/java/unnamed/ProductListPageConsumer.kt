@@ -7,7 +7,11 @@ import ru.quasalor.market.presentation._global.Paginator
 import ru.quasalor.market.presentation.catalog.product.list.ProductListPresenter
 
 class ProductListPageConsumer(@JvmField val presenter: ProductListPresenter, @JvmField val page: Int) : Consumer<ProductListResponse> {
+    private val resets = presenter.resets
+
     override fun accept(response: ProductListResponse) {
+        // A page asked for before the list was last reset (the sort or filters changed) is dropped.
+        if (resets != presenter.resets) return
         presenter.reloading = response.isLastPage
         val products = response.items
         // Null or no items still dispatch PageLoaded with an empty list, so the page is always reported.

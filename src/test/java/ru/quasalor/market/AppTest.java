@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import ru.quasalor.market.ui.ApplicationActivity;
 import ru.quasalor.market.ui._global.BaseFlowFragment;
 import ru.quasalor.market.ui.main.MainFragment;
@@ -23,6 +24,7 @@ import toothpick.Toothpick;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     protected static StubServer server;
+    private ActivityController<ApplicationActivity> controller;
 
     @BeforeClass
     public static void startServer() {
@@ -35,23 +37,43 @@ public abstract class AppTest {
         server.stop();
     }
 
+    /**
+     * Ends the test as a user leaves the app: the activity finishes and is destroyed, so its presenters drop their
+     * work and its window goes. A snackbar still on screen then leaves Material's process-wide snackbar queue; kept
+     * there (its timeout never runs on the test's still clock), it held back every later test's snackbars. The
+     * server goes back to its seed, so no test leans on what the one before it changed there.
+     */
     @After
     public void resetScopes() {
-        server.setFailing(false);
+        if (controller != null) {
+            controller.get().finish();
+            controller.close();
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
+        server.reset();
         Toothpick.reset();
     }
 
     protected ApplicationActivity launch() {
-        return Robolectric.buildActivity(ApplicationActivity.class).setup().get();
+        controller = Robolectric.buildActivity(ApplicationActivity.class).setup();
+        return controller.get();
     }
 
-    /** Runs the main looper until [condition] holds, failing after thirty seconds (a loaded machine is slow). */
+    /**
+     * Runs the main looper until [condition] holds, failing after thirty seconds (a loaded machine is slow). A view
+     * that the condition reads and that is not made yet (a NullPointerException) counts as not yet.
+     */
     protected void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 30_000;
         while (true) {
             Shadows.shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) return;
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            NullPointerException notMade = null;
+            try {
+                if (condition.getAsBoolean()) return;
+            } catch (NullPointerException e) {
+                notMade = e;
+            }
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out", notMade);
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
@@ -60,9 +82,14 @@ public abstract class AppTest {
         }
     }
 
-    /** Waits for the signed-in main screen to show its first tab, then taps the tab [tabId] as a user does. */
-    protected void tapTab(ApplicationActivity activity, int tabId) {
+    /** Waits for the signed-in main screen to show its first tab, which it does once its loads are done. */
+    protected void waitForMainScreen(ApplicationActivity activity) {
         waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof MainFragment && top(activity) != null);
+    }
+
+    /** Waits for the main screen, then taps the tab [tabId] as a user does. */
+    protected void tapTab(ApplicationActivity activity, int tabId) {
+        waitForMainScreen(activity);
         find(activity, tabId).performClick();
     }
 

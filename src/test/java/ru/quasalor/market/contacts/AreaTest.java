@@ -7,13 +7,9 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import io.reactivex.Completable;
-import java.util.concurrent.atomic.AtomicBoolean;
 import org.robolectric.shadows.ShadowDialog;
 import ru.quasalor.market.AppTest;
 import ru.quasalor.market.R;
-import ru.quasalor.market.model.interactor.AccountInteractor;
-import ru.quasalor.market.model.interactor.ContactsInteractor;
 import ru.quasalor.market.ui.ApplicationActivity;
 import ru.quasalor.market.ui._global.BaseFlowFragment;
 import toothpick.Scope;
@@ -21,7 +17,7 @@ import toothpick.Toothpick;
 import unnamed.EventBus;
 import unnamed.FragmentScreen;
 
-/** Signs in through the form, loads what the main screen loads, and opens the area's screens. */
+/** Signs in through the form, waits for what the main screen loads, and opens the area's screens. */
 abstract class AreaTest extends AppTest {
     ApplicationActivity activity;
 
@@ -35,17 +31,8 @@ abstract class AreaTest extends AppTest {
         type(R.id.editPhone, login);
         type(R.id.editPassword, password);
         click(R.id.buttonSignIn);
-        waitFor(() -> find(activity, R.id.fab_cart_container) != null);
-        AccountInteractor accounts = app().getInstance(AccountInteractor.class);
-        await(accounts.fetchAccount());
-        await(accounts.fetchContracts());
-        await(app().getInstance(ContactsInteractor.class).loadContacts());
-    }
-
-    void await(Completable completable) {
-        AtomicBoolean done = new AtomicBoolean();
-        completable.subscribe(() -> done.set(true));
-        waitFor(done::get);
+        // A contacts load of the main screen's still under way would set the first region again over one a test picks.
+        waitForMainScreen(activity);
     }
 
     /** Opens [screen] through the global router. */

@@ -15,7 +15,6 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
-import org.junit.After;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import ru.quasalor.market.R;
@@ -27,11 +26,6 @@ import unnamed.FragmentScreen;
 /** The catalog's test base (signed in, the screen opened in the catalog's flow, a tall screen), in Russian for the plurals. */
 @Config(qualifiers = "ru-w400dp-h2000dp")
 public abstract class FiltersTest extends CatalogTest {
-    @After
-    public void restorePageSize() {
-        server.setPageSize(0);
-    }
-
     /** Calls the server as the app does; the answer's data, null when it has none (as DeleteFilter's). */
     protected static JsonObject rpc(String method, String data) throws IOException {
         String body = "{\"method\":\"" + method + "\",\"data\":" + data + ",\"operation\":\"REQUEST\"}";

@@ -11,7 +11,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.gson.Gson;
 import java.lang.reflect.Field;
 import java.util.Arrays;
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -27,15 +26,6 @@ import ru.quasalor.market.ui.main.MainFragment;
 public class FavoritesTest extends ShopTest {
     private static final String P14 = "Гипсокартон влагостойкий Knauf ГСП-H2 12,5 мм";
     private static final String P21 = "Утеплитель Rockwool Лайт Баттс 50 мм 6 м²";
-
-    /** The seeded favourites again: p14 and p21. */
-    @After
-    public void restoreFavorites() throws Exception {
-        server.setFailing(false);
-        for (String id : new String[]{"p01", "p14", "p21"}) rpc("RemoveFromFavorites", "{\"productId\":\"" + id + "\"}");
-        rpc("AddToFavorites", "{\"productId\":\"p14\"}");
-        rpc("AddToFavorites", "{\"productId\":\"p21\"}");
-    }
 
     /** Starts the app and taps the favourites tab. */
     private void openTab() {

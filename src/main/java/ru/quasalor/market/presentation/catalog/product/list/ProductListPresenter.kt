@@ -164,6 +164,8 @@ class ProductListPresenter @Inject constructor(
      * skipped.
      */
     fun resetList() {
+        // A page still loading from before is dropped when it comes.
+        resets++
         products.clear()
         offsetId = null
         reloading = false
@@ -171,6 +173,10 @@ class ProductListPresenter @Inject constructor(
         // Tells the view whether any filter is active.
         viewState.showSelectedFilter(filters.any { it.hasValue() })
     }
+
+    /** How many times the list started again; a page answers only the load it was asked in. */
+    var resets = 0
+        private set
 
     override fun onFirstViewAttach() {
         viewState.showCategory(category)
