@@ -28,9 +28,13 @@ class CartInteractor @Inject constructor(
 ) {
     fun getCart() = cartHolder.getCart()
 
+    /** Counts the answers to the cart's changes: a cart loaded from before one is not stored over it. */
+    @Volatile private var changes = 0
+
     fun fetchCart(): RxCompletable {
         // Completes only after the returned cart has been stored and published, so anyone watching
-        // the cart already sees it.
+        // the cart already sees it (unless a change answered while it loaded).
+        val changesBefore = changes
         return RxSingleAdapter(api.rpcRequest(
                 LsrRpcRequest(
                         "GetCart"
@@ -38,6 +42,7 @@ class CartInteractor @Inject constructor(
                 )
         ).map(CartFetchResponseMapper)
                 .doOnSuccess {
+                    if (changesBefore != changes) return@doOnSuccess
                     // The cart is stored before it is published, so subscribers get the new cart.
                     cartHolder.setCart(it)
                     cartHolder.publishCart()
@@ -71,6 +76,7 @@ class CartInteractor @Inject constructor(
                             this.quantity = cartItem.quantity
                         }
                     }
+                    changes++
                     cartHolder.setCart(it)
                     cartHolder.publishCart()
 
@@ -103,6 +109,7 @@ class CartInteractor @Inject constructor(
                             this.quantity = cartItem.quantity
                         }
                     }
+                    changes++
                     cartHolder.setCart(it)
                     cartHolder.publishCart()
                 })
