@@ -78,7 +78,7 @@ public class SignUpTest extends AppTest {
         waitFor(() -> find(activity, R.id.fab_cart_container) != null);
         assertTrue(activity.getSharedPreferences("auth_data", Context.MODE_PRIVATE).contains("access_token"));
         // The profile shows each name under the label it was typed under.
-        find(activity, R.id.tabProfile).performClick();
+        tapTab(activity, R.id.tabProfile);
         waitFor(() -> shown(activity, R.id.viewContent) && !text(activity, R.id.editLastName).isEmpty());
         assertEquals("Смирнова", text(activity, R.id.editLastName));
         assertEquals(labels.get("Смирнова"), String.valueOf(((TextInputLayout) find(activity, R.id.tilLastName)).getHint()));
