@@ -74,9 +74,15 @@ class ProductFilterPresenter @Inject constructor(
         loadFilters()
     }
 
+    /** Counts the loads of the saved sets: only the last one asked for is shown. */
+    private var userFilterLoads = 0
+
     fun loadUserFilters() {
+        val load = ++userFilterLoads
         filterInteractor.getUserFilters(category)
             .subscribe({
+                // An earlier load's answer (from before a set was deleted, say) is dropped.
+                if (load != userFilterLoads) return@subscribe
                 // A null or empty list disables user filters and drops any selection.
                 if (it.items.isNullOrEmpty()) {
                     userFilterResponse = null
