@@ -8,13 +8,9 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import java.io.IOException;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
-import org.junit.Before;
 import org.junit.Test;
 import ru.quasalor.market.R;
 import ru.quasalor.market.entity.catalog.Category;
@@ -28,19 +24,6 @@ import unnamed.ProductFilterScreen;
 /** Saved filter sets: picked, saved, deleted and edited; and the subcategories a filter finds. */
 public class UserFiltersTest extends FiltersTest {
     private static final String SEEDED = "Knauf до 25 кг";
-
-    /** The account's saved sets are the seed's again: the one of c11, none of c12. */
-    @Before
-    public void seedSets() throws IOException {
-        for (String category : new String[]{"c11", "c12"}) {
-            JsonObject sets = rpc("GetObjectList", "{\"type\":\"UserFilter\",\"query\":{\"conditions\":[{\"property\":\"categoryId\","
-                    + "\"value\":[{\"id\":\"" + category + "\",\"type\":\"Category\"}],\"comparisonOperator\":\"=\"}]}}");
-            if (sets.has("items") && sets.get("items").isJsonArray()) for (JsonElement set : sets.getAsJsonArray("items"))
-                rpc("DeleteFilter", "{\"name\":" + set.getAsJsonObject().get("name") + ",\"categoryId\":\"" + category + "\"}");
-        }
-        rpc("CreateFilter", "{\"name\":\"" + SEEDED + "\",\"categoryId\":\"c11\",\"values\":[{\"id\":\"f_brand\",\"values\":[{\"value\":\"knauf\"}]},"
-                + "{\"id\":\"f_weight\",\"values\":[{\"min\":5.0,\"max\":25.0}]}]}");
-    }
 
     private void openFilter(String id, String title) {
         open(new ProductFilterScreen(category(id, title), null, null));
