@@ -94,9 +94,9 @@ final class Shop {
         }
     }
 
-    /** Items per list page; 0 restores the seed's. */
+    /** Items per list page (reset() brings back the seed's). */
     void setPageSize(int size) {
-        pageSize = size > 0 ? size : settings.get("pageSize").getAsInt();
+        pageSize = size;
     }
 
     Shop(JsonObject seed, String base) {

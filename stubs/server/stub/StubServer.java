@@ -106,7 +106,7 @@ public final class StubServer {
         return shop.lastCode;
     }
 
-    /** Items per list page; 0 restores the seed's pageSize. */
+    /** Items per list page, until reset(). */
     public void setPageSize(int pageSize) {
         shop.setPageSize(pageSize);
     }
