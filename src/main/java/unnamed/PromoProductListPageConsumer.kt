@@ -14,9 +14,8 @@ class PromoProductListPageConsumer<T>(
         // endReached is set from isLastPage before any items are processed.
         presenter.endReached = response.isLastPage
         val products = response.items
-        if (products != null) {
-            // The offset for the next request is the last item's id; an empty, non-null list
-            // throws here.
+        if (!products.isNullOrEmpty()) {
+            // The offset for the next request is the last item's id.
             presenter.offsetId = products.last().id
 
             for (product in products) {

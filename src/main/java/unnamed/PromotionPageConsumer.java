@@ -30,18 +30,18 @@ public final class PromotionPageConsumer<T> implements Consumer {
 
         // Set before the item check, so a last page with null items still marks the end.
         this.this$0.endReached = promotions.isLastPage();
-        if (promotions.getItems() != null) {
+        if (promotions.getItems() != null && !promotions.getItems().isEmpty()) {
             List<Promotion> list = promotions.getItems();
             Promotion lastPromotion = (Promotion) CollectionsKt.last((List) list);
-            // offsetId follows the last promotion received and moves on with every non-null page.
+            // offsetId follows the last promotion received and moves on with every non-empty page.
             this.this$0.offsetId = lastPromotion.getId();
             this.this$0.items.addAll(list);
             this.this$0.paginator.proceed(new Paginator.Action.NewPage(this.$page, list));
         }
 
         else{
-            // A null item list is still reported as an empty page, so the paginator gets a NewPage
-            // for every response.
+            // A null or empty item list is still reported as an empty page, so the paginator gets a
+            // NewPage for every response.
             this.this$0.paginator.proceed(new Paginator.Action.NewPage(this.$page, CollectionsKt.emptyList()));
 
         }

@@ -8,14 +8,19 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import java.util.Arrays;
+import java.util.Collections;
 import org.junit.Test;
 import ru.quasalor.market.R;
+import ru.quasalor.market.entity.ProductListResponse;
+import ru.quasalor.market.entity.PromotionListResponse;
 import ru.quasalor.market.entity.catalog.ProductShort;
 import ru.quasalor.market.ui.catalog.promotion.detail.PromotionDetailFragment;
 import ru.quasalor.market.ui.catalog.promotion.list.PromotionListFragment;
 import ru.quasalor.market.ui.catalog.promotion.list.products.PromoProductListFragment;
 import unnamed.CatalogMainScreen;
 import unnamed.OpenPromo;
+import unnamed.PromoProductListPageConsumer;
+import unnamed.PromotionPageConsumer;
 
 /** Promotions: the catalog's tile, the paged list, one promotion and its products. */
 public class PromotionTest extends FiltersTest {
@@ -103,6 +108,25 @@ public class PromotionTest extends FiltersTest {
         server.setFailing(false);
         tap(retryButton());
         waitFor(() -> texts(R.id.recyclerView).size() == 3);
+    }
+
+    @Test
+    public void emptyPageEndsTheListsAndKeepsTheLoaded() {
+        // A page may come with its items as [] rather than left out (the stub server always leaves them out).
+        openPromotion();
+        openProducts();
+        waitFor(() -> texts(R.id.recyclerView).size() == 3);
+        new PromoProductListPageConsumer<>(((PromoProductListFragment) top()).presenter, 2)
+                .accept(new ProductListResponse(true, Collections.emptyList(), null));
+        waitFor(() -> true);
+        assertEquals(3, texts(R.id.recyclerView).size());
+        activity.onBackPressed();
+        activity.onBackPressed();
+        waitFor(() -> top() instanceof PromotionListFragment && texts(R.id.recyclerView).size() == 2);
+        new PromotionPageConsumer<>(((PromotionListFragment) top()).presenter, 2)
+                .accept(new PromotionListResponse(Collections.emptyList(), true));
+        waitFor(() -> true);
+        assertEquals(2, texts(R.id.recyclerView).size());
     }
 
     View retryButton() {
