@@ -41,13 +41,11 @@ class ImageDownloadSaver<T>(val owner: RequestDetailsPresenter.a) : ValueConsume
                 )
 
                 if (uri == null) {
-                    (this.owner.presenter.viewState as RequestDetailView).showSaved(owner.message)
-                    return
+                    error("No Downloads entry for $fileName")
                 }
 
                 resolver.openOutputStream(uri) ?: kotlin.run {
-                    (this.owner.presenter.viewState as RequestDetailView).showSaved(owner.message)
-                    return
+                    error("Cannot write $uri")
                 }
             }
         } else {
@@ -76,6 +74,10 @@ class ImageDownloadSaver<T>(val owner: RequestDetailsPresenter.a) : ValueConsume
         } catch (e: Exception) {
             e.printStackTrace()
             e.printStackTrace()
+            // a failed read or write leaves the file incomplete: the download fails instead of being reported saved
+            inputStream?.close()
+            output.close()
+            throw e
         } catch (throwable: Throwable) {
             inputStream?.close()
             output.close()

@@ -14,6 +14,8 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 import com.google.gson.JsonObject;
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -73,6 +75,24 @@ public class RequestDetailTest extends OrdersTestBase {
 
         click(R.id.buttonRate);
         waitFor(() -> shown(activity, R.id.textTitleRate));
+    }
+
+    @Test
+    public void documentWhoseWriteFailsIsReportedAsAFailureNotAsSaved() {
+        openRequest("100101");
+        click(R.id.buttonDocs);
+        waitFor(() -> showsText("Акт приёмки"));
+        // the Downloads entry takes no bytes, as on a full storage
+        Uri uri = ContentUris.withAppendedId(MediaStore.Downloads.EXTERNAL_CONTENT_URI, 1);
+        Shadows.shadowOf(activity.getContentResolver()).registerOutputStream(uri, new OutputStream() {
+            @Override
+            public void write(int b) throws IOException {
+                throw new IOException("No space left on device");
+            }
+        });
+        clickRow(R.id.textTitle, "Акт приёмки");
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(activity.getString(R.string.error_network), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
