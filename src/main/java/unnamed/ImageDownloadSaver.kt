@@ -67,6 +67,7 @@ class ImageDownloadSaver<T>(val owner: RequestDetailsPresenter.a) : ValueConsume
                     while (inputStream.read(data).also { count = it } != -1) {
                         output.write(data, 0, count)
                     }
+                    inputStream.close()
                 }
             }
 
