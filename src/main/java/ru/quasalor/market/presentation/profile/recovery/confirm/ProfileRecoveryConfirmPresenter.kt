@@ -56,6 +56,8 @@ class ProfileRecoveryConfirmPresenter @Inject constructor(
                         viewState.showTimer(timeLeft)
                     }
                 }
+        // disposed with the presenter, so leaving the screen stops the countdown
+        timerSubscription?.let { addDisposable(it) }
     }
 
     override fun onFirstViewAttach() {

@@ -53,5 +53,7 @@ class SignRecoveryConfirmPresenter @Inject constructor(
                         viewState.showTtl(it)
                     }
                 }
+        // disposed with the presenter, so leaving the screen stops the countdown
+        disposable?.let { addDisposable(it) }
     }
 }

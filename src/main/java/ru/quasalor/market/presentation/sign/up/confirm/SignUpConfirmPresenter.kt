@@ -52,5 +52,7 @@ class SignUpConfirmPresenter @Inject constructor(
                         viewState.showTtl(it)
                     }
                 }
+        // disposed with the presenter, so leaving the screen stops the countdown
+        disposable?.let { addDisposable(it) }
     }
 }

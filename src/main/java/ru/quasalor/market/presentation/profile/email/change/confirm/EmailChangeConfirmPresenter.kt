@@ -56,5 +56,7 @@ class EmailChangeConfirmPresenter @Inject constructor(
                     viewState.showTimeLeft(it)
                 }
             }
+        // disposed with the presenter, so leaving the screen stops the countdown
+        timer?.let { addDisposable(it) }
     }
 }
