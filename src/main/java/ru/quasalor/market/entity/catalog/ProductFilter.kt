@@ -54,7 +54,7 @@ data class ProductFilter(val id: String,
                 }
             } else if (type.lowercase(Locale.getDefault()) == ProductFilterType.RADIOGROUP.name.lowercase(Locale.getDefault())) {
                 if (value?.values?.isNotEmpty() == true) {
-                    return values?.firstOrNull { it.value == value!!.values[0] }?.title.toString()
+                    return values?.firstOrNull { it.value == value!!.values[0] }?.title ?: ""
                 }
             }
         }
