@@ -9,7 +9,7 @@ import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
-import ru.quasalor.market.di.ApiPath
+import ru.quasalor.market.di.SignApiPath
 import ru.quasalor.market.model.data.server.client.OkHttpClientFactory
 import unnamed.AcceptEncodingInterceptor
 import unnamed.AuthInterceptor2
@@ -18,7 +18,7 @@ import unnamed.SignApi
 class SignApiProvider @Inject constructor(
     private val okHttpClientFactory: OkHttpClientFactory,
     private val gson: Gson,
-    @ApiPath private val serverPath: String
+    @SignApiPath private val serverPath: String
 ) : Provider<SignApi> {
     /**
      * Uses its own OkHttpClient instead of OkHttpClientFactory, so none of the factory's settings

@@ -7,7 +7,7 @@ import toothpick.Factory;
 import toothpick.Scope;
 
 /**
- * Builds SignApiProvider; the base URL is the String named by ApiPath.
+ * Builds SignApiProvider; the base URL is the String named by SignApiPath.
  */
 public final class SignApiProvider__Factory implements Factory<SignApiProvider> {
   @Override
@@ -15,7 +15,7 @@ public final class SignApiProvider__Factory implements Factory<SignApiProvider> 
     Scope targetScope = getTargetScope(scope);
     OkHttpClientFactory okHttpClientFactory = targetScope.getInstance(OkHttpClientFactory.class);
     Gson gson = targetScope.getInstance(Gson.class);
-    String serverPath = targetScope.getInstance(String.class, "ru.quasalor.market.di.ApiPath");
+    String serverPath = targetScope.getInstance(String.class, "ru.quasalor.market.di.SignApiPath");
     return new SignApiProvider(okHttpClientFactory, gson, serverPath);}
 
   @Override
