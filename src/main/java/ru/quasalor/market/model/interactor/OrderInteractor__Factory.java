@@ -13,7 +13,7 @@ import unnamed.FileApi;
 import unnamed.RpcApi2;
 
 /**
- * Builds OrderInteractor from eight lookups. It uses both RpcApi2 and OrderApi and never resolves
+ * Builds OrderInteractor from eight lookups. It uses both RpcApi2 and FileApi and never resolves
  * AccountInteractor.
  */
 public final class OrderInteractor__Factory implements Factory<OrderInteractor> {
