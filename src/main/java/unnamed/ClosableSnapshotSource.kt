@@ -17,8 +17,8 @@ class ClosableSnapshotSource(
             closed = true
             synchronized(entry.cache) {
                 // Under the cache lock, the entry is removed once the last lock is released and it
-                // is readable.
-                if (--entry.lockCount == 0 && entry.readable) {
+                // is a zombie (removed from the cache while it was being read).
+                if (--entry.lockCount == 0 && entry.zombie) {
                     entry.cache.removeEntry(entry)
                 }
             }

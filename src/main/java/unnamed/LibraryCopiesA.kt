@@ -269,6 +269,7 @@ class j72 {
     class c(val cache: j72, val key: String) {
         var lockCount = 0
         var readable = false
+        var zombie = false
     }
 }
 
