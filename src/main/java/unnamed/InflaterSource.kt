@@ -58,7 +58,7 @@ class InflaterSource(
                     throw IOException(e)
                 }
             } else {
-                0L
+                return 0L
             }
             // The loop repeats while nothing was inflated. It returns -1 when the stream finishes
             // or needs a dictionary, and throws if the source runs out before that.
