@@ -210,7 +210,7 @@ internal class SegmentedByteString(
             offset += sizeOfSlice
             s++
         }
-        buffer.size += size().toLong()
+        buffer.size += byteCount.toLong()
     }
 
     /**
