@@ -3,6 +3,7 @@ package unnamed;
 import io.reactivex.internal.disposables.ArrayCompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.BiPredicate;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.Observer;
@@ -19,10 +20,10 @@ public final class SequenceEqualObservable<T> extends Observable<Boolean> {
 
     public final ObservableSource<? extends T> first;
     public final ObservableSource<? extends T> second;
-    public final MappingFunction<? super T, ? super T> comparer;
+    public final BiPredicate<? super T, ? super T> comparer;
     public final int bufferSize;
 
-    public SequenceEqualObservable(ObservableSource<? extends T> first, ObservableSource<? extends T> second, MappingFunction<? super T, ? super T> comparer, int bufferSize) {
+    public SequenceEqualObservable(ObservableSource<? extends T> first, ObservableSource<? extends T> second, BiPredicate<? super T, ? super T> comparer, int bufferSize) {
         this.first = first;
         this.second = second;
         this.comparer = comparer;
@@ -51,7 +52,7 @@ public final class SequenceEqualObservable<T> extends Observable<Boolean> {
 
         public final Observer<? super Boolean> downstream;
 
-        public final MappingFunction<? super T, ? super T> comparer;
+        public final BiPredicate<? super T, ? super T> comparer;
 
         public final EqualInnerObserver<T>[] subscribers;
 
@@ -71,7 +72,7 @@ public final class SequenceEqualObservable<T> extends Observable<Boolean> {
         public T v2;
 
         @SuppressWarnings("unchecked")
-        public EqualCoordinator(Observer<? super Boolean> observer, int bufferSize, ObservableSource<? extends T> first, ObservableSource<? extends T> second, MappingFunction<? super T, ? super T> comparer) {
+        public EqualCoordinator(Observer<? super Boolean> observer, int bufferSize, ObservableSource<? extends T> first, ObservableSource<? extends T> second, BiPredicate<? super T, ? super T> comparer) {
             this.downstream = observer;
             this.first = first;
             this.second = second;
@@ -164,8 +165,7 @@ public final class SequenceEqualObservable<T> extends Observable<Boolean> {
                         boolean c;
 
                         try {
-                            Objects.requireNonNull((ObjectHelper.BiObjectPredicate) comparer);
-                            c = ObjectHelper.equals(v1, v);
+                            c = comparer.test(v1, v);
                         } catch (Throwable ex) {
                             Exceptions.throwIfFatal(ex);
                             clearBuffers(q1, q2);

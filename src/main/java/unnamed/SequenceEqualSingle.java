@@ -204,9 +204,7 @@ public final class SequenceEqualSingle<T> extends Single<Boolean> implements Fus
                         boolean c;
 
                         try {
-                            // the comparer is always the plain equals predicate
-                            Objects.requireNonNull((ObjectHelper.BiObjectPredicate) comparer);
-                            c = ObjectHelper.equals(v1, v2);
+                            c = comparer.test(v1, v2);
                         } catch (Throwable ex) {
                             // Fatal errors are rethrown; any other comparison failure clears both
                             // queues and goes to onError.
