@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.functions.BiPredicate;
 import io.reactivex.functions.Function;
 import io.reactivex.Observable;
 import io.reactivex.internal.operators.observable.ObservableFromIterable;
@@ -18,7 +19,7 @@ public final class FlatMapIterable<T, U> implements Function<T, Observable<U>> {
     public Observable<U> apply(final T t) throws Exception
     {
         final Iterable<? extends U> iterable = this.mapper.apply(t);
-        MappingFunction<Object, Object> equals = ObjectHelper.EQUALS;
+        BiPredicate<Object, Object> equals = ObjectHelper.EQUALS;
         // A null Iterable from the mapper fails here with this message, before any
         // ObservableFromIterable is built.
         Objects.requireNonNull(iterable, "The mapper returned a null Iterable");

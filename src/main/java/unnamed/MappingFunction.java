@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * The function type the RxJava copies declare (ObjectHelper's IDENTITY and EQUALS, SequenceEqualObservable's
- * comparer). None of them calls a method on it, so it declares none.
+ * RxJava's Function as the RxJava copies declare it (ObjectHelper's IDENTITY): maps a value to another.
  */
 public interface MappingFunction<T, R> {
+    R apply(T t) throws Exception;
 }

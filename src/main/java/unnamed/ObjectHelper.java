@@ -12,12 +12,16 @@ public final class ObjectHelper {
     }
 
     public static final class IdentityFunction implements MappingFunction<Object, Object> {
+        @Override
+        public Object apply(Object v) {
+            return v;
+        }
     }
 
-    public static final MappingFunction<Object, Object> EQUALS = new BiObjectPredicate();
+    public static final io.reactivex.functions.BiPredicate<Object, Object> EQUALS = new BiObjectPredicate();
 
     /** RxJava's ObjectHelper.EQUALS comparer: {@link #equals(Object, Object)}. */
-    public static final class BiObjectPredicate implements MappingFunction<Object, Object>, io.reactivex.functions.BiPredicate<Object, Object> {
+    public static final class BiObjectPredicate implements io.reactivex.functions.BiPredicate<Object, Object> {
         @Override
         public boolean test(Object a, Object b) {
             return ObjectHelper.equals(a, b);
