@@ -82,11 +82,15 @@ class AuthInterceptor2(private val authenticator: Authenticator? = null) : Inter
                             requestBuilder
                     )
                 }
+                response.close()
                 // The retry's response is returned without the checks below.
                 realChain.proceed(newRequest)
             }
             // The backend can mark an error in the body under HTTP 200.
-            responseCode == 200 && statusCode in 400..500 -> throw rpcResponse.toException()
+            responseCode == 200 && statusCode in 400..500 -> {
+                response.close()
+                throw rpcResponse.toException()
+            }
             responseCode == 200 && statusCode == 304 -> response
             // Passes any code outside 400..500, e.g. 200 or 503.
             responseCode !in 400..500 -> response
