@@ -80,6 +80,7 @@ abstract class ScopedMvpFragment(
         // they are kept.
         if (requireActivity().isFinishing) {
             getMvpDelegate().onDestroy()
+            Toothpick.closeScope(fragmentScopeName)
         } else {
             if (stateSaved) {
                 stateSaved = false
@@ -93,6 +94,7 @@ abstract class ScopedMvpFragment(
                 }
                 if (isRemoving || anyParentFragmentIsRemoving) {
                     getMvpDelegate().onDestroy()
+                    Toothpick.closeScope(fragmentScopeName)
                 }
             }
         }
