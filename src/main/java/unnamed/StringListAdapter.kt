@@ -25,9 +25,11 @@ class StringListAdapter(clickListener: (String) -> Unit) : AdapterDelegate<List<
     override fun onBindViewHolder(items: List<Any>, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
         val stringViewHolder = holder as StringViewHolder
         val data = items[position] as String
-        // Only non-blank strings get a click listener here.
+        // Only non-blank strings get a click listener here; a blank one drops a recycled row's.
         if (!data.isBlank()) {
             stringViewHolder.containerView.setOnClickListener(StringItemClickListener(stringViewHolder, data))
+        } else {
+            stringViewHolder.containerView.setOnClickListener(null)
         }
         val imageView = stringViewHolder.containerView.findViewById<AppCompatImageView>(R.id.iv)!!
         // A non-blank string is loaded into the image. A blank one gets the fixed placeholder
