@@ -15,6 +15,8 @@ import ru.quasalor.market.R;
 import ru.quasalor.market.entity.catalog.Category;
 import ru.quasalor.market.ui.catalog.product.addToCart.ProductAddToCartFragment;
 import ru.quasalor.market.ui.catalog.product.detail.ProductDetailsFragment;
+import ru.quasalor.market.ui.catalog.product.list.ProductListFragment;
+import toothpick.Toothpick;
 import unnamed.OpenProducts;
 
 public class ProductDetailsTest extends CatalogTest {
@@ -86,6 +88,15 @@ public class ProductDetailsTest extends CatalogTest {
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null && shown(dialog().getBinding().buttonAddToCart));
         server.setFailing(false);
         assertEquals(0.0, cart("p02"), 0);
+    }
+
+    @Test
+    public void backFromTheDetailsClosesTheirScope() {
+        openDetails(KNAUF);
+        String scope = ((ProductDetailsFragment) top()).getFragmentScopeName();
+        activity.onBackPressed();
+        waitFor(() -> top() instanceof ProductListFragment);
+        assertFalse(Toothpick.isScopeOpen(scope));
     }
 
     @Test
