@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import com.google.android.material.slider.RangeSlider;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
@@ -114,5 +115,31 @@ public class UserFiltersTest extends FiltersTest {
         tap(row(R.id.recycler_view, R.id.textTitle, "Шпаклёвки").findViewById(R.id.textTitle));
         waitFor(() -> top() instanceof ProductListFragment && products().size() == 1);
         assertEquals("Шпаклёвка финишная Knauf Мульти-финиш 25 кг", products().get(0));
+    }
+
+    /** The weight section of the screen on top shows [from]..[to], and its slider's values lie within its bounds. */
+    private void weightShows(String from, String to) {
+        View range = section("f_weight");
+        RangeSlider slider = range.findViewById(R.id.rangeSliderFilter);
+        for (float value : slider.getValues())
+            assertTrue(value + " in " + slider.getValueFrom() + ".." + slider.getValueTo(), value >= slider.getValueFrom() && value <= slider.getValueTo());
+        assertEquals(from, text(range.findViewById(R.id.etMin)));
+        assertEquals(to, text(range.findViewById(R.id.etMax)));
+    }
+
+    @Test
+    public void setBelowTheBoundsIsShownAtTheLowerBound() throws Exception {
+        // Saved when lighter bags were sold: 5..10 kg, while the plasters now weigh 25..30 kg.
+        rpc("CreateFilter", "{\"name\":\"Лёгкие\",\"categoryId\":\"c11\",\"values\":[{\"id\":\"f_weight\",\"values\":[{\"min\":5.0,\"max\":10.0}]}]}");
+        openFilter("c11", "Штукатурки");
+        openSets();
+        tap(row(R.id.recyclerView, R.id.tv_filter, "Лёгкие").findViewById(R.id.tv_filter));
+        tap(view(R.id.buttonSelect));
+        waitFor(() -> top() instanceof ProductFilterFragment && "Лёгкие".equals(text(view(R.id.editUserFilter))));
+        weightShows("25", "25");
+        openSets();
+        tap(row(R.id.recyclerView, R.id.tv_filter, "Лёгкие").findViewById(R.id.iv_edit_list));
+        waitFor(() -> top() instanceof EditUserFilterFragment && section("f_weight") != null);
+        weightShows("25", "25");
     }
 }

@@ -571,18 +571,24 @@ class ProductFilterFragment :
             if ((from ?: 0.0f) < (value.min ?: 0.0f)) {
                 from = value.min ?: 0.0f
             }
+            if ((from ?: 0.0f) > (value.max ?: 0.0f)) {
+                from = value.max ?: 0.0f
+            }
             var to = (value.value?.values?.get(1)) as Float? ?: value.max
             if ((to ?: 0.0f) > (value.max ?: 0.0f)) {
                 to = value.max ?: 0.0f
+            }
+            if ((to ?: 0.0f) < (value.min ?: 0.0f)) {
+                to = value.min ?: 0.0f
             }
             rangeSlider.setValues(from, to)
             editTextFrom.setText(decimalFormat.format(from))
             editTextTo.setText(decimalFormat.format(to))
         } else {
             // A filter with no value shows the full span min..max.
-            rangeSlider.setValues(value.min, value.max)
-            editTextFrom.setText(decimalFormat.format(value.min))
-            editTextTo.setText(decimalFormat.format(value.max))
+            rangeSlider.setValues(value.min ?: 0.0f, value.max ?: 0.0f)
+            editTextFrom.setText(decimalFormat.format(value.min ?: 0.0f))
+            editTextTo.setText(decimalFormat.format(value.max ?: 0.0f))
         }
         // The first argument tells the shared listener which field it serves: 0 for "from" and 1
         // for "to". The same indices are passed to EditorDoneListener below.

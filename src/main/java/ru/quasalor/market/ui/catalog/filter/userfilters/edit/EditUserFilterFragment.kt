@@ -559,15 +559,17 @@ class EditUserFilterFragment :
             // inside min..max but not checked against each other.
             var minValue = productFilter.value?.values?.get(0) as Float? ?: productFilter.min
             if ((minValue ?: 0F) < (productFilter.min ?: 0F)) minValue = productFilter.min ?: 0F
+            if ((minValue ?: 0F) > (productFilter.max ?: 0F)) minValue = productFilter.max ?: 0F
             var maxValue = productFilter.value?.values?.get(1) as Float? ?: productFilter.max
             if ((maxValue ?: 0F) > (productFilter.max ?: 0F)) maxValue = productFilter.max ?: 0F
+            if ((maxValue ?: 0F) < (productFilter.min ?: 0F)) maxValue = productFilter.min ?: 0F
             slider.setValues(minValue, maxValue)
             minValueInputEditText.setText(decimalFormat.format(minValue))
             maxValueInputEditText.setText(decimalFormat.format(maxValue))
         } else {
-            slider.setValues(productFilter.min, productFilter.max)
-            minValueInputEditText.setText(decimalFormat.format(productFilter.min))
-            maxValueInputEditText.setText(decimalFormat.format(productFilter.max))
+            slider.setValues(productFilter.min ?: 0F, productFilter.max ?: 0F)
+            minValueInputEditText.setText(decimalFormat.format(productFilter.min ?: 0F))
+            maxValueInputEditText.setText(decimalFormat.format(productFilter.max ?: 0F))
         }
 
         // Either field losing focus re-validates both together, since each bound is checked
