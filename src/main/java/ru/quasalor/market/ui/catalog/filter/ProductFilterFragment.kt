@@ -1328,16 +1328,15 @@ class ProductFilterFragment :
         }
     }
 
-    // Removes the chip and drops its value from the filter whose id the touched view's tag contains.
+    // Removes the chip and drops its value from the filter whose id opens the touched view's tag.
     class ChipRemoveListener(private val chip: Chip, private val selectedValue: Any?, filter: ProductFilter, private val fragment: ProductFilterFragment, private val filters: List<*>) : View.OnTouchListener {
         override fun onTouch(view: View, event: MotionEvent): Boolean {
             // The chip leaves the container even when no filter matches below.
             this.fragment.binding.chipContainer.removeView(this.chip)
             var currentFilter: ProductFilter? = null
             for (filter in this.filters) {
-                // Matching is by substring, so the first filter in list order whose id occurs
-                // anywhere in the tag is taken.
-                if (view.tag.toString().contains((filter as ProductFilter).id)) {
+                // The tag is "id;break;value", so the filter is the one whose id opens it.
+                if (view.tag.toString().startsWith((filter as ProductFilter).id + ";break;")) {
                     currentFilter = filter
                     break
                 }

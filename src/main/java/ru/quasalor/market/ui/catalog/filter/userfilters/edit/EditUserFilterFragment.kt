@@ -163,12 +163,12 @@ class EditUserFilterFragment :
                             chip.text = filter.getStringValue(value)
                             chip.tag = tag
                             // Fires on the first touch event and consumes it, so one tap removes
-                            // the chip. The owning filter is the first whose id occurs in the tag.
+                            // the chip. The owning filter is the one whose id opens the tag.
                             // Removing its last value sets value to null rather than an empty
                             // list, then loadFilters re-renders.
                             chip.setOnTouchListener { view, _ ->
                                 chipGroup.removeView(chip)
-                                val filterValue = filters.firstOrNull { view.tag.toString().contains(it.id) }
+                                val filterValue = filters.firstOrNull { view.tag.toString().startsWith("${it.id};break;") }
                                 val remainingValues = filterValue?.value?.values?.filter { (it as String) != value }?.toMutableList()
                                 if (remainingValues.isNullOrEmpty())
                                     filterValue?.value = null
