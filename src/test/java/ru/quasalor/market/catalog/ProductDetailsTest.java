@@ -109,4 +109,14 @@ public class ProductDetailsTest extends CatalogTest {
         tap(viewer.findViewById(R.id.image_viewer_close_button));
         assertFalse(viewer.isShowing());
     }
+
+    @Test
+    public void starGivesWayToTheProgressWhileItsRequestRuns() {
+        openDetails(VOLMA);
+        view(R.id.buttonFavorite).performClick();
+        assertFalse(shown(view(R.id.buttonFavorite)));
+        assertTrue(shown(view(R.id.viewFavoriteProgress)));
+        waitFor(() -> shown(view(R.id.buttonFavorite)) && !shown(view(R.id.viewFavoriteProgress)));
+        assertTrue(favorites().contains("\"p02\""));
+    }
 }

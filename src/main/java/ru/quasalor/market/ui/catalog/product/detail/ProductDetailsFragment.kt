@@ -380,7 +380,7 @@ class ProductDetailsFragment : BaseFragment(R.layout.fragment_product_details), 
 
     override fun showFavoriteProgress(isVisible: Boolean) {
         if (isVisible) {
-            binding.buttonFavorite.showAnimated()
+            binding.buttonFavorite.hide()
             binding.viewFavoriteProgress.show()
         } else {
             binding.viewFavoriteProgress.hide()
