@@ -6,13 +6,18 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 import java.util.Arrays;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import ru.quasalor.market.R;
 import ru.quasalor.market.ui.catalog.product.list.ProductListFragment;
 import ru.quasalor.market.ui.catalog.subcategory.SubcategoryFragment;
+import ru.quasalor.market.ui.main.MainFragment;
+import toothpick.Toothpick;
 import unnamed.CatalogMainScreen;
+import unnamed.EventBus;
+import unnamed.FragmentScreen;
 
 public class CatalogMainTest extends CatalogTest {
 
@@ -57,5 +62,22 @@ public class CatalogMainTest extends CatalogTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> activity.isFinishing());
+    }
+
+    @Test
+    public void flowLaunchingItsRootAsAChainShowsIt() {
+        activity = launch();
+        waitFor(() -> current() instanceof MainFragment);
+        CatalogFlow.root = CatalogMainScreen.INSTANCE;
+        Toothpick.openScope("app scope").getInstance(EventBus.class).newRootScreen(new FragmentScreen() {
+            @Override
+            public Fragment createFragment() {
+                CatalogFlow flow = new CatalogFlow();
+                flow.setReplaceOnLaunch(false);
+                return flow;
+            }
+        });
+        waitFor(() -> texts(R.id.recyclerView).contains("Сухие смеси"));
+        assertEquals("Каталог", text(view(R.id.catalogMainTitle)));
     }
 }

@@ -60,7 +60,7 @@ abstract class BaseFlowFragment : BaseFragment(R.layout.flow_fragment) {
             } else {
                 // Launch chain: back to the root, replace with the first screen, then forward to the rest
                 val navigator = getNavigator()
-                val screens = ArrayList<FragmentScreen>()
+                val screens = arrayListOf(getRootScreen())
                 val commands = ArrayList<Command>()
                 commands.add(BackTo(null))
                 commands.add(Replace(screens.removeAt(0)))
