@@ -53,6 +53,8 @@ class CartDeliveryPickupPointMapFragment : BaseFragment(R.layout.fragment_cart_d
         items.forEach {
             placemarkCollection.addPlacemark(Point(it.lat, it.lng), imageProvider).userData = it
         }
+        // With no points the map stays empty and the camera is not moved.
+        if (items.isEmpty()) return
 
         val mapView = binding.mapView.map
         val allPoint = items.findAllPointForMap()
