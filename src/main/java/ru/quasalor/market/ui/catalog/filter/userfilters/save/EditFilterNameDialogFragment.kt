@@ -59,11 +59,11 @@ class EditFilterNameDialogFragment : ScopedMvpFragment(R.layout.fragment_save_us
     override fun showFilter(message: String, lsrUserProductFilter: LsrUserProductFilter) {
         AlertDialog.Builder(requireContext())
             .setMessage(message)
-            .setPositiveButton(resourceManager.getMessage("common_ok")) { _, _ ->
-                saveUserFilterListener?.invoke(lsrUserProductFilter)
-            }
+            .setPositiveButton(resourceManager.getMessage("common_ok"), null)
             .setOnDismissListener {
-                // Any dismissal of the alert, with or without OK, also closes this dialog.
+                // Any dismissal of the alert, with or without OK, hands the saved filter to the
+                // caller and closes this dialog.
+                saveUserFilterListener?.invoke(lsrUserProductFilter)
                 dismiss()
             }
             .show()
