@@ -143,7 +143,7 @@ class ProfileMainFragment : BaseFragment(R.layout.fragment_profile_main),
                     }
                     false
                 }
-            }
+            } else editEmail.setOnTouchListener(null)
         }
     }
 
