@@ -107,6 +107,12 @@ class SubcategoryFilterFragment : BaseFragment(R.layout.fragment_catalog_subcate
         }
     }
 
+    override fun onDestroyView() {
+        // The adapter outlives the view: detached here, it no longer keeps the old list reachable.
+        binding.recyclerView.adapter = null
+        super.onDestroyView()
+    }
+
     override fun resetFilter() {
         presenter.router.c()
     }
