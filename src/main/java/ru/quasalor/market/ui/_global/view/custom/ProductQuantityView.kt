@@ -301,7 +301,7 @@ class ProductQuantityView @JvmOverloads constructor(
         @JvmStatic
         fun updateText(view: ProductQuantityView) {
             view.quantityView.text =
-                "${ViewUtils.formatQuantity(view.product.newQuantity)} ${view.product.measureUnit.shortTitle}"
+                "${view.prefix} ${ViewUtils.formatQuantity(view.product.newQuantity)} ${view.product.measureUnit.shortTitle}".trim()
         }
     }
 }
