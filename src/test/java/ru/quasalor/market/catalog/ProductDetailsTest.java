@@ -119,4 +119,15 @@ public class ProductDetailsTest extends CatalogTest {
         waitFor(() -> shown(view(R.id.buttonFavorite)) && !shown(view(R.id.viewFavoriteProgress)));
         assertTrue(favorites().contains("\"p02\""));
     }
+
+    @Test
+    public void separatorOrMinusAloneIsNoQuantityYet() {
+        openDetails(KNAUF);
+        tap(view(R.id.buttonAddToCart));
+        waitFor(() -> dialog() != null && dialog().getView() != null);
+        for (String typed : new String[] {".", "-"}) {
+            dialog().getBinding().editQuantity.setText(typed);
+            assertEquals(0.0, dialog().presenter.getQuantity(), 0);
+        }
+    }
 }

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.graphics.Rect;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -13,6 +15,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import java.util.HashMap;
 import java.util.Map;
 import org.junit.Test;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 import ru.quasalor.market.AppTest;
 import ru.quasalor.market.R;
@@ -111,5 +114,22 @@ public class SignUpTest extends AppTest {
         waitFor(() -> ((com.google.android.material.textfield.TextInputLayout) find(activity, R.id.tilPhone)).getError() != null);
         assertEquals("Введите имя", ((com.google.android.material.textfield.TextInputLayout) find(activity, R.id.tilFirstName)).getError().toString());
         assertEquals("Пароли не совпадают", ((com.google.android.material.textfield.TextInputLayout) find(activity, R.id.tilPasswordConfirm)).getError().toString());
+    }
+
+    @Test
+    public void agreementLinksOpenTheirOwnPages() {
+        ApplicationActivity activity = launch();
+        waitFor(() -> shown(activity, R.id.buttonSignUp));
+        find(activity, R.id.buttonSignUp).performClick();
+        waitFor(() -> shown(activity, R.id.textSignUpAcceptRules)
+                && ((Spanned) ((TextView) find(activity, R.id.textSignUpAcceptRules)).getText()).getSpans(0, 1000, ClickableSpan.class).length == 3);
+        TextView rules = (TextView) find(activity, R.id.textSignUpAcceptRules);
+        Spanned text = (Spanned) rules.getText();
+        for (String[] link : new String[][] {{"политику конфиденциальности", "pages/privacy"}, {"пользовательское соглашение", "pages/terms"}}) {
+            int at = text.toString().indexOf(link[0]);
+            text.getSpans(at, at + 1, ClickableSpan.class)[0].onClick(rules);
+            waitFor(() -> true);
+            assertTrue(link[1], Shadows.shadowOf(activity).getNextStartedActivity().getDataString().endsWith(link[1]));
+        }
     }
 }
