@@ -571,18 +571,24 @@ class ProductFilterFragment :
             if ((from ?: 0.0f) < (value.min ?: 0.0f)) {
                 from = value.min ?: 0.0f
             }
+            if ((from ?: 0.0f) > (value.max ?: 0.0f)) {
+                from = value.max ?: 0.0f
+            }
             var to = (value.value?.values?.get(1)) as Float? ?: value.max
             if ((to ?: 0.0f) > (value.max ?: 0.0f)) {
                 to = value.max ?: 0.0f
+            }
+            if ((to ?: 0.0f) < (value.min ?: 0.0f)) {
+                to = value.min ?: 0.0f
             }
             rangeSlider.setValues(from, to)
             editTextFrom.setText(decimalFormat.format(from))
             editTextTo.setText(decimalFormat.format(to))
         } else {
             // A filter with no value shows the full span min..max.
-            rangeSlider.setValues(value.min, value.max)
-            editTextFrom.setText(decimalFormat.format(value.min))
-            editTextTo.setText(decimalFormat.format(value.max))
+            rangeSlider.setValues(value.min ?: 0.0f, value.max ?: 0.0f)
+            editTextFrom.setText(decimalFormat.format(value.min ?: 0.0f))
+            editTextTo.setText(decimalFormat.format(value.max ?: 0.0f))
         }
         // The first argument tells the shared listener which field it serves: 0 for "from" and 1
         // for "to". The same indices are passed to EditorDoneListener below.
@@ -1322,16 +1328,15 @@ class ProductFilterFragment :
         }
     }
 
-    // Removes the chip and drops its value from the filter whose id the touched view's tag contains.
+    // Removes the chip and drops its value from the filter whose id opens the touched view's tag.
     class ChipRemoveListener(private val chip: Chip, private val selectedValue: Any?, filter: ProductFilter, private val fragment: ProductFilterFragment, private val filters: List<*>) : View.OnTouchListener {
         override fun onTouch(view: View, event: MotionEvent): Boolean {
             // The chip leaves the container even when no filter matches below.
             this.fragment.binding.chipContainer.removeView(this.chip)
             var currentFilter: ProductFilter? = null
             for (filter in this.filters) {
-                // Matching is by substring, so the first filter in list order whose id occurs
-                // anywhere in the tag is taken.
-                if (view.tag.toString().contains((filter as ProductFilter).id)) {
+                // The tag is "id;break;value", so the filter is the one whose id opens it.
+                if (view.tag.toString().startsWith((filter as ProductFilter).id + ";break;")) {
                     currentFilter = filter
                     break
                 }
