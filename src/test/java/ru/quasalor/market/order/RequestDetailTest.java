@@ -16,6 +16,7 @@ import com.google.gson.JsonObject;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.util.function.BooleanSupplier;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -39,8 +40,15 @@ public class RequestDetailTest extends OrdersTestBase {
     }
 
     private void openOrdersTab() {
-        ((ViewPager) find(activity, R.id.viewPager)).setCurrentItem(1);
-        waitFor(() -> shown(activity, R.id.textOrderNumber));
+        openOrdersTab(() -> true);
+    }
+
+    /** Chooses the orders tab until it shows and [holds]: a reload of the details sets their tabs up anew, on the first. */
+    private void openOrdersTab(BooleanSupplier holds) {
+        waitFor(() -> {
+            ((ViewPager) find(activity, R.id.viewPager)).setCurrentItem(1);
+            return shown(activity, R.id.textOrderNumber) && holds.getAsBoolean();
+        });
     }
 
     private static String dialogText() {
@@ -154,8 +162,7 @@ public class RequestDetailTest extends OrdersTestBase {
         payOnce(true);
         assertEquals("Оплата прошла успешно", dialogText());
         ShadowDialog.getLatestDialog().dismiss();
-        openOrdersTab();
-        waitFor(() -> text(activity, R.id.textOrderState).equals("Оплачен"));
+        openOrdersTab(() -> text(activity, R.id.textOrderState).equals("Оплачен"));
     }
 
     @Test
