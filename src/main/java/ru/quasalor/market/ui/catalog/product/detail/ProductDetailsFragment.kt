@@ -53,7 +53,6 @@ import unnamed.hide
 import unnamed.normalizeUrl
 import unnamed.parseColor
 import unnamed.show
-import unnamed.showAnimated
 import unnamed.showToast
 import unnamed.tintDrawable
 import unnamed.viewBinding
