@@ -2,6 +2,9 @@ package ru.quasalor.market.presentation.main
 
 import javax.inject.Inject
 
+import io.reactivex.functions.Action
+import io.reactivex.functions.Consumer
+
 import moxy.InjectViewState
 
 import ru.quasalor.market.entity.account.Contract
@@ -21,11 +24,6 @@ import unnamed.FavoriteCountObserver
 import unnamed.MainErrorMessageAction
 import unnamed.MainView
 import unnamed.RegionObserver
-import unnamed.d
-import unnamed.f
-import unnamed.i
-import unnamed.qq1
-import unnamed.vq1
 import unnamed.x93
 
 @InjectViewState
@@ -50,25 +48,25 @@ class MainPresenter @Inject constructor(
 
     fun loadAccount() {
         accountInteractor.loadAccount()
-            .c(accountInteractor.fetchContracts())
-            .c(cartInteractor.fetchCart())
-            .c(contactsInteractor.loadContacts())
-            .c(favoriteInteractor.fetchFavoriteIds())
-            .f(vq1 {
+            .andThen(accountInteractor.fetchContracts())
+            .andThen(cartInteractor.fetchCart())
+            .andThen(contactsInteractor.loadContacts())
+            .andThen(favoriteInteractor.fetchFavoriteIds())
+            .doOnSubscribe(Consumer {
                 viewState.showLoadError(false)
             })
-            .f(vq1 {
+            .doOnSubscribe(Consumer {
                 viewState.showProgress(true)
             })
-            .d(qq1 {
+            .doFinally(Action {
                 viewState.showProgress(false)
             })
-            .i(qq1 {
+            .subscribe(Action {
                 // The regions entry is shown only when contactsInteractor holds at least one
                 // region after the load.
                 viewState.showContactsRegions(contactsInteractor.regions.isNotEmpty())
                 viewState.onAccountLoaded()
-            }, vq1 {
+            }, Consumer {
                 // The load-error state is set before errorHandler reports the failure with
                 // MainErrorMessageAction.
                 viewState.showLoadError(true)
