@@ -71,7 +71,7 @@ class FavoriteMainPresenter @Inject constructor(
                             offsetId,
                             sort
                         )
-                            .j(
+                            .subscribe(
                                 FavoriteLoadConsumer(this, currentPage),
                                 FavoriteLoadErrorConsumer(this)
                             )
@@ -122,8 +122,8 @@ class FavoriteMainPresenter @Inject constructor(
                 ), mapOf("Authorization" to "Bearer ${favoriteInteractor.authHolder.token}")
             )
         )
-        .h(UpdateTokenFunction(favoriteInteractor))
-        .l(favoriteInteractor.schedulers.io())
+        .map(UpdateTokenFunction(favoriteInteractor))
+        .subscribeOn(favoriteInteractor.schedulers.io())
         .observeOn(favoriteInteractor.schedulers.ui())
 
     /**
