@@ -15,7 +15,6 @@ import unnamed.PromotionListView
 import unnamed.PromotionPageConsumer
 import unnamed.connect
 import unnamed.getPromotions
-import unnamed.j
 
 @InjectViewState
 class PromotionListPresenter @Inject internal constructor(
@@ -45,7 +44,7 @@ class PromotionListPresenter @Inject internal constructor(
                                 paginator.proceed(Paginator.Action.NewPage(effect.page, listOf()))
                             } else {
                                 connect(
-                                        promotionInteractor.getPromotions(offsetId).j(
+                                        promotionInteractor.getPromotions(offsetId).subscribe(
                                                 PromotionPageConsumer<Any>(this, effect.page)::accept,
                                                 {
                                                     // The failure goes to the paginator. It decides

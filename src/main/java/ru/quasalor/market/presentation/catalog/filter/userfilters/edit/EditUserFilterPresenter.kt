@@ -20,7 +20,6 @@ import unnamed.AppRouter
 import unnamed.EditUserFilterView
 import unnamed.ViewUtils
 import unnamed.getFilters
-import unnamed.j
 
 @InjectViewState
 class EditUserFilterPresenter @Inject constructor(
@@ -85,7 +84,7 @@ class EditUserFilterPresenter @Inject constructor(
     {
         val disposable = filterInteractor
                 .getUserFilters(category)
-                .j({
+                .subscribe({
                        viewState.showUserFilter(it)
                        router.back()
                    }, {
@@ -105,7 +104,7 @@ class EditUserFilterPresenter @Inject constructor(
         viewState.setLoading(true)
         val disposable = filterInteractor
                 .getFilters(category, filters)
-                .j({
+                .subscribe({
                        // A null filter list empties both lists, so the view is given nothing to
                        // pick from.
                        if (it.filters == null)
@@ -157,7 +156,7 @@ class EditUserFilterPresenter @Inject constructor(
         // into the filters it returns, and the filters are loaded again with them.
         val disposable = filterInteractor
                 .getFilters(category, filters)
-                .j({
+                .subscribe({
                        viewState.setLoading(false)
                        it.filters?.let { newFilters -> filters.addAll(newFilters) }
                        fillValues(filters, userFilter)

@@ -26,9 +26,6 @@ import unnamed.PromoProductListView
 import unnamed.PromoProductsMapper
 import unnamed.PromoProductListPageConsumer
 import unnamed.connect
-import unnamed.h
-import unnamed.j
-import unnamed.l
 
 @InjectViewState
 class PromoProductListPresenter @Inject internal constructor(
@@ -90,10 +87,10 @@ class PromoProductListPresenter @Inject internal constructor(
                                                         mapOf("Authorization" to "Bearer ${promotionInteractor.authHolder.token}")
                                                 )
                                         )
-                                                .h(PromoProductsMapper(promotionInteractor))
-                                                .l(promotionInteractor.schedulers.io())
+                                                .map(PromoProductsMapper(promotionInteractor))
+                                                .subscribeOn(promotionInteractor.schedulers.io())
                                                 .observeOn(promotionInteractor.schedulers.ui())
-                                                .j(
+                                                .subscribe(
                                                         PromoProductListPageConsumer<Any>(this, effect.page)::accept,
                                                         {
                                                             // The failure goes to the paginator. It decides
