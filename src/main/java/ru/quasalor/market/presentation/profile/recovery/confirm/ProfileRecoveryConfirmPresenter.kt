@@ -1,5 +1,8 @@
 package ru.quasalor.market.presentation.profile.recovery.confirm
 
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
+
 import java.util.concurrent.TimeUnit
 
 import javax.inject.Inject
@@ -14,8 +17,6 @@ import ru.quasalor.market.presentation._global.ErrorHandler
 import unnamed.AppRouter
 import unnamed.SchedulersProvider
 import unnamed.SignInView
-import unnamed.mq1
-import unnamed.xp1
 
 @InjectViewState
 class ProfileRecoveryConfirmPresenter @Inject constructor(
@@ -31,7 +32,7 @@ class ProfileRecoveryConfirmPresenter @Inject constructor(
      * This is a deadline in epoch milliseconds, read once from the injected wrapper.
      */
     var timeLeftStamp: Long = timeLeftStampWrapper.value
-    var timerSubscription: mq1? = null
+    var timerSubscription: Disposable? = null
 
     fun startTimer() {
         viewState.setLoading(false)
@@ -41,7 +42,7 @@ class ProfileRecoveryConfirmPresenter @Inject constructor(
         timerSubscription?.dispose()
         // The first tick comes after one second. Integer division truncates, so 1500 ms left shows
         // 1 and 999 ms left gives 0, which ends the timer.
-        timerSubscription = xp1.interval(1, TimeUnit.SECONDS)
+        timerSubscription = Observable.interval(1, TimeUnit.SECONDS)
                 // Whole seconds remaining until timeLeftStamp
                 .map { (timeLeftStamp - System.currentTimeMillis()) / 1000L }
                 .subscribeOn(schedulers.io())

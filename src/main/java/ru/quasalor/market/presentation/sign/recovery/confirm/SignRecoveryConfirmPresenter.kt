@@ -1,5 +1,7 @@
 package ru.quasalor.market.presentation.sign.recovery.confirm
 
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import moxy.InjectViewState
@@ -10,8 +12,6 @@ import ru.quasalor.market.presentation._global.ErrorHandler
 import unnamed.AppRouter
 import unnamed.RecoveryView
 import unnamed.SchedulersProvider
-import unnamed.mq1
-import unnamed.xp1
 
 @InjectViewState
 class SignRecoveryConfirmPresenter @Inject constructor(
@@ -26,7 +26,7 @@ class SignRecoveryConfirmPresenter @Inject constructor(
      */
     var timeLeftStamp = timeLeftStampWrapper.value
     @JvmField
-    var disposable: mq1? = null
+    var disposable: Disposable? = null
 
     override fun onFirstViewAttach() {
         startTimer()
@@ -39,7 +39,7 @@ class SignRecoveryConfirmPresenter @Inject constructor(
         // view.
         disposable?.dispose()
         // Each tick gives the whole seconds left, truncated: 30500 ms gives 30 and 999 ms gives 0.
-        disposable = xp1.interval(1, TimeUnit.SECONDS)
+        disposable = Observable.interval(1, TimeUnit.SECONDS)
                 .map { (timeLeftStamp - System.currentTimeMillis()) / 1000 }
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.mainThread())

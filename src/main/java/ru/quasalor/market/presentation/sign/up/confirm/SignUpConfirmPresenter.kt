@@ -1,5 +1,7 @@
 package ru.quasalor.market.presentation.sign.up.confirm
 
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import moxy.InjectViewState
@@ -10,8 +12,6 @@ import ru.quasalor.market.presentation._global.ErrorHandler
 import unnamed.AppRouter
 import unnamed.SchedulersProvider
 import unnamed.SignUpConfirmView
-import unnamed.mq1
-import unnamed.xp1
 
 @InjectViewState
 class SignUpConfirmPresenter @Inject constructor(
@@ -25,7 +25,7 @@ class SignUpConfirmPresenter @Inject constructor(
      * A deadline in System.currentTimeMillis terms, read once when the presenter is built.
      */
     var timeLeftStamp = timeLeftStampWrapper.value
-    var disposable: mq1? = null
+    var disposable: Disposable? = null
 
     override fun onFirstViewAttach() {
         startTimer()
@@ -38,7 +38,7 @@ class SignUpConfirmPresenter @Inject constructor(
         // view.
         disposable?.dispose()
         // Each tick gives the whole seconds left, truncated: 30500 ms gives 30 and 999 ms gives 0.
-        disposable = xp1.interval(1, TimeUnit.SECONDS)
+        disposable = Observable.interval(1, TimeUnit.SECONDS)
                 .map { (timeLeftStamp - System.currentTimeMillis()) / 1000 }
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.mainThread())

@@ -1,5 +1,8 @@
 package ru.quasalor.market.presentation.profile.email.change.confirm
 
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
+
 import java.util.concurrent.TimeUnit
 
 import javax.inject.Inject
@@ -14,8 +17,6 @@ import ru.quasalor.market.presentation._global.ErrorHandler
 import unnamed.AppRouter
 import unnamed.EmailChangeConfirmView
 import unnamed.Schedulers
-import unnamed.mq1
-import unnamed.xp1
 
 @InjectViewState
 class EmailChangeConfirmPresenter @Inject constructor(
@@ -31,7 +32,7 @@ class EmailChangeConfirmPresenter @Inject constructor(
      * moment.
      */
     var timeLeftStamp = timeLeftStampWrapper.value
-    var timer: mq1? = null
+    var timer: Disposable? = null
 
     override fun onFirstViewAttach() {
         startCountdown()
@@ -42,7 +43,7 @@ class EmailChangeConfirmPresenter @Inject constructor(
         // Drops any running countdown so repeated calls never tick twice.
         timer?.dispose()
         // Emits the seconds left until resending is allowed, once per second
-        timer = xp1.interval(1L, TimeUnit.SECONDS)
+        timer = Observable.interval(1L, TimeUnit.SECONDS)
             .map { (timeLeftStamp - System.currentTimeMillis()) / 1000 }
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
