@@ -3,6 +3,7 @@ package ru.quasalor.market.presentation.search.list
 import javax.inject.Inject
 
 import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
 
 import moxy.InjectViewState
 
@@ -24,7 +25,6 @@ import ru.quasalor.market.presentation._global.Paginator
 
 import unnamed.AppRouter
 import unnamed.CommonHelpers
-import unnamed.Consumer
 import unnamed.ProductsMapper
 import unnamed.RetryAction
 import unnamed.SearchCartConsumer

@@ -8,6 +8,8 @@ import javax.inject.Inject
 
 import moxy.InjectViewState
 
+import okhttp3.ResponseBody
+
 import retrofit2.Response
 
 import ru.quasalor.market.entity.order.Order
@@ -18,6 +20,7 @@ import ru.quasalor.market.model.data.server.client.RegionHolder
 import ru.quasalor.market.model.interactor.CartInteractor
 import ru.quasalor.market.model.interactor.CommonInteractor
 import io.reactivex.Completable
+import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import ru.quasalor.market.model.interactor.OrderInteractor
 import ru.quasalor.market.model.system.ResourceManager
@@ -28,12 +31,10 @@ import unnamed.AppRouter
 import unnamed.DownloadFileMapper
 import unnamed.EventBus
 import unnamed.ImageDownloadSaver
-import unnamed.Observable
 import unnamed.RequestDetailView
 import unnamed.RequestDetailsErrorConsumer
 import unnamed.RequestDetailsAction
 import unnamed.RequestDetailsErrorConsumer2
-import unnamed.ResponseBody
 
 @InjectViewState
 class RequestDetailsPresenter @Inject constructor(
