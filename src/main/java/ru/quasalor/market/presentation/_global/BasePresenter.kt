@@ -1,6 +1,5 @@
 package ru.quasalor.market.presentation._global
 
-import io.reactivex.Completable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import moxy.MvpPresenter
@@ -22,9 +21,6 @@ open class BasePresenter<V : MvpView> : MvpPresenter<V>() {
     fun Disposable.disposeBy() = addDisposable(this)
 
     fun Disposable.connect() = addDisposable(this)
-
-    /** Runs [onFinally] once the completable ends, however it ends. */
-    protected fun Completable.d(onFinally: () -> Unit): Completable = doFinally(onFinally)
 
     override fun onDestroy() {
         compositeDisposable.dispose()

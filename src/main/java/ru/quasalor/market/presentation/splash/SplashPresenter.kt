@@ -32,7 +32,7 @@ class SplashPresenter @Inject constructor(
         addDisposable(commonInteractor.loadInitialData()
             .doOnSubscribe { viewState.setError(false) }
             .doOnSubscribe { viewState.setLoading(true) }
-            .d { viewState.setLoading(false) }
+            .doFinally { viewState.setLoading(false) }
             .subscribe({
                 with (sessionInteractor.prefs) {
                     // Only whether the access token key exists is checked; its value is not read.
