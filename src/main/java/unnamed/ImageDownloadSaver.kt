@@ -11,7 +11,7 @@ import java.io.InputStream
 import retrofit2.Response
 import ru.quasalor.market.presentation.order.detail.request.RequestDetailsPresenter
 
-class ImageDownloadSaver<T>(val owner: RequestDetailsPresenter.a) : ValueConsumer<List<Response<HttpResponseBody>>> {
+class ImageDownloadSaver<T>(val owner: RequestDetailsPresenter.SaveTarget) : ValueConsumer<List<Response<HttpResponseBody>>> {
     override fun accept(responses: List<Response<HttpResponseBody>>) {
         val presenter = owner.presenter
         presenter.responses = responses

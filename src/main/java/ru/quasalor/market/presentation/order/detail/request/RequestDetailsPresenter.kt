@@ -151,7 +151,7 @@ class RequestDetailsPresenter @Inject constructor(
     }
 
     /** Where a downloaded document is saved and what is said once it is. */
-    interface a : Loader {
+    interface SaveTarget : Loader {
         val context: Context
         val fileName: String
         val message: String
@@ -164,5 +164,5 @@ class RequestDetailsPresenter @Inject constructor(
         val view: View,
         override val fileName: String,
         override val message: String
-    ) : a
+    ) : SaveTarget
 }
