@@ -182,6 +182,4 @@ class EditUserFilterPresenter @Inject constructor(
 
     /** The presenter a message listener shows its text through (UserFilterNameLambda, EditUserFilterViewStateCallback). */
     class Forwarder(@JvmField val presenter: EditUserFilterPresenter)
-
-    class d(@JvmField val presenter: EditUserFilterPresenter)
 }
