@@ -14,7 +14,6 @@ import unnamed.CartDeliveryMainView
 import unnamed.CreateOrderMapper
 import unnamed.EventBus
 import unnamed.OrderResponseMapper
-import unnamed.invoke
 import unnamed.isStub
 import unnamed.setLoading
 
@@ -46,7 +45,7 @@ class CartDeliveryMainPresenter @Inject constructor(
             },
                 headers = mapOf("Authorization" to "Bearer ${orderInteractor.authHolder.token}")
             )
-        ).map(OrderResponseMapper())
+        ).map(OrderResponseMapper)
             .flatMap(CreateOrderMapper(orderInteractor))
             .subscribeOn(orderInteractor.schedulers.io())
             .observeOn(orderInteractor.schedulers.ui())

@@ -13,7 +13,6 @@ import unnamed.CartDeliveryPickupPointView
 import unnamed.EventBus
 import unnamed.ItemsMapper
 import unnamed.PickupPointsMapper
-import unnamed.invoke
 import unnamed.onLoadingComplete
 import unnamed.setErrorVisible
 import unnamed.setLoading
@@ -46,7 +45,7 @@ class CartDeliveryPickupPointPresenter @Inject constructor(
                 headers = mapOf("Authorization" to "Bearer ${orderInteractor.authHolder.token}")
             )
         )
-            .map(ItemsMapper())
+            .map(ItemsMapper)
             .flatMap(PickupPointsMapper(orderInteractor))
             .ignoreElement()
             .subscribeOn(orderInteractor.schedulers.io())
