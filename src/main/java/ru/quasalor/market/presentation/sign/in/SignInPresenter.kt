@@ -49,32 +49,30 @@ class SignInPresenter @Inject constructor(
 
     /** Checks the fields, then signs in; the tokens are saved and the app opens (SignInActionConsumer). */
     fun executeSignIn(login: String, password: String) {
-        val presenter = this
         // Both-empty is checked first, so the user sees one message naming both fields.
         if (login.isEmpty() && password.isEmpty())
-            presenter.viewState.showMessage(presenter.resourceManager.getMessage("sign_in_error_enter_login_and_password"))
+            viewState.showMessage(resourceManager.getMessage("sign_in_error_enter_login_and_password"))
         else if (login.isEmpty())
-            presenter.viewState.showMessage(presenter.resourceManager.getMessage("sign_in_error_enter_login"))
+            viewState.showMessage(resourceManager.getMessage("sign_in_error_enter_login"))
         else if (password.isEmpty())
-            presenter.viewState.showMessage(presenter.resourceManager.getMessage("sign_in_error_enter_password"))
+            viewState.showMessage(resourceManager.getMessage("sign_in_error_enter_password"))
         else {
-            val interactor: SignInteractor = presenter.signInteractor
-            presenter.addDisposable(
-                interactor.api.rpcRequest(
+            addDisposable(
+                signInteractor.api.rpcRequest(
                     LsrRpcRequest(
                         "Authorize",
-                        SignInRequest(SignInCredentials(login, ViewUtils.encodePassword(password)), interactor.deviceInfo)
+                        SignInRequest(SignInCredentials(login, ViewUtils.encodePassword(password)), signInteractor.deviceInfo)
                     )
                 )
-                    .map(SignInResponseFunction(interactor))
-                    .subscribeOn(interactor.schedulers.io())
-                    .observeOn(interactor.schedulers.ui())
-                    .flatMap(SignInChainFunction(presenter))
-                    .doOnSubscribe(SignInSuccessConsumer(presenter))
-                    .doFinally(SignInActionConsumer(0, presenter))
+                    .map(SignInResponseFunction(signInteractor))
+                    .subscribeOn(signInteractor.schedulers.io())
+                    .observeOn(signInteractor.schedulers.ui())
+                    .flatMap(SignInChainFunction(this))
+                    .doOnSubscribe(SignInSuccessConsumer(this))
+                    .doFinally(SignInActionConsumer(0, this))
                     .subscribe(
-                        SignInActionConsumer(1, presenter),
-                        SignInErrorConsumer(presenter)
+                        SignInActionConsumer(1, this),
+                        SignInErrorConsumer(this)
                     )
             )
         }

@@ -25,13 +25,12 @@ class SignRecoveryPresenter @Inject constructor(val router: AppRouter,
 
     /** Checks the phone, then goes on to the new password for it. */
     fun executeSend(phone: String) {
-        val presenter = this
         // An invalid number stays here with an error; only a valid one opens the code
         // screen.
         if (!AppUtils.isPhoneValid(phone)) {
-            presenter.viewState.showError(presenter.resourceManager.getString("sign_recovery_error_incorrect_phone"))
+            viewState.showError(resourceManager.getString("sign_recovery_error_incorrect_phone"))
         } else {
-            presenter.router.navigateTo(RecoveryCodeScreen(phone))
+            router.navigateTo(RecoveryCodeScreen(phone))
         }
     }
 }

@@ -40,27 +40,20 @@ class EmailChangePresenter @Inject constructor(
     }
 
     fun submitNewEmail() {
-        var rejected = 1
-        val ep = this
         // An invalid address shows an error and returns before any request is built.
-        var invalidEmail: Boolean = !Patterns.EMAIL_ADDRESS.matcher(newEmail).matches()
+        val invalidEmail = !Patterns.EMAIL_ADDRESS.matcher(newEmail).matches()
         if (invalidEmail) {
-          ep.viewState.showEmailError(invalidEmail)
-        } else {
-          rejected = 0
-        }
-        if (rejected != 0) {
-          return
+            viewState.showEmailError(invalidEmail)
+            return
         }
 
-        var ai: AccountInteractor = ep.accountInteractor
-        var emailChangeRequest: StartChangingAccountEmailRequest = StartChangingAccountEmailRequest(newEmail)
+        val emailChangeRequest = StartChangingAccountEmailRequest(newEmail)
         // The request is stored on the interactor before the call is made.
-        ai.changeEmailRequest = emailChangeRequest
+        accountInteractor.changeEmailRequest = emailChangeRequest
         // The call runs on the io scheduler and delivers results on the ui scheduler. The token is
         // read when the click fires.
-        var disposable = ai.api.rpcRequest(LsrRpcRequest("StartChangingAccountEmail", emailChangeRequest, mapOf("Authorization" to "Bearer " + ai.authHolder.token))).map(StartChangingEmailMapper(ai)).subscribeOn(ai.schedulers.io()).observeOn(ai.schedulers.ui()).doOnSubscribe(EmailChangeStartConsumer(ep)).doFinally(EmailChangeFinishAction(ep)).subscribe(EmailChangeSuccessConsumer(ep, newEmail), EmailChangeErrorConsumer(ep))
+        val disposable = accountInteractor.api.rpcRequest(LsrRpcRequest("StartChangingAccountEmail", emailChangeRequest, mapOf("Authorization" to "Bearer " + accountInteractor.authHolder.token))).map(StartChangingEmailMapper(accountInteractor)).subscribeOn(accountInteractor.schedulers.io()).observeOn(accountInteractor.schedulers.ui()).doOnSubscribe(EmailChangeStartConsumer(this)).doFinally(EmailChangeFinishAction(this)).subscribe(EmailChangeSuccessConsumer(this, newEmail), EmailChangeErrorConsumer(this))
         // The subscription is handed to the presenter, which then owns its lifetime.
-        ep.addDisposable(disposable)
+        addDisposable(disposable)
     }
 }

@@ -32,19 +32,18 @@ class ProfileRecoveryPasswordPresenter @Inject constructor(
 
     /** Checks the new password and its repeat, then asks for the code (StartRestorePassword). */
     fun setPassword(password: String, passwordConfirm: String) {
-        val p = this
         val isInvalidPassword = !ViewUtils.isValidPassword(password)
         // Both checks run first, so both errors can be shown together.
         val isInvalidPasswordConfirm = password != passwordConfirm
         if (!isInvalidPassword && !isInvalidPasswordConfirm) {
             // The request runs only when both checks pass. Progress shows on subscribe and
             // hides on success or error, and the presenter holds the disposable.
-            p.addDisposable(p.signInteractor.recoverySetPassword(p.phone, password)
-                .doOnSubscribe(ShowProgressConsumer(p))
-                .doOnTerminate(HideProgressConsumer(p))
-                .subscribe(RecoveryTimerConsumer(p), RecoveryErrorConsumer<Throwable>(p)))
+            addDisposable(signInteractor.recoverySetPassword(phone, password)
+                .doOnSubscribe(ShowProgressConsumer(this))
+                .doOnTerminate(HideProgressConsumer(this))
+                .subscribe(RecoveryTimerConsumer(this), RecoveryErrorConsumer<Throwable>(this)))
         } else {
-            p.viewState.showValidationErrors(isInvalidPassword, isInvalidPasswordConfirm)
+            viewState.showValidationErrors(isInvalidPassword, isInvalidPasswordConfirm)
         }
     }
 }
