@@ -103,22 +103,15 @@ class SearchListPresenter @Inject constructor(
 				"query" to query,
 				"pageQuery" to offsetId?.let { CommonHelpers.pageQueryOf(it, "Product", "offsetId") }
 			)
-			val headers = CommonHelpers.singletonMapOf(
-				CommonHelpers.stringBuilderOf("Bearer "),
-				catalogInteractor.session.token,
-				"Authorization"
-			)
+			val headers = mapOf("Authorization" to "Bearer " + catalogInteractor.session.token)
 			// The request runs on the io scheduler and is mapped by ProductsMapper there. Results
 			// arrive on the UI scheduler and are tagged with the requested page.
 			val request = catalogInteractor.api.rpcRequest(LsrRpcRequest("GetObjectList", params, headers))
 				.map(ProductsMapper(catalogInteractor))
 				.subscribeOn(catalogInteractor.schedulers.io())
 			appended(
-				CommonHelpers.observeOnUi(
-					catalogInteractor.schedulers,
-					request,
-					"api.rpcRequest(\n        \u2026bserveOn(schedulers.ui())"
-				).subscribe(SearchListResultConsumer(this, page), SearchListErrorConsumer(this))
+				request.observeOn(catalogInteractor.schedulers.ui())
+					.subscribe(SearchListResultConsumer(this, page), SearchListErrorConsumer(this))
 			)
 		} else paginator.proceed(Paginator.Action.NewPage(page, emptyList()))
 	}
