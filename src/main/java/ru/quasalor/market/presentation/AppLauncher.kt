@@ -6,7 +6,7 @@ import unnamed.EventBus
 import unnamed.SplashScreen
 
 /**
- * There is no body. It only receives the EventBus through injection.
+ * Starts the app's navigation: a cold start opens the splash screen as the root.
  */
 class AppLauncher @Inject constructor(private val router: EventBus) {
 

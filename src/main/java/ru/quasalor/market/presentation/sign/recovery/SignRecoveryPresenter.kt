@@ -13,8 +13,8 @@ import unnamed.getString
 import unnamed.isPhoneValid
 
 /**
- * Presenter for SignRecoveryView; it adds no logic to BasePresenter and only exposes router and
- * resourceManager.
+ * Presenter for SignRecoveryView: it holds the entered phone and checks it before the code
+ * screen opens.
  */
 @InjectViewState
 class SignRecoveryPresenter @Inject constructor(val router: AppRouter,

@@ -19,8 +19,8 @@ import unnamed.isValidPassword
 import unnamed.recoverySetPassword
 
 /**
- * This presenter holds the phone and its dependencies; all of its behaviour comes from
- * BasePresenter.
+ * This presenter holds the phone; it checks the new password and its repeat before asking for a
+ * code.
  */
 @InjectViewState
 class ProfileRecoveryPasswordPresenter @Inject constructor(
