@@ -60,7 +60,7 @@ class CatalogMainPresenter @Inject constructor(
                 headers = hashMapOf("Authorization" to "Bearer ${catalogInteractor.authHolder.token}")
             )
         )
-            .map(CategoryListMapper.INSTANCE)
+            .map(CategoryListMapper)
             .subscribeOn(catalogInteractor.schedulers.io())
             .observeOn(catalogInteractor.schedulers.ui())
             .doOnSubscribe { viewState.setLoading(true) }
@@ -106,7 +106,7 @@ class CatalogMainPresenter @Inject constructor(
             .doFinally { viewState.setLoading(false) }
             .subscribe(
                 { },
-                IgnoreErrorConsumer.INSTANCE
+                IgnoreErrorConsumer
             ))
     }
 }

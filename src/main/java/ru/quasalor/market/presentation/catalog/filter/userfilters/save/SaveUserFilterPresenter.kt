@@ -20,7 +20,6 @@ import unnamed.SaveFilterSuccessConsumer
 import unnamed.UpdateFilterSuccessConsumer
 import unnamed.UserProductFilterMapper
 import unnamed.toLsrProductFilterShort
-import unnamed.INSTANCE
 
 /**
  * Loading is switched on at subscription, and doFinally switches it off after success, error or
@@ -67,7 +66,7 @@ class SaveUserFilterPresenter @Inject constructor(
                         headers = hashMapOf("Authorization" to "Bearer ${filterInteractor.authHolder.token}")
                     )
                 )
-                    .map(UserProductFilterMapper.INSTANCE)
+                    .map(UserProductFilterMapper)
                     .subscribeOn(filterInteractor.schedulers.io())
                     .observeOn(filterInteractor.schedulers.ui())
                     .doOnSubscribe { viewState.setLoading(true) }
@@ -91,7 +90,7 @@ class SaveUserFilterPresenter @Inject constructor(
                         headers = hashMapOf("Authorization" to "Bearer ${filterInteractor.authHolder.token}")
                     )
                 )
-                    .map(CreateFilterResultMapper.INSTANCE)
+                    .map(CreateFilterResultMapper)
                     .subscribeOn(filterInteractor.schedulers.io())
                     .observeOn(filterInteractor.schedulers.ui())
                     .doOnSubscribe { viewState.setLoading(true) }
