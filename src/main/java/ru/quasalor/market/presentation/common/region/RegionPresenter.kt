@@ -51,11 +51,8 @@ class RegionPresenter @Inject constructor(
     }
 
     fun onRegionSelect(region: Region) {
-        run {
-            // Only regions whose id matches are selected; all others are cleared before
-            // publishing.
-            regions.forEach { reg: Region -> reg.isSelected = reg.id == region.id }
-            publishRegions()
-        }
+        // Only regions whose id matches are selected; all others are cleared before publishing.
+        regions.forEach { it.isSelected = it.id == region.id }
+        publishRegions()
     }
 }
