@@ -1,12 +1,12 @@
 package ru.quasalor.market.entity.account
 
 import java.io.Serializable
-import unnamed.SerializedFieldName
+import com.google.gson.annotations.SerializedName
 
 data class Contract(
         val id: String,
         val title: String,
-        @field:SerializedFieldName("number") val _number: String?,
+        @field:SerializedName("number") val _number: String?,
         var selected: Boolean = false
 ) : Serializable {
 

@@ -8,7 +8,7 @@ import org.threeten.bp.format.DateTimeFormatter
 import java.util.Locale
 
 import unnamed.ViewUtils
-import unnamed.ul1
+import com.google.gson.annotations.SerializedName
 
 /**
  * Fields arrive nullable under the serialized names in the annotations; the public getters below
@@ -16,21 +16,21 @@ import unnamed.ul1
  */
 data class Order(
         val id: String,
-        @ul1("number") private val _number: String?,
-        @ul1("title") private val _title: String?,
-        @ul1("status") private val _state: String?,
-        @ul1("statusTextColor") private val _statusTextColor: String?,
-        @ul1("statusBackgroundColor") private val _statusBackgroundColor: String?,
-        @ul1("date") private val _createDate: Long?,
-        @ul1("total") private val _total: Long?,
-        @ul1("agent") private val _orderCreator: String?,
-        @ul1("regionId") private val _regionId: String?,
-        @ul1("contractId") private val _contractId: String?,
-        @ul1("deliveryAddress") private val _deliveryAddress: String?,
-        @ul1("deliveryComment") private val _comment: String?,
-        @ul1("items") private val _items: List<OrderProductItem>?,
-        @ul1("orders") private val _factOrders: List<FactOrder>?,
-        @ul1("rating") val rating: Int?
+        @SerializedName("number") private val _number: String?,
+        @SerializedName("title") private val _title: String?,
+        @SerializedName("status") private val _state: String?,
+        @SerializedName("statusTextColor") private val _statusTextColor: String?,
+        @SerializedName("statusBackgroundColor") private val _statusBackgroundColor: String?,
+        @SerializedName("date") private val _createDate: Long?,
+        @SerializedName("total") private val _total: Long?,
+        @SerializedName("agent") private val _orderCreator: String?,
+        @SerializedName("regionId") private val _regionId: String?,
+        @SerializedName("contractId") private val _contractId: String?,
+        @SerializedName("deliveryAddress") private val _deliveryAddress: String?,
+        @SerializedName("deliveryComment") private val _comment: String?,
+        @SerializedName("items") private val _items: List<OrderProductItem>?,
+        @SerializedName("orders") private val _factOrders: List<FactOrder>?,
+        @SerializedName("rating") val rating: Int?
 ) : Serializable {
 
     /**

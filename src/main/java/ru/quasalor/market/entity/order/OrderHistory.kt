@@ -6,11 +6,11 @@ import org.threeten.bp.LocalDateTime
 import org.threeten.bp.ZoneId
 import org.threeten.bp.format.DateTimeFormatter
 
-import unnamed.ul1
+import com.google.gson.annotations.SerializedName
 
 data class OrderHistory(
-    @ul1("changes") private val _changes: String?,
-    @ul1("date") private val _date: Long?
+    @SerializedName("changes") private val _changes: String?,
+    @SerializedName("date") private val _date: Long?
 ) : Serializable {
     val changes: String
         get() = _changes ?: ""

@@ -13,9 +13,9 @@ import unnamed.FavoriteIdsTypeToken
 import unnamed.FavoriteRemover
 import unnamed.RpcApi2
 import unnamed.SchedulersProvider
-import unnamed.lp1
-import unnamed.us1
-import unnamed.xp1
+import io.reactivex.Completable
+import io.reactivex.internal.operators.completable.CompletableFromSingle
+import io.reactivex.Observable
 
 class FavoriteInteractor @Inject constructor(
         @JvmField val accountInteractor: AccountInteractor,
@@ -27,16 +27,16 @@ class FavoriteInteractor @Inject constructor(
     val storage: FavoritesHolder get() = favoritesHolder
     val store: FavoritesHolder get() = favoritesHolder
 
-    fun getFavoriteIds(): lp1 = fetchFavoriteIds()
+    fun getFavoriteIds(): Completable = fetchFavoriteIds()
 
-    fun toggleFavorite(productShort: ProductShort): lp1 {
+    fun toggleFavorite(productShort: ProductShort): Completable {
         // The branch reads isFavorite as it is before the toggle: a product not yet in favorites
         // gets AddToFavorites, and one already in favorites gets RemoveFromFavorites.
         return if (!productShort.isFavorite) {
             val id = productShort.id
             // The bearer token is read from authHolder when this call is built, so a token that
             // changes later does not affect this request.
-            val completable: lp1 = us1(
+            val completable: Completable = CompletableFromSingle(
                     api.rpcRequest(
                             LsrRpcRequest(
                                     type = "AddToFavorites",
@@ -49,7 +49,7 @@ class FavoriteInteractor @Inject constructor(
             CommonHelpers.observeCompletableOnUi(schedulers, completable, "api.rpcRequest(\n        \u2026bserveOn(schedulers.ui())")
         } else {
             val id = productShort.id
-            val completable: lp1 = us1(
+            val completable: Completable = CompletableFromSingle(
                     api.rpcRequest(
                             LsrRpcRequest(
                                     type = "RemoveFromFavorites",
@@ -63,8 +63,8 @@ class FavoriteInteractor @Inject constructor(
         }
     }
 
-    fun fetchFavoriteIds(): lp1 {
-        val completable: lp1 = us1(
+    fun fetchFavoriteIds(): Completable {
+        val completable: Completable = CompletableFromSingle(
                 api.rpcRequest(
                         LsrRpcRequest(
                                 type = "FavoritesProductsIds", headers = mapOf("Authorization" to "Bearer ${authHolder.token}")
@@ -93,10 +93,10 @@ class FavoriteInteractor @Inject constructor(
         return CommonHelpers.observeCompletableOnUi(schedulers, completable, "api.rpcRequest(\n        \u2026bserveOn(schedulers.ui())")
     }
 
-    fun observeFavoriteIds(): xp1<List<String>> {
+    fun observeFavoriteIds(): Observable<List<String>> {
         val holder = favoritesHolder
         // This uses the holder's own schedulers, not the schedulers injected into this interactor.
-        val observable: xp1<List<String>> = holder.favoriteIdsSubject.subscribeOn(holder.schedulers.io())
+        val observable: Observable<List<String>> = holder.favoriteIdsSubject.subscribeOn(holder.schedulers.io())
         return CommonHelpers.observeObservableOnUi(holder.schedulers, observable, "favoriteIdsSubject\n     \u2026bserveOn(schedulers.ui())")
     }
 }

@@ -19,9 +19,9 @@ import unnamed.RpcApi2
 import unnamed.SchedulersProvider
 import unnamed.UserFilterTypeToken
 import unnamed.ViewUtils
-import unnamed.dr1
-import unnamed.gq1
-import unnamed.lp1
+import io.reactivex.functions.Function
+import io.reactivex.Single
+import io.reactivex.Completable
 
 class FilterInteractor @Inject constructor(
         accountInteractor: AccountInteractor,
@@ -30,15 +30,15 @@ class FilterInteractor @Inject constructor(
         @JvmField val schedulers: SchedulersProvider
 ) {
     /**
-     * A successful response maps to ss1.a. Any other response maps to lp1.g with the exception
-     * built by ViewUtils.toLsrProcessingException, so the server's failure reaches the caller.
+     * A successful response maps to Completable.complete(). Any other response maps to
+     * Completable.error with the exception built by ViewUtils.toLsrProcessingException, so the server's failure reaches the caller.
      */
-    private object DeleteFilterResultMapper : dr1<LsrRpcResponse, lp1> {
-        override fun apply(response: LsrRpcResponse): lp1 {
+    private object DeleteFilterResultMapper : Function<LsrRpcResponse, Completable> {
+        override fun apply(response: LsrRpcResponse): Completable {
             return if (response.isSuccess)
-                lp1.complete()
+                Completable.complete()
             else
-                lp1.error(ViewUtils.toLsrProcessingException(response))
+                Completable.error(ViewUtils.toLsrProcessingException(response))
         }
     }
 
@@ -46,7 +46,7 @@ class FilterInteractor @Inject constructor(
      * This parses the response body with the type token and does not check isSuccess, unlike
      * DeleteFilterResultMapper.
      */
-    private object UserFilterResponseMapper : dr1<LsrRpcResponse, UserFilterResponse> {
+    private object UserFilterResponseMapper : Function<LsrRpcResponse, UserFilterResponse> {
         override fun apply(response: LsrRpcResponse): UserFilterResponse {
             return response.mutate(UserFilterTypeToken().type)
         }
@@ -56,8 +56,8 @@ class FilterInteractor @Inject constructor(
      * The server identifies the filter by the name and category id together, so the same name can
      * exist under another category.
      */
-    fun deleteFilter(name: String, category: Category): lp1 {
-        val completable: lp1 = api.rpcRequest(
+    fun deleteFilter(name: String, category: Category): Completable {
+        val completable: Completable = api.rpcRequest(
                 LsrRpcRequest(
                         type = "DeleteFilter",
                         data = mapOf(
@@ -72,14 +72,14 @@ class FilterInteractor @Inject constructor(
         return CommonHelpers.observeCompletableOnUi(schedulers, completable, "api.rpcRequest(\n        \u2026bserveOn(schedulers.ui())")
     }
 
-    fun getProductFilters(category: Category, productFilters: List<ProductFilter>?): gq1<ProductFilterResponse> {
+    fun getProductFilters(category: Category, productFilters: List<ProductFilter>?): Single<ProductFilterResponse> {
         val filters: MutableList<LsrProductFilterShort> = ArrayList()
         // Filters that toLsrProductFilterShort turns into null are dropped. A null productFilters
         // still sends an empty list rather than leaving the field out.
         productFilters?.forEach { productFilter -> ViewUtils.toLsrProductFilterShort(productFilter)?.let { filters.add(it) } }
         // Filter objects are matched on parentId equal to category.id. The empty sort list is sent
         // explicitly rather than omitted.
-        val single: gq1<ProductFilterResponse> = api.rpcRequest(
+        val single: Single<ProductFilterResponse> = api.rpcRequest(
                 LsrRpcRequest(
                         type = "GetObjectList", data = mapOf(
                         "type" to "Filter",
@@ -103,10 +103,10 @@ class FilterInteractor @Inject constructor(
         return CommonHelpers.observeSingleOnUi(schedulers, single, "api.rpcRequest(\n        \u2026bserveOn(schedulers.ui())")
     }
 
-    fun getUserFilters(category: Category): gq1<UserFilterResponse> {
+    fun getUserFilters(category: Category): Single<UserFilterResponse> {
         // User filters are matched on categoryId, while product filters in getProductFilters are
         // matched on parentId. Both use the "Category" value type.
-        val single: gq1<UserFilterResponse> = api.rpcRequest(
+        val single: Single<UserFilterResponse> = api.rpcRequest(
                 LsrRpcRequest(
                         type = "GetObjectList",
                         data = mapOf(

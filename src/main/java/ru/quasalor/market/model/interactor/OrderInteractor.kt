@@ -12,8 +12,8 @@ import unnamed.FileApi
 import unnamed.RpcApi2
 import unnamed.SchedulersProvider
 import unnamed.fh2
-import unnamed.xp1
-import unnamed.y12
+import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
 
 class OrderInteractor @Inject constructor(
         @JvmField val cartHolder: CartHolder,
@@ -30,11 +30,11 @@ class OrderInteractor @Inject constructor(
      * Unlike selectedPickupPointSubject, nothing is put into this subject when it is constructed.
      */
     @JvmField
-    val pickupPointsSubject: y12<List<PickupPoint>> = y12.create<List<PickupPoint>>()
+    val pickupPointsSubject: BehaviorSubject<List<PickupPoint>> = BehaviorSubject.create<List<PickupPoint>>()
 
     // starts out holding an empty selection
     @JvmField
-    val selectedPickupPointSubject: y12<fh2<PickupPoint>> = y12.create<fh2<PickupPoint>>().also { it.onNext(fh2.empty<PickupPoint>()) }
+    val selectedPickupPointSubject: BehaviorSubject<fh2<PickupPoint>> = BehaviorSubject.create<fh2<PickupPoint>>().also { it.onNext(fh2.empty<PickupPoint>()) }
 
     /**
      * This is separate from selectedPickupPointSubject: assigning this field emits nothing to
@@ -46,19 +46,19 @@ class OrderInteractor @Inject constructor(
     val authStorage: AuthHolder get() = authHolder
     val tokenStorage: AuthHolder get() = authHolder
 
-    fun observePickupPoints(): xp1<List<PickupPoint>> {
-        val observable: xp1<List<PickupPoint>> = pickupPointsSubject.subscribeOn(schedulers.io())
+    fun observePickupPoints(): Observable<List<PickupPoint>> {
+        val observable: Observable<List<PickupPoint>> = pickupPointsSubject.subscribeOn(schedulers.io())
         return CommonHelpers.observeObservableOnUi(schedulers, observable, "pickupPointListSubject\n \u2026bserveOn(schedulers.ui())")
     }
 
-    fun observeSelectedPickupPoint(): xp1<fh2<PickupPoint>> {
-        val observable: xp1<fh2<PickupPoint>> = selectedPickupPointSubject.subscribeOn(schedulers.io())
+    fun observeSelectedPickupPoint(): Observable<fh2<PickupPoint>> {
+        val observable: Observable<fh2<PickupPoint>> = selectedPickupPointSubject.subscribeOn(schedulers.io())
         return CommonHelpers.observeObservableOnUi(schedulers, observable, "pickupPointSubject\n     \u2026bserveOn(schedulers.ui())")
     }
 
     /**
      * The holder field is set before the emit, so a subscriber that reads holder.orderFilter sees
-     * the new value. A null filter is sent as fh2.a() instead of null.
+     * the new value. A null filter is sent as an empty holder instead of null.
      */
     fun setOrderFilter(orderFilter: OrderFilter?) {
         val holder = orderFilterHolder

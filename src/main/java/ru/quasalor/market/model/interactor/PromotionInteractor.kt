@@ -11,8 +11,8 @@ import unnamed.CommonHelpers
 import unnamed.PromotionListTypeToken
 import unnamed.RpcApi2
 import unnamed.SchedulersProvider
-import unnamed.dr1
-import unnamed.gq1
+import io.reactivex.functions.Function
+import io.reactivex.Single
 
 class PromotionInteractor @Inject constructor(
         @JvmField val accountInteractor: AccountInteractor,
@@ -26,7 +26,7 @@ class PromotionInteractor @Inject constructor(
 
     val configurationRepository: ConfigurationHolder get() = configurationHolder
 
-    private object PromotionListResponseMapper : dr1<LsrRpcResponse, PromotionListResponse> {
+    private object PromotionListResponseMapper : Function<LsrRpcResponse, PromotionListResponse> {
         override fun apply(response: LsrRpcResponse): PromotionListResponse {
             return response.mutate(PromotionListTypeToken().type)
         }
@@ -36,8 +36,8 @@ class PromotionInteractor @Inject constructor(
      * A null promoId sends a null pageQuery. Otherwise the id becomes the "offsetId" of an offset
      * page query for "Promotion".
      */
-    fun loadPromotions(promoId: String?): gq1<PromotionListResponse> {
-        val single: gq1<PromotionListResponse> = api.rpcRequest(
+    fun loadPromotions(promoId: String?): Single<PromotionListResponse> {
+        val single: Single<PromotionListResponse> = api.rpcRequest(
                 LsrRpcRequest(
                         type = "GetObjectList",
                         data = mapOf(

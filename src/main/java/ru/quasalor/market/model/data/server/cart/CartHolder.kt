@@ -3,7 +3,7 @@ package ru.quasalor.market.model.data.server.cart
 import javax.inject.Inject
 import ru.quasalor.market.entity.cart.Cart
 import ru.quasalor.market.model.data.server.client.ContractHolder
-import unnamed.y12
+import io.reactivex.subjects.BehaviorSubject
 
 class CartHolder @Inject constructor(
     private val contractHolder: ContractHolder
@@ -12,7 +12,7 @@ class CartHolder @Inject constructor(
     @get:JvmName("cartValue") @set:JvmName("cartValue")
     lateinit var cart: Cart
 
-    val cartSubject = y12.create<Cart>()
+    val cartSubject = BehaviorSubject.create<Cart>()
 
      /**
       * Throws if called before setCart, because cart is lateinit.

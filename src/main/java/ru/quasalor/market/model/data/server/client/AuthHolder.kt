@@ -10,9 +10,8 @@ import ru.quasalor.market.model.data.server.TokenInvalidError
 import ru.quasalor.market.model.data.storage.Prefs
 import unnamed.DefaultScreen
 import unnamed.RpcApi
-import unnamed.cs1
-import unnamed.gq1
-import unnamed.uz1
+import io.reactivex.internal.observers.BlockingMultiObserver
+import io.reactivex.internal.operators.single.SingleResumeNext
 import unnamed.x93
 
 class AuthHolder @Inject constructor(private val router: x93,
@@ -37,12 +36,12 @@ class AuthHolder @Inject constructor(private val router: x93,
         val refreshToken = prefs.authPrefs.getString(prefs.refreshTokenKey, null)
         // With no usable refresh token, auth data is cleared and the router sent to DefaultScreen
         // before the result fails with TokenInvalidError.
-        val single: gq1<*> = if (refreshToken.isNullOrBlank()) {
+        val single: Single<*> = if (refreshToken.isNullOrBlank()) {
             prefs.clearAuthData()
             router.e(DefaultScreen)
             Single.error<Any>(TokenInvalidError())
         } else {
-            uz1(api.rpcRequest(LsrRpcRequest(
+            SingleResumeNext(api.rpcRequest(LsrRpcRequest(
                 "UpdateAccessTokens",
                 mapOf("refreshToken" to refreshToken)))
                     .map { it.mutate<SignInResult>(SignInResult::class.java) }
@@ -55,7 +54,7 @@ class AuthHolder @Inject constructor(private val router: x93,
                 })
         }
         // Waits for the refresh to finish before returning
-        val observer = cs1<Any?>()
+        val observer = BlockingMultiObserver<Any?>()
         // Blocks the calling thread, so a failure on either branch reaches the caller only after
         // both branches finish.
         single.subscribe(observer)

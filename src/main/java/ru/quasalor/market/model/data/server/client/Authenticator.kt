@@ -5,15 +5,14 @@ import org.json.JSONException
 import org.json.JSONObject
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
-import unnamed.o62
-import unnamed.s62
+import okhttp3.MediaType
 
 class Authenticator @Inject constructor(val  authHolder: AuthHolder) {
 
     fun authorizeRequest(
             requestBody: JSONObject,
-            mediaType: o62?,
-            builder: Request.Builder): s62 {
+            mediaType: MediaType?,
+            builder: Request.Builder): Request {
 
         // The header and the body copy both read the token at call time, after any refresh.
         builder.header("Authorization", "Bearer ${authHolder.token}")

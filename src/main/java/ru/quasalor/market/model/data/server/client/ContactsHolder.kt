@@ -4,7 +4,7 @@ import javax.inject.Inject
 import ru.quasalor.market.entity.common.ContactRegion
 import unnamed.RpcApi2
 import unnamed.Schedulers
-import unnamed.y12
+import io.reactivex.subjects.BehaviorSubject
 
 class ContactsHolder @Inject constructor(val api: RpcApi2,
                                          val authHolder: AuthHolder,
@@ -15,7 +15,7 @@ class ContactsHolder @Inject constructor(val api: RpcApi2,
     /**
      * Emits single ContactRegion values, while the list holds the full collection.
      */
-    val contactRegionsSubject = y12.create<ContactRegion>()
+    val contactRegionsSubject = BehaviorSubject.create<ContactRegion>()
 
     val regionSubject get() = contactRegionsSubject
 

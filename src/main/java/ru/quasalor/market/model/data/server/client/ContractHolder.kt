@@ -5,7 +5,7 @@ import javax.inject.Inject
 import ru.quasalor.market.entity.account.Contract
 import ru.quasalor.market.model.data.storage.Prefs
 import unnamed.Schedulers
-import unnamed.y12
+import io.reactivex.subjects.BehaviorSubject
 
 class ContractHolder @Inject constructor(val prefs: Prefs,
                                          val schedulers: Schedulers) {
@@ -20,7 +20,7 @@ class ContractHolder @Inject constructor(val prefs: Prefs,
     var contract : Contract = Contract.generateStub()
 
     // Starts out holding a separate stub contract as its current value
-    val contractSubject = y12.create<Contract>().also {
+    val contractSubject = BehaviorSubject.create<Contract>().also {
         it.onNext(Objects.requireNonNull(Contract.generateStub(), "defaultValue is null"))
     }
 

@@ -2,7 +2,7 @@ package ru.quasalor.market.model.data.server.client
 
 import javax.inject.Inject
 import unnamed.Schedulers
-import unnamed.y12
+import io.reactivex.subjects.BehaviorSubject
 
 class FavoritesHolder @Inject constructor(val schedulers: Schedulers) {
 
@@ -14,7 +14,7 @@ class FavoritesHolder @Inject constructor(val schedulers: Schedulers) {
     /**
      * Emits whole lists of strings rather than single items.
      */
-    val favoritesSubject = y12.create<List<String>>()
+    val favoritesSubject = BehaviorSubject.create<List<String>>()
     val favoriteIdsSubject get() = favoritesSubject
 
 

@@ -6,14 +6,13 @@ import okhttp3.OkHttpClient
 import unnamed.AcceptEncodingInterceptor
 import unnamed.AuthInterceptor
 import unnamed.AuthInterceptor2
-import unnamed.q62
 
 class OkHttpClientFactory @Inject constructor(){
     fun createClient(
         authenticator: Authenticator,
         enableErrorHandler: Boolean,
         enableLogging: Boolean
-    ): q62 {
+    ): OkHttpClient {
         return OkHttpClient.Builder().apply {
             followRedirects(true)
             followSslRedirects(true)

@@ -4,7 +4,7 @@ import javax.inject.Inject
 import ru.quasalor.market.entity.order.OrderFilter
 import unnamed.ProductFilterHolder
 import unnamed.Schedulers
-import unnamed.y12
+import io.reactivex.subjects.BehaviorSubject
 
 class OrderFilterHolder @Inject constructor(val schedulers: Schedulers) {
 
@@ -18,7 +18,7 @@ class OrderFilterHolder @Inject constructor(val schedulers: Schedulers) {
     /**
      * Emits the filter wrapped in ProductFilterHolder; it starts with an empty one.
      */
-    val filterSubject = y12.createDefault<ProductFilterHolder<OrderFilter>>(ProductFilterHolder.empty())
+    val filterSubject = BehaviorSubject.createDefault<ProductFilterHolder<OrderFilter>>(ProductFilterHolder.empty())
     val orderFilterSubject get() = filterSubject
 
 

@@ -3,7 +3,7 @@ package ru.quasalor.market.model.data.server.client
 import javax.inject.Inject
 import ru.quasalor.market.entity.common.Region
 import unnamed.Schedulers
-import unnamed.y12
+import io.reactivex.subjects.BehaviorSubject
 
 class RegionHolder @Inject constructor(val schedulers: Schedulers) {
 
@@ -16,6 +16,6 @@ class RegionHolder @Inject constructor(val schedulers: Schedulers) {
     val currentRegion: Region get() = region!!
 
 
-    val regionSubject = y12.create<Region?>()
+    val regionSubject = BehaviorSubject.create<Region?>()
 
 }
