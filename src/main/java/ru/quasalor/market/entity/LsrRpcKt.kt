@@ -4,7 +4,7 @@ package ru.quasalor.market.entity
 
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import unnamed.TypeToken
+import com.google.gson.reflect.TypeToken
 
 import java.lang.reflect.Type
 

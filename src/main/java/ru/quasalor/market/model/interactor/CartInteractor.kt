@@ -1,6 +1,6 @@
 package ru.quasalor.market.model.interactor
 
-import unnamed.TypeToken
+import com.google.gson.reflect.TypeToken
 import javax.inject.Inject
 import ru.quasalor.market.entity.LsrRpcRequest
 import ru.quasalor.market.entity.LsrRpcResponse
@@ -10,10 +10,10 @@ import ru.quasalor.market.entity.mutate
 import ru.quasalor.market.model.data.server.cart.CartHolder
 import ru.quasalor.market.model.data.server.client.AuthHolder
 import unnamed.RpcApi
-import unnamed.RxCompletable
-import unnamed.RxFunction
-import unnamed.RxObservable
-import unnamed.RxSingleAdapter
+import io.reactivex.Completable
+import io.reactivex.functions.Function
+import io.reactivex.Observable
+import io.reactivex.internal.operators.completable.CompletableFromSingle
 import unnamed.SchedulersProvider
 
 /**
@@ -31,11 +31,11 @@ class CartInteractor @Inject constructor(
     /** Counts the answers to the cart's changes: a cart loaded from before one is not stored over it. */
     @Volatile private var changes = 0
 
-    fun fetchCart(): RxCompletable {
+    fun fetchCart(): Completable {
         // Completes only after the returned cart has been stored and published, so anyone watching
         // the cart already sees it (unless a change answered while it loaded).
         val changesBefore = changes
-        return RxSingleAdapter(api.rpcRequest(
+        return CompletableFromSingle(api.rpcRequest(
                 LsrRpcRequest(
                         "GetCart"
                         , headers = mapOf("Authorization" to "Bearer " + authHolder.token)
@@ -51,13 +51,13 @@ class CartInteractor @Inject constructor(
                 .observeOn(schedulers.ui())
     }
 
-    fun observeCart(): RxObservable<Cart> {
+    fun observeCart(): Observable<Cart> {
         return cartHolder.cartSubject.subscribeOn(schedulers.io())
                 .observeOn(schedulers.ui())
     }
 
-    fun removeItem(productId: String): RxCompletable {
-        return RxSingleAdapter(api.rpcRequest(
+    fun removeItem(productId: String): Completable {
+        return CompletableFromSingle(api.rpcRequest(
                 LsrRpcRequest(
                     "RemoveCartItem",
                     mapOf(
@@ -85,13 +85,13 @@ class CartInteractor @Inject constructor(
                 .observeOn(schedulers.ui())
     }
 
-    fun addItem(productShort: ProductShort, quantity: Double): RxCompletable {
+    fun addItem(productShort: ProductShort, quantity: Double): Completable {
         // A quantity of exactly zero is sent as RemoveCartItem. Negative values still go to
         // AddCartItem.
         if (quantity == 0.0) {
             return removeItem(productShort.id)
         }
-        return RxSingleAdapter(api.rpcRequest(
+        return CompletableFromSingle(api.rpcRequest(
                 LsrRpcRequest(
                     "AddCartItem",
                     mapOf(
@@ -117,7 +117,7 @@ class CartInteractor @Inject constructor(
                 .observeOn(schedulers.ui())
     }
 
-    object CartRemoveResponseMapper : RxFunction<LsrRpcResponse, Cart> {
+    object CartRemoveResponseMapper : Function<LsrRpcResponse, Cart> {
         override fun apply(response: LsrRpcResponse): Cart {
             // A response with null data gives an empty cart instead of a mapping error.
             return if (response.data == null) {
@@ -128,7 +128,7 @@ class CartInteractor @Inject constructor(
         }
     }
 
-    object CartAddResponseMapper : RxFunction<LsrRpcResponse, Cart> {
+    object CartAddResponseMapper : Function<LsrRpcResponse, Cart> {
         override fun apply(response: LsrRpcResponse): Cart {
             return if (response.data == null) {
                 Cart("1", null, ArrayList(), null, 0L)
@@ -138,7 +138,7 @@ class CartInteractor @Inject constructor(
         }
     }
 
-    object CartFetchResponseMapper : RxFunction<LsrRpcResponse, Cart> {
+    object CartFetchResponseMapper : Function<LsrRpcResponse, Cart> {
         override fun apply(response: LsrRpcResponse): Cart {
             return if (response.data == null) {
                 Cart("1", null, ArrayList(), null, 0L)

@@ -1,6 +1,6 @@
 package ru.quasalor.market.model.interactor
 
-import unnamed.TypeToken
+import com.google.gson.reflect.TypeToken
 import javax.inject.Inject
 import ru.quasalor.market.entity.CategoryListResponse
 import ru.quasalor.market.entity.LsrProductFilterShort
@@ -14,8 +14,8 @@ import ru.quasalor.market.entity.catalog.ProductFilter
 import ru.quasalor.market.entity.mutate
 import ru.quasalor.market.model.data.server.client.AuthHolder
 import unnamed.RpcApi
-import unnamed.RxFunction
-import unnamed.RpcSingle
+import io.reactivex.functions.Function
+import io.reactivex.Single
 import unnamed.SchedulersProvider
 import unnamed.toLsrFilterShort
 
@@ -27,7 +27,7 @@ class CatalogInteractor @Inject constructor(
 ) {
     val session: AuthHolder get() = authHolder
 
-    object CategoryListResponseMapper : RxFunction<LsrRpcResponse, CategoryListResponse> {
+    object CategoryListResponseMapper : Function<LsrRpcResponse, CategoryListResponse> {
 
         override fun apply(t: LsrRpcResponse): CategoryListResponse {
             return t.mutate<CategoryListResponse>(object : TypeToken<CategoryListResponse>() {}.type)
@@ -38,7 +38,7 @@ class CatalogInteractor @Inject constructor(
      * Requests the categories whose parentId equals category.id. A null filter list sends an empty
      * filter list.
      */
-    fun loadCategories(category: Category, productFilters: List<ProductFilter>?): RpcSingle<CategoryListResponse> {
+    fun loadCategories(category: Category, productFilters: List<ProductFilter>?): Single<CategoryListResponse> {
 
         val filter = ArrayList<LsrProductFilterShort>()
         productFilters?.forEach {

@@ -1,6 +1,6 @@
 package ru.quasalor.market.model.interactor
 
-import unnamed.TypeToken
+import com.google.gson.reflect.TypeToken
 import javax.inject.Inject
 import ru.quasalor.market.entity.LsrRpcRequest
 import ru.quasalor.market.entity.mutate
@@ -11,8 +11,8 @@ import ru.quasalor.market.model.data.server.client.ConfigurationHolder
 import ru.quasalor.market.model.data.server.client.RegionHolder
 import ru.quasalor.market.model.data.storage.Prefs
 import unnamed.RpcApi
-import unnamed.RxCompletable
-import unnamed.RxSingleAdapter
+import io.reactivex.Completable
+import io.reactivex.internal.operators.completable.CompletableFromSingle
 import unnamed.SchedulersProvider
 
 class CommonInteractor @Inject constructor(
@@ -44,9 +44,9 @@ class CommonInteractor @Inject constructor(
     val configRepository: ConfigurationHolder get() = configurationHolder
 
 
-    fun loadGlobalSettings(): RxCompletable {
+    fun loadGlobalSettings(): Completable {
 
-        return RxSingleAdapter(api.rpcRequest(
+        return CompletableFromSingle(api.rpcRequest(
             LsrRpcRequest(
                 "GetGlobalSettings", mapOf(
                     "lastSyncDate" to lastSyncTime,
@@ -99,5 +99,5 @@ class CommonInteractor @Inject constructor(
 
     }
 
-    fun loadInitialData(): RxCompletable = loadGlobalSettings()
+    fun loadInitialData(): Completable = loadGlobalSettings()
 }

@@ -6,9 +6,9 @@ import ru.quasalor.market.entity.common.ContactRegion
 import ru.quasalor.market.model.data.server.client.ContactsHolder
 import unnamed.ContactsRegionConsumer
 import unnamed.ContactsResponseMapper
-import unnamed.RxCompletable
-import unnamed.RxObservable
-import unnamed.RxSingleAdapter
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.internal.operators.completable.CompletableFromSingle
 import unnamed.RpcSuccessCheck
 import unnamed.SchedulersProvider
 
@@ -22,10 +22,10 @@ class ContactsInteractor @Inject constructor(
      */
     val regions: List<ContactRegion> = contactsHolder.contactRegions
 
-    fun loadContacts(): RxCompletable {
+    fun loadContacts(): Completable {
         val holder = contactsHolder
         // The request uses the holder's api, token and schedulers, not the injected schedulers.
-        return RxSingleAdapter(holder.api.rpcRequest(
+        return CompletableFromSingle(holder.api.rpcRequest(
                 LsrRpcRequest(
                         "GetContacts"
                         , headers = mapOf("Authorization" to "Bearer " + holder.authHolder.token)
@@ -40,7 +40,7 @@ class ContactsInteractor @Inject constructor(
      * With RxJava the subscribeOn nearest the source wins, so contactsHolder's io scheduler
      * applies. Items are delivered on the last observeOn, schedulers.ui().
      */
-    fun observeRegions(): RxObservable<ContactRegion> =
+    fun observeRegions(): Observable<ContactRegion> =
             contactsHolder.regionSubject
                     .subscribeOn(contactsHolder.schedulers.io())
                     .observeOn(contactsHolder.schedulers.ui())

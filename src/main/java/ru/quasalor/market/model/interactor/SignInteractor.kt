@@ -14,9 +14,9 @@ import ru.quasalor.market.model.data.server.client.AuthHolder
 import ru.quasalor.market.model.data.storage.Prefs
 
 import unnamed.RpcApi
-import unnamed.RpcSingle
-import unnamed.RxSingle
-import unnamed.RxUnit
+import io.reactivex.Single
+import io.reactivex.Completable
+import io.reactivex.internal.operators.completable.CompletableEmpty
 import unnamed.Schedulers
 import unnamed.toError
 import unnamed.toHash
@@ -39,7 +39,7 @@ class SignInteractor @Inject constructor(
      * with toLong when the request is built, so non-numeric input throws at once and nothing is
      * sent.
      */
-    fun finishRestorePassword(verificationCode: String): RxSingle {
+    fun finishRestorePassword(verificationCode: String): Completable {
         return api
             .rpcRequest(
                 LsrRpcRequest(
@@ -55,9 +55,9 @@ class SignInteractor @Inject constructor(
                     // startRestorePassword first.
                     recoverySession = null
                     recoveryRequest = null
-                    RxUnit.INSTANCE
+                    CompletableEmpty.INSTANCE
                 } else {
-                    RxSingle.error(t.toError())
+                    Completable.error(t.toError())
                 }
             }
             .subscribeOn(schedulers.io())
@@ -67,7 +67,7 @@ class SignInteractor @Inject constructor(
     private var recoverySession: RecoverySession? = null
     private var recoveryRequest: RecoveryStartRequest? = null
 
-    fun startRestorePassword(phone: String, password: String): RpcSingle<Long> {
+    fun startRestorePassword(phone: String, password: String): Single<Long> {
         // Only the hash goes into the stored request, so resends reuse the hash, never the plain
         // password.
         val originPassword = password.toHash()
@@ -92,7 +92,7 @@ class SignInteractor @Inject constructor(
      * Resends the stored start request with the same phone and hash. startRestorePassword must
      * have run first.
      */
-    fun restartRestorePassword(): RpcSingle<Long> {
+    fun restartRestorePassword(): Single<Long> {
         return api
             .rpcRequest(LsrRpcRequest("StartRestorePassword", recoveryRequest!!))
             .map { t ->
