@@ -1,7 +1,7 @@
 package ru.quasalor.market.entity.catalog
 
 import java.io.Serializable
-import unnamed.DateFormatter
+import org.threeten.bp.format.DateTimeFormatter
 import unnamed.JsonName
 import unnamed.ViewUtils
 
@@ -88,7 +88,7 @@ data class ProductFull(
     /**
      * It is an empty string when there is no promotion or no end date.
      */
-    val promotionEndDate get() = _promotion?.endDate?.format(DateFormatter.ofPattern("dd.MM.yyyy"))
+    val promotionEndDate get() = _promotion?.endDate?.format(DateTimeFormatter.ofPattern("dd.MM.yyyy"))
             ?: ""
 
     val properties: List<ProductTitledValue> get() = _properties ?: emptyList()

@@ -2,10 +2,10 @@ package ru.quasalor.market.entity.catalog
 
 import java.io.Serializable
 import java.sql.Timestamp
-import unnamed.CalendarDate
-import unnamed.DateTime
+import org.threeten.bp.LocalDate
+import org.threeten.bp.LocalDateTime
 import unnamed.JsonName
-import unnamed.TimeOfDay
+import org.threeten.bp.LocalTime
 
 data class ProductPromotion(
 
@@ -22,13 +22,13 @@ data class ProductPromotion(
     val price get() = _oldPrice
 
     // _endDate is in seconds; its fields are read in the default time zone
-    val endDate: DateTime?
+    val endDate: LocalDateTime?
         get() = _endDate?.let { Timestamp(it * 1000) }?.run {
             // Timestamp counts years from 1900 and months from 0, so both are shifted here. For
             // example, month 0 becomes 1.
-            DateTime.of(
-                    CalendarDate.of(year + 1900, month + 1, date),
-                    TimeOfDay.of(hours, minutes, seconds, nanos)
+            LocalDateTime.of(
+                    LocalDate.of(year + 1900, month + 1, date),
+                    LocalTime.of(hours, minutes, seconds, nanos)
             )
         }
 }

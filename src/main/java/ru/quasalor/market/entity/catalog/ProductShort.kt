@@ -1,8 +1,7 @@
 package ru.quasalor.market.entity.catalog
 
 import java.io.Serializable
-import unnamed.DateFormats
-import unnamed.DateValue
+import org.threeten.bp.format.DateTimeFormatter
 import unnamed.JsonField
 import unnamed.ViewUtils
 
@@ -47,5 +46,5 @@ data class ProductShort(
 	val oldPrice: String
 		get() = _promotion?.price?.let(ViewUtils::formatPrice) ?: ""
 	val promotionEndDate: String
-		get() = _promotion?.endDate?.format(DateFormats.pattern("dd.MM.yyyy")) ?: ""
+		get() = _promotion?.endDate?.format(DateTimeFormatter.ofPattern("dd.MM.yyyy")) ?: ""
 }

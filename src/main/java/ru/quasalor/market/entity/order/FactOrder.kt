@@ -3,12 +3,12 @@ package ru.quasalor.market.entity.order
 import java.io.Serializable
 import java.util.Locale
 
-import unnamed.DateFormats
-import unnamed.DateTimes
-import unnamed.Instants
+import org.threeten.bp.format.DateTimeFormatter
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.Instant
 import unnamed.JsonField
 import unnamed.ViewUtils
-import unnamed.ZoneIds
+import org.threeten.bp.ZoneId
 
 /**
  * Order as read from JSON. Nullable backing fields are exposed through non-null getters, so a
@@ -58,8 +58,8 @@ data class FactOrder(
             // A null timestamp gives an empty string. Otherwise epoch milliseconds are shown in
             // the system default zone, so the printed day can differ between zones.
             return _paymentDate?.let {
-                val localDt = DateTimes.ofInstant(Instants.ofEpochMilli(it), ZoneIds.systemDefault())
-                val df = DateFormats.ofPattern("dd MMMM yyyy")
+                val localDt = LocalDateTime.ofInstant(Instant.ofEpochMilli(it), ZoneId.systemDefault())
+                val df = DateTimeFormatter.ofPattern("dd MMMM yyyy")
                 localDt.format(df)
             }.orEmpty()
         }

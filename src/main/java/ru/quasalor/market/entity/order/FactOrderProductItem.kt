@@ -5,12 +5,12 @@ import java.util.Locale
 
 import ru.quasalor.market.entity.catalog.ProductMeasureUnit
 
-import unnamed.DateFormats
-import unnamed.DateTimes
-import unnamed.Instants
+import org.threeten.bp.format.DateTimeFormatter
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.Instant
 import unnamed.JsonField
 import unnamed.ViewUtils
-import unnamed.ZoneIds
+import org.threeten.bp.ZoneId
 
 /**
  * One order line as read from JSON. Price and measure unit are non-null constructor values, so
@@ -60,8 +60,8 @@ data class FactOrderProductItem(
             // A null date gives an empty string. Otherwise epoch milliseconds are formatted as "dd
             // MMMM yyyy" in the system default zone.
             return _shippingDate?.let {
-                val localDt = DateTimes.ofInstant(Instants.ofEpochMilli(it), ZoneIds.systemDefault())
-                val df = DateFormats.ofPattern("dd MMMM yyyy")
+                val localDt = LocalDateTime.ofInstant(Instant.ofEpochMilli(it), ZoneId.systemDefault())
+                val df = DateTimeFormatter.ofPattern("dd MMMM yyyy")
                 localDt.format(df)
             }.orEmpty()
         }
