@@ -7,7 +7,6 @@ import ru.quasalor.market.entity.catalog.ProductShort
 import ru.quasalor.market.entity.mutate
 import ru.quasalor.market.model.data.server.client.AuthHolder
 import ru.quasalor.market.model.data.server.client.FavoritesHolder
-import unnamed.CommonHelpers
 import unnamed.FavoriteAdder
 import unnamed.FavoriteIdsTypeToken
 import unnamed.FavoriteRemover
@@ -46,7 +45,7 @@ class FavoriteInteractor @Inject constructor(
                     )
                             .doOnSuccess(FavoriteAdder(this, id))
             ).subscribeOn(schedulers.io())
-            CommonHelpers.observeCompletableOnUi(schedulers, completable, "api.rpcRequest(\n        \u2026bserveOn(schedulers.ui())")
+            completable.observeOn(schedulers.ui())
         } else {
             val id = productShort.id
             val completable: Completable = CompletableFromSingle(
@@ -59,7 +58,7 @@ class FavoriteInteractor @Inject constructor(
                     )
                             .doOnSuccess(FavoriteRemover(this, id))
             ).subscribeOn(schedulers.io())
-            CommonHelpers.observeCompletableOnUi(schedulers, completable, "api.rpcRequest(\n        \u2026bserveOn(schedulers.ui())")
+            completable.observeOn(schedulers.ui())
         }
     }
 
@@ -90,13 +89,13 @@ class FavoriteInteractor @Inject constructor(
                                 return@map favorites
                         }
         ).subscribeOn(schedulers.io())
-        return CommonHelpers.observeCompletableOnUi(schedulers, completable, "api.rpcRequest(\n        \u2026bserveOn(schedulers.ui())")
+        return completable.observeOn(schedulers.ui())
     }
 
     fun observeFavoriteIds(): Observable<List<String>> {
         val holder = favoritesHolder
         // This uses the holder's own schedulers, not the schedulers injected into this interactor.
         val observable: Observable<List<String>> = holder.favoriteIdsSubject.subscribeOn(holder.schedulers.io())
-        return CommonHelpers.observeObservableOnUi(holder.schedulers, observable, "favoriteIdsSubject\n     \u2026bserveOn(schedulers.ui())")
+        return observable.observeOn(holder.schedulers.ui())
     }
 }

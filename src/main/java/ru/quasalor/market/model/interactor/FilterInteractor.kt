@@ -13,7 +13,6 @@ import ru.quasalor.market.entity.catalog.Category
 import ru.quasalor.market.entity.catalog.ProductFilter
 import ru.quasalor.market.entity.mutate
 import ru.quasalor.market.model.data.server.client.AuthHolder
-import unnamed.CommonHelpers
 import unnamed.ProductFilterTypeToken
 import unnamed.RpcApi2
 import unnamed.SchedulersProvider
@@ -69,7 +68,7 @@ class FilterInteractor @Inject constructor(
         )
                 .flatMapCompletable(DeleteFilterResultMapper)
                 .subscribeOn(schedulers.io())
-        return CommonHelpers.observeCompletableOnUi(schedulers, completable, "api.rpcRequest(\n        \u2026bserveOn(schedulers.ui())")
+        return completable.observeOn(schedulers.ui())
     }
 
     fun getProductFilters(category: Category, productFilters: List<ProductFilter>?): Single<ProductFilterResponse> {
@@ -100,7 +99,7 @@ class FilterInteractor @Inject constructor(
         )
                 .map { it.mutate<ProductFilterResponse>(ProductFilterTypeToken().type) }
                 .subscribeOn(schedulers.io())
-        return CommonHelpers.observeSingleOnUi(schedulers, single, "api.rpcRequest(\n        \u2026bserveOn(schedulers.ui())")
+        return single.observeOn(schedulers.ui())
     }
 
     fun getUserFilters(category: Category): Single<UserFilterResponse> {
@@ -129,6 +128,6 @@ class FilterInteractor @Inject constructor(
         )
                 .map(UserFilterResponseMapper)
                 .subscribeOn(schedulers.io())
-        return CommonHelpers.observeSingleOnUi(schedulers, single, "api.rpcRequest(\n        \u2026bserveOn(schedulers.ui())")
+        return single.observeOn(schedulers.ui())
     }
 }

@@ -7,7 +7,6 @@ import ru.quasalor.market.model.data.server.cart.CartHolder
 import ru.quasalor.market.model.data.server.client.AuthHolder
 import ru.quasalor.market.model.data.server.client.ContractHolder
 import ru.quasalor.market.model.data.server.client.OrderFilterHolder
-import unnamed.CommonHelpers
 import unnamed.FileApi
 import unnamed.RpcApi2
 import unnamed.SchedulersProvider
@@ -48,12 +47,12 @@ class OrderInteractor @Inject constructor(
 
     fun observePickupPoints(): Observable<List<PickupPoint>> {
         val observable: Observable<List<PickupPoint>> = pickupPointsSubject.subscribeOn(schedulers.io())
-        return CommonHelpers.observeObservableOnUi(schedulers, observable, "pickupPointListSubject\n \u2026bserveOn(schedulers.ui())")
+        return observable.observeOn(schedulers.ui())
     }
 
     fun observeSelectedPickupPoint(): Observable<fh2<PickupPoint>> {
         val observable: Observable<fh2<PickupPoint>> = selectedPickupPointSubject.subscribeOn(schedulers.io())
-        return CommonHelpers.observeObservableOnUi(schedulers, observable, "pickupPointSubject\n     \u2026bserveOn(schedulers.ui())")
+        return observable.observeOn(schedulers.ui())
     }
 
     /**

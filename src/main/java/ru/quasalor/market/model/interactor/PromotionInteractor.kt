@@ -54,6 +54,6 @@ class PromotionInteractor @Inject constructor(
                     hasPromotions = (it.items?.size ?: 0) > 0
                 }
                 .subscribeOn(schedulers.io())
-        return CommonHelpers.observeSingleOnUi(schedulers, single, "api.rpcRequest(\n        \u2026bserveOn(schedulers.ui())")
+        return single.observeOn(schedulers.ui())
     }
 }
