@@ -38,7 +38,7 @@ import unnamed.AppSchedulers
 import unnamed.EventBus
 import unnamed.MainApi
 import unnamed.Navigation
-import unnamed.NavigatorHolder
+import com.github.terrakok.cicerone.NavigatorHolder
 import unnamed.Schedulers
 import unnamed.SignApi
 

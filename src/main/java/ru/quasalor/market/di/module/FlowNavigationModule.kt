@@ -4,7 +4,7 @@ import toothpick.config.Module
 import unnamed.EventBus
 import unnamed.FlowRouter
 import unnamed.Navigation
-import unnamed.NavigatorHolder
+import com.github.terrakok.cicerone.NavigatorHolder
 
 /**
  * FlowRouter wraps the global router. Child scopes that install this module get their own
