@@ -4,12 +4,12 @@ import java.io.Serializable
 
 import ru.quasalor.market.entity.catalog.ProductShort
 
-import unnamed.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class Cart(
     val id: String,
     val contractId: String?,
-    @JsonName("cartItem") val items: List<CartItem>,
+    @SerializedName("cartItem") val items: List<CartItem>,
     val suggestions: List<ProductShort>?,
     var totalPrice: Long,
     var hasContract: Boolean = false

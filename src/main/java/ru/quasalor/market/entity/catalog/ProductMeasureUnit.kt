@@ -1,13 +1,13 @@
 package ru.quasalor.market.entity.catalog
 
 import java.io.Serializable
-import unnamed.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class ProductMeasureUnit(
         val id: String,
         val shortTitle: String,
 
-        @JsonName("count")
+        @SerializedName("count")
         private val _count: Double = 1.0
 ) : Serializable {
     /**

@@ -1,18 +1,18 @@
 package ru.quasalor.market.entity.catalog
 
 import java.io.Serializable
-import unnamed.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class ProductObjectValue(
         val id: String,
 
-        @JsonName("type")
+        @SerializedName("type")
         private val _type: String?,
 
-        @JsonName("title")
+        @SerializedName("title")
         private val _title: String?,
 
-        @JsonName("url")
+        @SerializedName("url")
         private val _url: String?
 
 ) : Serializable {

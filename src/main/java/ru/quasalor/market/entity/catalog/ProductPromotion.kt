@@ -4,15 +4,15 @@ import java.io.Serializable
 import java.sql.Timestamp
 import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalDateTime
-import unnamed.JsonName
+import com.google.gson.annotations.SerializedName
 import org.threeten.bp.LocalTime
 
 data class ProductPromotion(
 
-        @JsonName("oldPrice")
+        @SerializedName("oldPrice")
         private val _oldPrice: Long?,
 
-        @JsonName("endDate")
+        @SerializedName("endDate")
         private val _endDate: Long?
 
 ) : Serializable {

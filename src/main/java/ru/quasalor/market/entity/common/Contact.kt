@@ -2,16 +2,16 @@ package ru.quasalor.market.entity.common
 
 import java.io.Serializable
 
-import unnamed.SerializedKey
+import com.google.gson.annotations.SerializedName
 
 data class Contact(
   val id: String,
-  @SerializedKey("title") private val _title: String?,
-  @SerializedKey("address") private val _address: String?,
-  @SerializedKey("phone") private val _phone: String?,
-  @SerializedKey("workingHours") private val _workingHours: String?,
-  @SerializedKey("lat") private val _lat: Double?,
-  @SerializedKey("lon") private val _lng: Double?,
+  @SerializedName("title") private val _title: String?,
+  @SerializedName("address") private val _address: String?,
+  @SerializedName("phone") private val _phone: String?,
+  @SerializedName("workingHours") private val _workingHours: String?,
+  @SerializedName("lat") private val _lat: Double?,
+  @SerializedName("lon") private val _lng: Double?,
   var selected: Boolean = false
 ) : Serializable {
 

@@ -2,12 +2,12 @@ package ru.quasalor.market.entity.common
 
 import java.io.Serializable
 
-import unnamed.SerializedKey
+import com.google.gson.annotations.SerializedName
 
 data class ContactRegion(
   val id: String,
-  @SerializedKey("title") private val _title: String?,
-  @SerializedKey("offices") private val _contacts: List<Contact>?,
+  @SerializedName("title") private val _title: String?,
+  @SerializedName("offices") private val _contacts: List<Contact>?,
   var selected: Boolean = false
 ) : Serializable {
 

@@ -2,15 +2,15 @@ package ru.quasalor.market.entity.common
 
 import java.io.Serializable
 
-import unnamed.SerializedKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * The getters turn missing wire values into empty strings, never null.
  */
 data class Pda(
   val id: String,
-  @SerializedKey("title") private val _title: String?,
-  @SerializedKey("pdaText") private val _pdaText: String?
+  @SerializedName("title") private val _title: String?,
+  @SerializedName("pdaText") private val _pdaText: String?
 ) : Serializable {
 
   val title: String

@@ -2,7 +2,7 @@ package ru.quasalor.market.entity.common
 
 import java.io.Serializable
 
-import unnamed.SerializedKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * selected is mutable and, as a constructor property, takes part in equals and hashCode.
@@ -10,9 +10,9 @@ import unnamed.SerializedKey
 data class Region(
   val id: String,
   val type: String,
-  @SerializedKey("title") private val _title: String?,
-  @SerializedKey("phone") private val _phone: String?,
-  @SerializedKey("timeOffset") private val _timeOffset: Int?,
+  @SerializedName("title") private val _title: String?,
+  @SerializedName("phone") private val _phone: String?,
+  @SerializedName("timeOffset") private val _timeOffset: Int?,
   var selected: Boolean = false
 ) : Serializable {
 

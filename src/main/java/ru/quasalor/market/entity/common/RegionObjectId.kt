@@ -2,11 +2,11 @@ package ru.quasalor.market.entity.common
 
 import java.io.Serializable
 
-import unnamed.SerializedKey
+import com.google.gson.annotations.SerializedName
 
 data class RegionObjectId(
   val id: String,
-  @SerializedKey("title") private val _title: String?,
+  @SerializedName("title") private val _title: String?,
   val type: String
 ) : Serializable {
 

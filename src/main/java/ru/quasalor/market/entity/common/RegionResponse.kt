@@ -2,12 +2,12 @@ package ru.quasalor.market.entity.common
 
 import java.io.Serializable
 
-import unnamed.SerializedKey
+import com.google.gson.annotations.SerializedName
 
 data class RegionResponse(
   val objectId: RegionObjectId,
-  @SerializedKey("phone") private val _phone: String?,
-  @SerializedKey("timeOffset") private val _timeOffset: Int?,
+  @SerializedName("phone") private val _phone: String?,
+  @SerializedName("timeOffset") private val _timeOffset: Int?,
   var selected: Boolean = false
 ) : Serializable {
 

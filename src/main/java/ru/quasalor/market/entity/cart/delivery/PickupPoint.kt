@@ -2,17 +2,17 @@ package ru.quasalor.market.entity.cart.delivery
 
 import java.io.Serializable
 
-import unnamed.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class PickupPoint(
     val id: String,
-    @JsonName("title") private val _title: String?,
-    @JsonName("address") private val _address: String?,
-    @JsonName("email") private val _email: String?,
-    @JsonName("phone") private val _phone: String?,
-    @JsonName("workingHours") private val _workingHours: String?,
-    @JsonName("lat") private val _lat: Double?,
-    @JsonName("lon") private val _lng: Double?,
+    @SerializedName("title") private val _title: String?,
+    @SerializedName("address") private val _address: String?,
+    @SerializedName("email") private val _email: String?,
+    @SerializedName("phone") private val _phone: String?,
+    @SerializedName("workingHours") private val _workingHours: String?,
+    @SerializedName("lat") private val _lat: Double?,
+    @SerializedName("lon") private val _lng: Double?,
     var selected: Boolean = false
 ) : Serializable {
     /**
