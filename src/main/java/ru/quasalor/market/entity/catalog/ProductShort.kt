@@ -20,8 +20,8 @@ data class ProductShort(
 	@JsonField("label") var label: ProductShortLabel?,
 	var isFavorite: Boolean,
 	var category: Category? = null,
-	var quantity: Double = 0.toDouble(),
-	var newQuantity: Double = 0.toDouble(),
+	var quantity: Double = 0.0,
+	var newQuantity: Double = 0.0,
 	var hasContract: Boolean = false
 ) : Serializable
 {

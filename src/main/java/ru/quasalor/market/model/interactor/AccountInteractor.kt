@@ -186,12 +186,12 @@ class AccountInteractor @Inject constructor(
      */
     object AccountMapper : Function<LsrRpcResponse, Account> {
         override fun apply(response: LsrRpcResponse): Account =
-            response.mutate(object : TypeToken<Account>() {}.type) as Account
+            response.mutate(object : TypeToken<Account>() {}.type)
     }
 
     object AccountUpdateMapper : Function<LsrRpcResponse, Account> {
         override fun apply(response: LsrRpcResponse): Account =
-            response.mutate(object : TypeToken<Account>() {}.type) as Account
+            response.mutate(object : TypeToken<Account>() {}.type)
     }
 
     /**

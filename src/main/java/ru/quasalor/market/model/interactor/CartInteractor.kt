@@ -96,7 +96,7 @@ class CartInteractor @Inject constructor(
                     "AddCartItem",
                     mapOf(
                             "productId" to productShort.id,
-                            "quantity" to quantity.toDouble()
+                            "quantity" to quantity
                     )
                     , headers = mapOf("Authorization" to "Bearer " + authHolder.token)
                 )

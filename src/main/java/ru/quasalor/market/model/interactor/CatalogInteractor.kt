@@ -43,7 +43,7 @@ class CatalogInteractor @Inject constructor(
         val filter = ArrayList<LsrProductFilterShort>()
         productFilters?.forEach {
             // Filters whose toLsrFilterShort returns null are left out of the request.
-            it.toLsrFilterShort()?.let { it1 -> filter.add(it1) }
+            it.toLsrFilterShort()?.let { filterShort -> filter.add(filterShort) }
         }
 
         return api.rpcRequest(

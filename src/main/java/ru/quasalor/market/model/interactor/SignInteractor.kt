@@ -70,8 +70,7 @@ class SignInteractor @Inject constructor(
     fun startRestorePassword(phone: String, password: String): Single<Long> {
         // Only the hash goes into the stored request, so resends reuse the hash, never the plain
         // password.
-        val originPassword = password.toHash()
-        val sha512Password = originPassword
+        val sha512Password = password.toHash()
         recoveryRequest = RecoveryStartRequest(
             login = phone,
             password = sha512Password
