@@ -7,15 +7,14 @@ import ru.quasalor.market.entity.catalog.ProductShort
 import ru.quasalor.market.entity.mutate
 import ru.quasalor.market.model.data.server.client.AuthHolder
 import ru.quasalor.market.model.data.server.client.FavoritesHolder
-import unnamed.CommonHelpers
 import unnamed.FavoriteAdder
 import unnamed.FavoriteIdsTypeToken
 import unnamed.FavoriteRemover
 import unnamed.RpcApi2
 import unnamed.SchedulersProvider
-import unnamed.lp1
-import unnamed.us1
-import unnamed.xp1
+import io.reactivex.Completable
+import io.reactivex.internal.operators.completable.CompletableFromSingle
+import io.reactivex.Observable
 
 class FavoriteInteractor @Inject constructor(
         @JvmField val accountInteractor: AccountInteractor,
@@ -27,16 +26,16 @@ class FavoriteInteractor @Inject constructor(
     val storage: FavoritesHolder get() = favoritesHolder
     val store: FavoritesHolder get() = favoritesHolder
 
-    fun getFavoriteIds(): lp1 = fetchFavoriteIds()
+    fun getFavoriteIds(): Completable = fetchFavoriteIds()
 
-    fun toggleFavorite(productShort: ProductShort): lp1 {
+    fun toggleFavorite(productShort: ProductShort): Completable {
         // The branch reads isFavorite as it is before the toggle: a product not yet in favorites
         // gets AddToFavorites, and one already in favorites gets RemoveFromFavorites.
         return if (!productShort.isFavorite) {
             val id = productShort.id
             // The bearer token is read from authHolder when this call is built, so a token that
             // changes later does not affect this request.
-            val completable: lp1 = us1(
+            val completable: Completable = CompletableFromSingle(
                     api.rpcRequest(
                             LsrRpcRequest(
                                     type = "AddToFavorites",
@@ -46,10 +45,10 @@ class FavoriteInteractor @Inject constructor(
                     )
                             .doOnSuccess(FavoriteAdder(this, id))
             ).subscribeOn(schedulers.io())
-            CommonHelpers.observeCompletableOnUi(schedulers, completable, "api.rpcRequest(\n        \u2026bserveOn(schedulers.ui())")
+            completable.observeOn(schedulers.ui())
         } else {
             val id = productShort.id
-            val completable: lp1 = us1(
+            val completable: Completable = CompletableFromSingle(
                     api.rpcRequest(
                             LsrRpcRequest(
                                     type = "RemoveFromFavorites",
@@ -59,12 +58,12 @@ class FavoriteInteractor @Inject constructor(
                     )
                             .doOnSuccess(FavoriteRemover(this, id))
             ).subscribeOn(schedulers.io())
-            CommonHelpers.observeCompletableOnUi(schedulers, completable, "api.rpcRequest(\n        \u2026bserveOn(schedulers.ui())")
+            completable.observeOn(schedulers.ui())
         }
     }
 
-    fun fetchFavoriteIds(): lp1 {
-        val completable: lp1 = us1(
+    fun fetchFavoriteIds(): Completable {
+        val completable: Completable = CompletableFromSingle(
                 api.rpcRequest(
                         LsrRpcRequest(
                                 type = "FavoritesProductsIds", headers = mapOf("Authorization" to "Bearer ${authHolder.token}")
@@ -90,13 +89,13 @@ class FavoriteInteractor @Inject constructor(
                                 return@map favorites
                         }
         ).subscribeOn(schedulers.io())
-        return CommonHelpers.observeCompletableOnUi(schedulers, completable, "api.rpcRequest(\n        \u2026bserveOn(schedulers.ui())")
+        return completable.observeOn(schedulers.ui())
     }
 
-    fun observeFavoriteIds(): xp1<List<String>> {
+    fun observeFavoriteIds(): Observable<List<String>> {
         val holder = favoritesHolder
         // This uses the holder's own schedulers, not the schedulers injected into this interactor.
-        val observable: xp1<List<String>> = holder.favoriteIdsSubject.subscribeOn(holder.schedulers.io())
-        return CommonHelpers.observeObservableOnUi(holder.schedulers, observable, "favoriteIdsSubject\n     \u2026bserveOn(schedulers.ui())")
+        val observable: Observable<List<String>> = holder.favoriteIdsSubject.subscribeOn(holder.schedulers.io())
+        return observable.observeOn(holder.schedulers.ui())
     }
 }
