@@ -16,26 +16,23 @@ import java.util.Objects
 import java.util.concurrent.TimeUnit
 import ru.quasalor.market.entity.catalog.ProductShort
 import ru.quasalor.market.R
+import androidx.core.content.res.ResourcesCompat
+import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
+import io.reactivex.FlowableOnSubscribe
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Consumer
+import io.reactivex.internal.functions.Functions
+import io.reactivex.internal.functions.ObjectHelper
+import io.reactivex.internal.operators.flowable.FlowableCreate
+import io.reactivex.internal.operators.flowable.FlowableDebounceTimed
+import io.reactivex.internal.operators.flowable.FlowableInternalHelper
+import io.reactivex.internal.operators.flowable.FlowableObserveOn
+import io.reactivex.internal.subscribers.LambdaSubscriber
+import io.reactivex.schedulers.Schedulers
 import unnamed.ViewUtils
-import unnamed.at1
-import unnamed.ct1
-import unnamed.dt1
 import unnamed.ga3
-import unnamed.jq1
-import unnamed.kp1
-import unnamed.lq1
-import unnamed.mr1
-import unnamed.nr1
-import unnamed.pp1
-import unnamed.q9
-import unnamed.rp1
-import unnamed.u02
-import unnamed.vq1
-import unnamed.w12
-import unnamed.zs1
-import unnamed.a
-import unnamed.c
 import unnamed.dp
 import unnamed.formatQuantity
 import unnamed.gone
@@ -68,7 +65,7 @@ class ProductQuantityView @JvmOverloads constructor(
      * Set only in bind. Reading it earlier throws UninitializedPropertyAccessException.
      */
     lateinit var product: ProductShort
-    private var disposables = lq1()
+    private var disposables = CompositeDisposable()
 
     init {
         val array = context.theme.obtainStyledAttributes(
@@ -80,31 +77,31 @@ class ProductQuantityView @JvmOverloads constructor(
             // Read as whole pixels and applied with COMPLEX_UNIT_PX, so the size is not scaled a
             // second time.
             textSize = array.getDimensionPixelSize(
-                4,
+                R.styleable.ProductQuantityView_pqv5TextSize,
                 ViewUtils.dp(15)
             ).toFloat()
             buttonSize = array.getDimension(
-                2,
+                R.styleable.ProductQuantityView_pqv3ButtonSize,
                 ViewUtils.dp(32).toFloat()
             )
             cellSize = array.getDimension(
-                0,
+                R.styleable.ProductQuantityView_pqv1CellSize,
                 ViewUtils.dp(36).toFloat()
             )
             buttonPadding = array.getDimension(
-                1,
+                R.styleable.ProductQuantityView_pqv2ButtonPadding,
                 ViewUtils.dp(10).toFloat()
             )
             // A missing attribute gives an empty prefix. The trim in bind then drops the leading
             // space.
-            prefix = array.getString(3) ?: ""
+            prefix = array.getString(R.styleable.ProductQuantityView_pqv4Prefix) ?: ""
         } finally {
             // Recycled in finally so the typed array is released even if a getter throws.
             array.recycle()
         }
 
         orientation = HORIZONTAL
-        setBackgroundResource(2131165272)
+        setBackgroundResource(R.drawable.bg_product_quantity)
 
         val incrementLayout = FrameLayout(context).apply {
             // Default cell is 36dp square. The 32dp button and 24dp spinner are centred inside it.
@@ -115,10 +112,10 @@ class ProductQuantityView @JvmOverloads constructor(
             layoutParams = FrameLayout.LayoutParams(buttonSize.toInt(), buttonSize.toInt()).apply {
                 gravity = Gravity.CENTER
             }
-            background = context.getDrawable(2131165287)
-            foreground = context.getDrawable(2131165424)
+            background = context.getDrawable(R.drawable.bg_product_quantity_button)
+            foreground = context.getDrawable(R.drawable.fg_product_quantity_button)
 
-            setImageResource(2131165365)
+            setImageResource(R.drawable.ic_product_quantity_minus)
             setPadding(buttonPadding.toInt(), 0, buttonPadding.toInt(), 0)
             elevation = ViewUtils.dp(1).toFloat()
         }
@@ -129,7 +126,7 @@ class ProductQuantityView @JvmOverloads constructor(
             }
 
             indeterminateTintList =
-                ColorStateList.valueOf(context.getColor(2131034343))
+                ColorStateList.valueOf(context.getColor(R.color.product_quantity_progress))
             ViewUtils.gone(this)
         }
 
@@ -145,8 +142,8 @@ class ProductQuantityView @JvmOverloads constructor(
 
             gravity = Gravity.CENTER
 
-            setTextColor(context.getColor(2131034149))
-            setTypeface(q9.a(context, 2131230721), Typeface.BOLD)
+            setTextColor(context.getColor(R.color.product_quantity_text))
+            setTypeface(ResourcesCompat.getFont(context, R.font.inter_of_semi_bold), Typeface.BOLD)
         }
 
         val decrementLayout = FrameLayout(context).apply {
@@ -157,9 +154,9 @@ class ProductQuantityView @JvmOverloads constructor(
             layoutParams = FrameLayout.LayoutParams(buttonSize.toInt(), buttonSize.toInt()).apply {
                 gravity = Gravity.CENTER
             }
-            background = context.getDrawable(2131165287)
-            foreground = context.getDrawable(2131165424)
-            setImageResource(2131165326)
+            background = context.getDrawable(R.drawable.bg_product_quantity_button)
+            foreground = context.getDrawable(R.drawable.fg_product_quantity_button)
+            setImageResource(R.drawable.ic_product_quantity_plus)
             setPadding(buttonPadding.toInt(), 0, buttonPadding.toInt(), 0)
             elevation = ViewUtils.dp(1).toFloat()
         }
@@ -170,7 +167,7 @@ class ProductQuantityView @JvmOverloads constructor(
             }
 
             indeterminateTintList =
-                ColorStateList.valueOf(context.getColor(2131034343))
+                ColorStateList.valueOf(context.getColor(R.color.product_quantity_progress))
             ViewUtils.gone(this)
         }
 
@@ -192,7 +189,7 @@ class ProductQuantityView @JvmOverloads constructor(
         // reach the old listener.
         this.disposables.dispose()
         // Replaced rather than reused, since the old container has just been disposed.
-        this.disposables = lq1()
+        this.disposables = CompositeDisposable()
 
         // A previous bind may have left a spinner showing, so every bind starts from the default
         // state.
@@ -216,7 +213,7 @@ class ProductQuantityView @JvmOverloads constructor(
         // Captured by both click handlers and by onNext. It holds the direction of the most recent
         // click.
         var element = QuantityChange.NONE
-        val onSubscribe = rp1<Double> { emitter ->
+        val onSubscribe = FlowableOnSubscribe<Double> { emitter ->
             decrementButton.setOnClickListener {
                 this@ProductQuantityView.product.apply {
                     this.newQuantity = this.newQuantity + 1.0
@@ -241,21 +238,21 @@ class ProductQuantityView @JvmOverloads constructor(
         }
 
         // Button clicks are rate-limited to 300 ms and delivered on the main thread
-        val mode = kp1.LATEST
+        val mode = BackpressureStrategy.LATEST
         Objects.requireNonNull(mode, "mode is null")
-        val created = zs1(onSubscribe, mode)
+        val created = FlowableCreate(onSubscribe, mode)
         val unit = TimeUnit.MILLISECONDS
-        val timerScheduler = w12.a_4
+        val timerScheduler = Schedulers.computation()
         Objects.requireNonNull(unit, "unit is null")
         Objects.requireNonNull(timerScheduler, "scheduler is null")
-        val limited = at1(created, 300L, unit, timerScheduler)
-        val mainScheduler = jq1.a
+        val limited = FlowableDebounceTimed(created, 300L, unit, timerScheduler)
+        val mainScheduler = AndroidSchedulers.mainThread()
         Objects.requireNonNull(mainScheduler, "scheduler == null")
         val bufferSize = Flowable.bufferSize()
-        nr1.b(bufferSize, "bufferSize")
-        val quantityChanges: pp1<Double> = dt1(limited, mainScheduler, false, bufferSize)
+        ObjectHelper.verifyPositive(bufferSize, "bufferSize")
+        val quantityChanges: Flowable<Double> = FlowableObserveOn(limited, mainScheduler, false, bufferSize)
 
-        val onNext = vq1<Double> {
+        val onNext = Consumer<Double> {
             when {
                 // Both buttons stay hidden behind the spinner until bind runs again. Nothing else
                 // in the view restores them.
@@ -273,17 +270,17 @@ class ProductQuantityView @JvmOverloads constructor(
             updateQuantityClickListener.invoke(this.product, it)
         }
         // Errors are passed to ga3.c rather than rethrown, which also ends the stream.
-        val onError = vq1<Throwable> { e -> ga3.c.c(e) }
-        val onComplete = mr1.c
-        val onStart = ct1.INSTANCE
+        val onError = Consumer<Throwable> { e -> ga3.c.c(e) }
+        val onComplete = Functions.EMPTY_ACTION
+        val onStart = FlowableInternalHelper.RequestMax.INSTANCE
         Objects.requireNonNull(onError, "onError is null")
         Objects.requireNonNull(onComplete, "onComplete is null")
         Objects.requireNonNull(onStart, "onSubscribe is null")
-        val quantityChangedSubscriber = u02(onNext, onError, onComplete, onStart)
-        quantityChanges.a(quantityChangedSubscriber)
+        val quantityChangedSubscriber = LambdaSubscriber(onNext, onError, onComplete, onStart)
+        quantityChanges.subscribe(quantityChangedSubscriber)
 
         // Registered so the next bind or a detach cancels it.
-        this.disposables.c(quantityChangedSubscriber)
+        this.disposables.add(quantityChangedSubscriber)
 
         quantityView.setOnClickListener { textFieldClickListener.invoke(this.product) }
     }
