@@ -35,7 +35,6 @@ import unnamed.navigate
 import unnamed.showToast
 import unnamed.viewBinding
 import unnamed.visible
-import unnamed.h
 
 /**
  * Фрагмент каталога.
@@ -91,7 +90,7 @@ class CatalogMainFragment(
                 it.adapter = adapter
             }
 
-            recyclerView.h(CatalogScrollListener(this@CatalogMainFragment))
+            recyclerView.addOnScrollListener(CatalogScrollListener(this@CatalogMainFragment))
 
             buttonBack.setOnClickListener {
                 // Does nothing when this fragment has no parent.
@@ -106,7 +105,7 @@ class CatalogMainFragment(
             editSearch.setOnTouchListener { _, event ->
                 if (event.action == MotionEvent.ACTION_UP) {
                     hideKeyboard()
-                    presenter.router.d(SearchMainScreen)
+                    presenter.router.navigateTo(SearchMainScreen)
                 }
                 // Returning false leaves the touch unconsumed, so the field still gets focus and
                 // its normal touch handling.
@@ -168,7 +167,7 @@ class CatalogMainFragment(
                 dialog.dismiss()
             }
             .setPositiveButton(resourceManager.getMessage("common_yes")) { _, _ ->
-                presenter.router.c()
+                presenter.router.exit()
             }
             .setCancelable(true)
 

@@ -31,8 +31,6 @@ import unnamed.hide
 import unnamed.show
 import unnamed.showSnackbar
 import unnamed.viewBinding
-import unnamed.g
-import unnamed.h
 
 /**
  * Shows the subcategories of the Category passed in the arguments as a list with dividers.
@@ -102,7 +100,7 @@ class SubcategoryFragment : BaseFragment(R.layout.fragment_catalog_subcategory),
         binding.filtersLayout.show()
         binding.buttonFilterByParameters.text =
             resourceManager.getMessage("catalog_subcategories_btnFilter_title")
-        binding.recyclerView.h(SubcategoryScrollListener(this))
+        binding.recyclerView.addOnScrollListener(SubcategoryScrollListener(this))
         // The three listeners differ only in their first argument: 0 for back, 1 for filter and 2
         // for filter by parameters.
         binding.buttonBack.setOnClickListener(ButtonClickListener(0, this))
@@ -116,7 +114,7 @@ class SubcategoryFragment : BaseFragment(R.layout.fragment_catalog_subcategory),
         with(binding.recyclerView) {
             layoutManager = LinearLayoutManager(context)
             adapter = adapterLazy.value
-            g(Checker(PositiveIntPredicate.instance, DividerDrawable(context)))
+            addItemDecoration(Checker(PositiveIntPredicate.instance, DividerDrawable(context)))
         }
     }
 

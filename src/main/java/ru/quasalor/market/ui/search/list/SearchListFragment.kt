@@ -28,7 +28,6 @@ import unnamed.SearchListView
 import unnamed.SearchProductFavoriteHandler
 import unnamed.ViewHolderFactory
 import unnamed.displayMessage
-import unnamed.h
 import unnamed.showSortPopup
 import unnamed.gone
 import unnamed.viewBinding
@@ -145,7 +144,7 @@ class SearchListFragment : BaseFragment(R.layout.fragment_search_list), SearchLi
 
         binding.buttonHome.setOnClickListener { presenter.goToHome() }
         binding.buttonSorting.setOnClickListener { presenter.onSortingClicked() }
-        binding.paginalRenderView.recyclerView.h(ScrollListener(this))
+        binding.paginalRenderView.recyclerView.addOnScrollListener(ScrollListener(this))
     }
 
     override fun onBackPressed() {

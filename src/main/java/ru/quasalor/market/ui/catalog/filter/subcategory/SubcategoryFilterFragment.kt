@@ -38,8 +38,6 @@ import unnamed.SubcategoryScrollListener
 import unnamed.SubcategorySelectedHandler
 import unnamed.refreshLayout
 import unnamed.viewBinding
-import unnamed.h
-import unnamed.g
 
 class SubcategoryFilterFragment : BaseFragment(R.layout.fragment_catalog_subcategory_filter), SubcategoryFilterView {
 
@@ -95,7 +93,7 @@ class SubcategoryFilterFragment : BaseFragment(R.layout.fragment_catalog_subcate
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.recyclerView.h(SubcategoryScrollListener(this))
+        binding.recyclerView.addOnScrollListener(SubcategoryScrollListener(this))
         // Both buttons use one listener type, told apart only by the first argument.
         binding.buttonBack.setOnClickListener(FilterClickListener(0, this))
         binding.clearFilter.setOnClickListener(FilterClickListener(1, this))
@@ -103,7 +101,7 @@ class SubcategoryFilterFragment : BaseFragment(R.layout.fragment_catalog_subcate
         with(binding.recyclerView) {
             layoutManager = LinearLayoutManager(context)
             adapter = this@SubcategoryFilterFragment.adapter
-            g(Checker(PositiveChecker, DividerDrawable(context)))
+            addItemDecoration(Checker(PositiveChecker, DividerDrawable(context)))
         }
     }
 
@@ -114,7 +112,7 @@ class SubcategoryFilterFragment : BaseFragment(R.layout.fragment_catalog_subcate
     }
 
     override fun resetFilter() {
-        presenter.router.c()
+        presenter.router.exit()
     }
 
     /**

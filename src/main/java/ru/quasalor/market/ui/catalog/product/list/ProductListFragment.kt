@@ -41,7 +41,6 @@ import unnamed.ProductUpdateQuantityHandler
 import unnamed.setupButton
 import unnamed.showSnackMessage
 import unnamed.viewBinding
-import unnamed.h
 
 class ProductListFragment : BaseFragment(R.layout.fragment_product_list), ProductListView {
 
@@ -138,7 +137,7 @@ class ProductListFragment : BaseFragment(R.layout.fragment_product_list), Produc
             buttonSorting.setOnClickListener(ProductListClickListener(2, this@ProductListFragment))
             buttonFilter.setOnClickListener(ProductListClickListener(3, this@ProductListFragment))
 
-            paginalRenderView.recyclerView.h(ProductListRecyclerListener(this@ProductListFragment))
+            paginalRenderView.recyclerView.addOnScrollListener(ProductListRecyclerListener(this@ProductListFragment))
         }
     }
 

@@ -26,7 +26,6 @@ import unnamed.viewBinding
 import unnamed.PromotionNextPageAction
 import unnamed.pageCursor
 import unnamed.isEndReached
-import unnamed.h
 
 class PromotionListFragment : BaseFragment(R.layout.fragment_promotion_list), PromotionListView {
     @Inject
@@ -94,7 +93,7 @@ class PromotionListFragment : BaseFragment(R.layout.fragment_promotion_list), Pr
 
         binding.textSubtitle.text = resourceManager.getMessage("promotion_PromotionList_title")
 
-        binding.paginalRenderView.recyclerView.h(PromotionScrollListener(this))
+        binding.paginalRenderView.recyclerView.addOnScrollListener(PromotionScrollListener(this))
 
         binding.imageBack.setOnClickListener(BackClickListener(this))
     }

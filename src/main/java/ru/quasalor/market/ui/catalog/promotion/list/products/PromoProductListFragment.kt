@@ -37,7 +37,6 @@ import unnamed.viewBinding
 import unnamed.nextPageKey
 import unnamed.isAllLoaded
 import unnamed.instance
-import unnamed.h
 
 /**
  * Shows the products of one promotion in a two-column grid that pages in more items as the list
@@ -141,7 +140,7 @@ class PromoProductListFragment : BaseFragment(R.layout.fragment_product_in_promo
         binding.buttonFilterByParameters.text =
             resourceManager.getMessage("catalog_subcategories_btnFilter_title")
         binding.buttonBack.setOnClickListener(FilterClickListener(this))
-        binding.renderView.recyclerView.h(PaginationScrollListener(this))
+        binding.renderView.recyclerView.addOnScrollListener(PaginationScrollListener(this))
     }
 
     override fun releasePresenter() {
