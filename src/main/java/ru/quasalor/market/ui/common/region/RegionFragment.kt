@@ -28,15 +28,10 @@ import unnamed.RegionView
 import unnamed.SetAccountRegionAction
 import unnamed.gone
 import unnamed.invisible
-import unnamed.mr1
 import unnamed.showSnackbar
 import unnamed.viewBinding
 import unnamed.visible
 import unnamed.connect
-import unnamed.d
-import unnamed.e
-import unnamed.f
-import unnamed.i
 import unnamed.saveAccount
 
 class RegionFragment: BaseFragment(R.layout.fragment_region), RegionView {
@@ -121,11 +116,11 @@ class RegionFragment: BaseFragment(R.layout.fragment_region), RegionView {
                         region
                     )
                     // hooks the account's region update into the save chain
-                    val saveRegion = saveAccount.e(mr1.d, mr1.d, SetAccountRegionAction(accountInteractor, region), mr1.c, mr1.c, mr1.c)
+                    val saveRegion = saveAccount.doOnComplete(SetAccountRegionAction(accountInteractor, region))
                     val disposable = saveRegion
-                        .f(RegionSaveConsumer(presenter))
-                        .d(RegionPresenterAction(0, presenter))
-                        .i(RegionPresenterAction(1, presenter), RegionSaveErrorConsumer(presenter))
+                        .doOnSubscribe(RegionSaveConsumer(presenter))
+                        .doFinally(RegionPresenterAction(0, presenter))
+                        .subscribe(RegionPresenterAction(1, presenter), RegionSaveErrorConsumer(presenter))
                     // The save runs under the presenter's subscription rather than the view's.
                     presenter.connect(disposable)
                 } else {

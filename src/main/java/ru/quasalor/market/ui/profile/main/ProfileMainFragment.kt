@@ -9,6 +9,7 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import io.reactivex.CompletableSource
 import javax.inject.Inject
 import moxy.presenter.InjectPresenter
 import ru.quasalor.market.R
@@ -22,17 +23,16 @@ import unnamed.AuthScreen
 import unnamed.BaseFragment
 import unnamed.BlockAccountAction
 import unnamed.BlockAccountCallback
-import unnamed.BlockAccountErrorConsumer
 import unnamed.ContractScreen
 import unnamed.EmailChangeScreen
 import unnamed.LogoutScreen
+import unnamed.ProfileMainErrorConsumer
 import unnamed.ProfileMainScrollListener
 import unnamed.ProfileMainView
 import unnamed.RegionScreen
 import unnamed.RpcResponseChecker
 import unnamed.SaveAccountAction
 import unnamed.SaveAccountCallback
-import unnamed.SaveAccountErrorConsumer
 import unnamed.ViewUtils
 import unnamed.authInteractor
 import unnamed.dp
@@ -42,11 +42,6 @@ import unnamed.hideKeyboard
 import unnamed.show
 import unnamed.showSnackbar
 import unnamed.connect
-import unnamed.d
-import unnamed.f
-import unnamed.i
-import ru.quasalor.market.ui.common.g
-import ru.quasalor.market.ui.common.k
 
 class ProfileMainFragment : BaseFragment(R.layout.fragment_profile_main),
     ProfileMainView {
@@ -139,7 +134,7 @@ class ProfileMainFragment : BaseFragment(R.layout.fragment_profile_main),
                 editEmail.setOnTouchListener { _, event ->
                     if (event.action == MotionEvent.ACTION_UP) {
                         ViewUtils.hideKeyboard(this@ProfileMainFragment)
-                        presenter.router.d(EmailChangeScreen)
+                        presenter.router.navigateTo(EmailChangeScreen)
                     }
                     false
                 }
@@ -243,12 +238,12 @@ class ProfileMainFragment : BaseFragment(R.layout.fragment_profile_main),
                             method = "BlockAccount",
                             headers = mapOf("Authorization" to "Bearer " + accountInteractor.authHolder.token)
                         )
-                    ).g(RpcResponseChecker).k(accountInteractor.schedulers.io())
+                    ).flatMapCompletable { RpcResponseChecker.apply(it) as CompletableSource }.subscribeOn(accountInteractor.schedulers.io())
                     // Callbacks are observed on the ui scheduler because they update views.
                     val disposable = request.observeOn(accountInteractor.schedulers.ui())
-                        .f(BlockAccountCallback(presenter))
-                        .d(BlockAccountAction(0, presenter))
-                        .i(BlockAccountAction(1, presenter), BlockAccountErrorConsumer(presenter))
+                        .doOnSubscribe(BlockAccountCallback(presenter))
+                        .doFinally(BlockAccountAction(0, presenter))
+                        .subscribe(BlockAccountAction(1, presenter), ProfileMainErrorConsumer(presenter))
                     presenter.connect(disposable)
                 }
                 builder.setCancelable(true)
@@ -293,9 +288,9 @@ class ProfileMainFragment : BaseFragment(R.layout.fragment_profile_main),
             resourceManager.getMessage("common_cancel"),
             DismissListener
         )
-        // Yes calls router.c() directly, and Cancel only dismisses.
+        // Yes calls router.exit() directly, and Cancel only dismisses.
         builder.setPositiveButton(resourceManager.getMessage("common_yes")) { _, _ ->
-            presenter.router.c()
+            presenter.router.exit()
         }
         builder.setCancelable(true)
         val dialog: AlertDialog = builder.create()
@@ -402,7 +397,7 @@ class ProfileMainFragment : BaseFragment(R.layout.fragment_profile_main),
                 0 -> {
                     ViewUtils.hideKeyboard(owner as ProfileMainFragment)
                     val presenter = owner.presenter
-                    presenter.router.g(LogoutScreen(presenter.account.login))
+                    presenter.router.navigateTo(LogoutScreen(presenter.account.login))
                 }
                 1 -> {
                     val fragment = owner as ProfileMainFragment
@@ -427,9 +422,9 @@ class ProfileMainFragment : BaseFragment(R.layout.fragment_profile_main),
                         presenter.patronymic.ifBlank { presenter.account.patronymic },
                         presenter.accountInteractor.account.region
                     )
-                        .f(SaveAccountCallback(presenter))
-                        .d(SaveAccountAction(0, presenter))
-                        .i(SaveAccountAction(1, presenter), SaveAccountErrorConsumer(presenter))
+                        .doOnSubscribe(SaveAccountCallback(presenter))
+                        .doFinally(SaveAccountAction(0, presenter))
+                        .subscribe(SaveAccountAction(1, presenter), ProfileMainErrorConsumer(presenter))
                     presenter.connect(disposable)
                 }
                 2 -> {
@@ -438,13 +433,13 @@ class ProfileMainFragment : BaseFragment(R.layout.fragment_profile_main),
                     // screen opens.
                     fragment.binding.root.requestFocus()
                     val presenter = owner.presenter
-                    presenter.router.d(ContractScreen(presenter.contract, ContractScreen.ContractType.PROFILE))
+                    presenter.router.navigateTo(ContractScreen(presenter.contract, ContractScreen.ContractType.PROFILE))
                 }
                 3 -> {
                     val fragment = owner as ProfileMainFragment
                     fragment.binding.root.requestFocus()
                     val presenter = owner.presenter
-                    presenter.router.d(
+                    presenter.router.navigateTo(
                         RegionScreen(region = presenter.account.region, type = RegionScreen.RegionType.PROFILE)
                     )
                 }

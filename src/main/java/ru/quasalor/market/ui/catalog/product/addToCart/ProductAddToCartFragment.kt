@@ -33,9 +33,6 @@ import unnamed.showMessage
 import unnamed.viewBinding
 import unnamed.visible
 import unnamed.updateItem
-import unnamed.f
-import unnamed.d
-import unnamed.i
 
 class ProductAddToCartFragment : ScopedMvpFragment(2131492935),
     ProductAddToCartView {
@@ -136,9 +133,9 @@ class ProductAddToCartFragment : ScopedMvpFragment(2131492935),
             // sends 30. The subscription is handed to the presenter through addDisposable.
             val disposable = presenter.cartInteractor
                 .updateItem(presenter.productShort, presenter.measureUnit.count * presenter.quantity)
-                .f(AddToCartSubscribeConsumer(presenter))
-                .d(PresenterAction(0, presenter))
-                .i(PresenterAction(1, presenter), AddToCartErrorConsumer(presenter))
+                .doOnSubscribe(AddToCartSubscribeConsumer(presenter))
+                .doFinally(PresenterAction(0, presenter))
+                .subscribe(PresenterAction(1, presenter), AddToCartErrorConsumer(presenter))
             presenter.addDisposable(disposable)
         }
     }

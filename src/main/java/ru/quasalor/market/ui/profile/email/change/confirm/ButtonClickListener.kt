@@ -6,17 +6,11 @@ import ru.quasalor.market.model.interactor.AccountInteractor
 import ru.quasalor.market.presentation.profile.email.change.confirm.EmailChangeConfirmPresenter
 import unnamed.EmailChangeConfirmAction
 import unnamed.EmailChangeConfirmConsumer
-import unnamed.EmailChangeConfirmConsumer2
+import unnamed.EmailChangeConfirmTimerConsumer
 import unnamed.PresenterErrorConsumer
 import unnamed.ProfileMainRoute
-import unnamed.StartRequestMapper
+import unnamed.StartChangingEmailMapper
 import unnamed.instance
-import ru.quasalor.market.ui.common.c
-import ru.quasalor.market.ui.common.d
-import ru.quasalor.market.ui.common.h
-import ru.quasalor.market.ui.common.i
-import ru.quasalor.market.ui.common.j
-import ru.quasalor.market.ui.common.l
 
 // index: 0 closes the screen, 1 cancels the email change, 2 resends the code
 class ButtonClickListener(
@@ -31,7 +25,7 @@ class ButtonClickListener(
         when (index) {
             0 -> fragment.onBackPressed()
             // Cancel routes to the profile main screen rather than just going back.
-            1 -> fragment.presenterChange.router.b(ProfileMainRoute.instance)
+            1 -> fragment.presenterChange.router.backTo(ProfileMainRoute.instance)
             2 -> {
                 val presenter: EmailChangeConfirmPresenter = fragment.presenterChange
                 val dependencies: AccountInteractor = presenter.accountInteractor
@@ -46,10 +40,10 @@ class ButtonClickListener(
                             dependencies.emailChangeRequest!!,
                             mapOf("Authorization" to "Bearer " + dependencies.authHolder.token)
                         )
-                    ).h(StartRequestMapper(dependencies)).l(dependencies.schedulers.io()).i(
+                    ).map(StartChangingEmailMapper(dependencies)).subscribeOn(dependencies.schedulers.io()).observeOn(
                         dependencies.schedulers.ui()
-                    ).d(EmailChangeConfirmConsumer(presenter)).c(EmailChangeConfirmAction(presenter)).j(
-                        EmailChangeConfirmConsumer2(presenter),
+                    ).doOnSubscribe(EmailChangeConfirmConsumer(presenter)).doFinally(EmailChangeConfirmAction(presenter)).subscribe(
+                        EmailChangeConfirmTimerConsumer(presenter),
                         PresenterErrorConsumer(presenter)
                     )
                 )

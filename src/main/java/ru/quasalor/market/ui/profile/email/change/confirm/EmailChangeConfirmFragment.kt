@@ -29,12 +29,6 @@ import unnamed.showToast
 import unnamed.viewBinding
 import unnamed.visible
 import unnamed.refreshAccount
-import unnamed.d
-import unnamed.f
-import unnamed.i
-import ru.quasalor.market.ui.common.c
-import ru.quasalor.market.ui.common.g
-import ru.quasalor.market.ui.common.k
 
 /**
  * Screen for confirming an email change. The code typed into editCode is sent as soon as it
@@ -111,14 +105,14 @@ class EmailChangeConfirmFragment : BaseFragment(R.layout.fragment_email_change_c
                                 request,
                                 mapOf("Authorization" to "Bearer " + accountInteractor.authHolder.token)
                             )
-                        ).g(AccountResponseMapper(accountInteractor))
-                            .k(accountInteractor.schedulers.io())
+                        ).flatMapCompletable(AccountResponseMapper(accountInteractor))
+                            .subscribeOn(accountInteractor.schedulers.io())
                             .observeOn(accountInteractor.schedulers.ui())
-                            .c(presenter.accountInteractor.refreshAccount())
-                            .f(PresenterCallback(0, presenter))
-                            .f(PresenterCallback(1, presenter))
-                            .d(PresenterAction(0, presenter))
-                            .i(PresenterAction(1, presenter), ErrorConsumer(presenter))
+                            .andThen(presenter.accountInteractor.refreshAccount())
+                            .doOnSubscribe(PresenterCallback(0, presenter))
+                            .doOnSubscribe(PresenterCallback(1, presenter))
+                            .doFinally(PresenterAction(0, presenter))
+                            .subscribe(PresenterAction(1, presenter), ErrorConsumer(presenter))
                     )
                     hideKeyboard()
                 }
@@ -127,7 +121,7 @@ class EmailChangeConfirmFragment : BaseFragment(R.layout.fragment_email_change_c
     }
 
     override fun onBackPressed() {
-        presenterChange.router.c()
+        presenterChange.router.exit()
     }
 
     override fun setLoading(isVisible: Boolean) {
