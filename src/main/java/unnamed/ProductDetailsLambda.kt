@@ -32,6 +32,6 @@ class ProductDetailsLambda(
             viewer.context.getString(ImageViewerStrings.library_name)
         }
         // The fragment holds on to the created viewer after it is shown.
-        fragment.stringHolder = viewer
+        fragment.imageViewer = viewer
     }
 }

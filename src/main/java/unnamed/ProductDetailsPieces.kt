@@ -194,7 +194,7 @@ class ProductImageLoader(private val fragment: ProductDetailsFragment) : Stfalco
 
 /** The viewer's close button. */
 class OverlayCloseClickListener(private val fragment: ProductDetailsFragment) : View.OnClickListener {
-    override fun onClick(view: View) = fragment.stringHolder.dismiss()
+    override fun onClick(view: View) = fragment.imageViewer.dismiss()
 }
 
 class StringItemClickListener(private val holder: StringListAdapter.StringViewHolder, private val image: String) : View.OnClickListener {

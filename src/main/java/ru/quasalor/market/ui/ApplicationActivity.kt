@@ -1,6 +1,7 @@
 package ru.quasalor.market.ui
 
 import android.os.Bundle
+import com.github.terrakok.cicerone.NavigatorHolder
 import com.github.terrakok.cicerone.androidx.AppNavigator
 import moxy.MvpAppCompatActivity
 import moxy.MvpView
@@ -11,7 +12,6 @@ import ru.quasalor.market.presentation.ApplicationPresenter
 import toothpick.Toothpick
 import unnamed.BaseFragment
 import unnamed.EventBus
-import unnamed.NavigatorHolder
 import javax.inject.Inject
 
 /**

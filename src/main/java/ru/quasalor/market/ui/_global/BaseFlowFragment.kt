@@ -2,6 +2,13 @@ package ru.quasalor.market.ui._global
 
 import android.os.Bundle
 
+import com.github.terrakok.cicerone.BackTo
+import com.github.terrakok.cicerone.Command
+import com.github.terrakok.cicerone.Forward
+import com.github.terrakok.cicerone.Navigator
+import com.github.terrakok.cicerone.NavigatorHolder
+import com.github.terrakok.cicerone.Replace
+
 import javax.inject.Inject
 
 import ru.quasalor.market.R
@@ -10,15 +17,9 @@ import ru.quasalor.market.di.module.FlowNavigationModule
 import toothpick.Scope
 import toothpick.Toothpick
 
-import unnamed.BackTo
 import unnamed.BaseFragment
-import unnamed.Command
 import unnamed.FragmentRouterNavigator
 import unnamed.FragmentScreen
-import unnamed.Forward
-import unnamed.Navigator
-import unnamed.NavigatorHolder
-import unnamed.Replace
 import unnamed.Router
 import unnamed.setLaunchScreen
 

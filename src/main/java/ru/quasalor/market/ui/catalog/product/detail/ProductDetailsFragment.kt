@@ -7,6 +7,8 @@ import android.view.View
 
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.GridLayoutManager
+import com.google.android.material.tabs.TabLayoutMediator
+import com.stfalcon.imageviewer.StfalconImageViewer
 
 import javax.inject.Inject
 
@@ -24,7 +26,6 @@ import ru.quasalor.market.ui.catalog.product.addToCart.ProductAddToCartFragment
 import toothpick.Scope
 import toothpick.config.Module
 
-import unnamed.AdapterData
 import unnamed.BaseFragment
 import unnamed.EmptyRunnable
 import unnamed.ProductAdapter
@@ -32,8 +33,6 @@ import unnamed.ProductDetailsView
 import unnamed.ProductListAdapter
 import unnamed.ProductQuantityErrorConsumer
 import unnamed.StringListAdapter
-import unnamed.TabsHelper
-import unnamed.ValueHolder
 import unnamed.ImagePagerAdapter
 import unnamed.ProductDetailsLambda
 import unnamed.ProductDetailsClickAction
@@ -73,7 +72,7 @@ class ProductDetailsFragment : BaseFragment(R.layout.fragment_product_details), 
     @InjectPresenter
     lateinit var presenter: ProductDetailsPresenter
 
-    lateinit var stringHolder: ValueHolder<String>
+    lateinit var imageViewer: StfalconImageViewer<String>
 
     val binding by viewBinding(FragmentProductDetailsBinding::bind)
 
@@ -150,7 +149,7 @@ class ProductDetailsFragment : BaseFragment(R.layout.fragment_product_details), 
         binding.buttonCertificate.setOnClickListener(ToggleCertificatesListener(this))
         binding.buttonDescription.setOnClickListener(ToggleDescriptionListener(this))
         binding.viewPagerImages.adapter = pagerAdapter
-        TabsHelper(binding.tabLayoutPagerDots, binding.viewPagerImages, PagerDotsConfiguration).attach()
+        TabLayoutMediator(binding.tabLayoutPagerDots, binding.viewPagerImages, PagerDotsConfiguration).attach()
         binding.recyclerView.apply {
             // Two-column grid. GridSpanSizeLookup decides how many of the 2 spans each item takes.
             layoutManager = GridLayoutManager(requireContext(),
@@ -163,7 +162,7 @@ class ProductDetailsFragment : BaseFragment(R.layout.fragment_product_details), 
     }
 
     override fun showSuggestions(list: List<ProductShort>) {
-        // Copies the products into a fresh list typed as AdapterData, so the adapter never holds
+        // Copies the products into a fresh list, so the adapter never holds
         // the caller's list.
         productAdapter.items = ArrayList<Any>().apply {
             addAll(list)

@@ -2,6 +2,7 @@ package ru.quasalor.market.ui.catalog.promotion.detail
 
 import android.os.Bundle
 import android.view.View
+import com.google.android.material.tabs.TabLayoutMediator
 import javax.inject.Inject
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
@@ -16,7 +17,6 @@ import unnamed.DetailScrollListener
 import unnamed.PromotionClickListener
 import unnamed.PromotionDetailView
 import unnamed.TabSelectionObserver
-import unnamed.TabsHelper
 import unnamed.hide
 import unnamed.show
 import unnamed.viewBinding
@@ -102,7 +102,7 @@ internal class PromotionDetailFragment :
         binding.viewPagerImages.adapter = imageAdapter
 
         // Links the dot tabs to the pager so they follow its pages.
-        TabsHelper(
+        TabLayoutMediator(
             binding.tabLayoutPagerDots,
             binding.viewPagerImages,
             TabSelectionObserver

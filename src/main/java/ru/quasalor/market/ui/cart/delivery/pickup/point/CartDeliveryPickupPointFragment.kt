@@ -8,6 +8,7 @@ import android.widget.ProgressBar
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentPagerAdapter
 import com.google.android.material.button.MaterialButton
 import javax.inject.Inject
 import moxy.presenter.InjectPresenter
@@ -17,7 +18,6 @@ import ru.quasalor.market.presentation.cart.delivery.pickup.point.CartDeliveryPi
 import ru.quasalor.market.ui._global.view.custom.CustomTabLayout
 import ru.quasalor.market.ui._global.view.custom.NoScrollableViewPager
 import unnamed.BaseFragment
-import unnamed.BaseFragmentPagerAdapter
 import unnamed.CartDeliveryPickupPointView
 import unnamed.FragmentCartDeliveryPickupPointBinding
 import unnamed.PickupPointListPage
@@ -64,7 +64,7 @@ class CartDeliveryPickupPointFragment : BaseFragment(R.layout.fragment_cart_deli
 
     override fun setupViewPager() {
         binding.viewPager.adapter =
-            object : BaseFragmentPagerAdapter(childFragmentManager, 1) {
+            object : FragmentPagerAdapter(childFragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
                 // Both pages are created together with the adapter. Index 0 is the list and index
                 // 1 is the map, in the same order as the tab labels.
