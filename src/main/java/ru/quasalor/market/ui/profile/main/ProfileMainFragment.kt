@@ -206,7 +206,7 @@ class ProfileMainFragment : BaseFragment(R.layout.fragment_profile_main),
                 )
                 builder.setPositiveButton(resourceManager.getMessage("common_yes")) { _, _ ->
                     presenter.authInteractor.authRepository.clear()
-                    presenter.router.appRouter.f(AuthScreen)
+                    presenter.router.appRouter.newRootScreen(AuthScreen)
                 }
                 builder.setCancelable(true)
                 val dialog: AlertDialog = builder.create()
