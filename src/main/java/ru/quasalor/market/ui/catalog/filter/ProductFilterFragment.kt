@@ -104,22 +104,22 @@ class ProductFilterFragment :
                 // Unparseable or empty text counts as 0 before clamping. Example with min 10 and
                 // max 100: an empty "from" becomes 0 and is raised to 10, and an empty "to" stays
                 // 0, so the swap checks below reset the pair to 10..100.
-                var from = etFrom.text.toString().toFloatOrNull() ?: 0.toFloat()
-                var to = etTo.text.toString().toFloatOrNull() ?: 0.toFloat()
+                var from = etFrom.text.toString().toFloatOrNull() ?: 0.0f
+                var to = etTo.text.toString().toFloatOrNull() ?: 0.0f
                 if (from < (filter.min ?: 0.0f)) {
-                    from = (filter.min ?: 0.0f).toFloat()
+                    from = filter.min ?: 0.0f
                 }
                 if (to > (filter.max ?: 0.0f)) {
-                    to = (filter.max ?: 0.0f).toFloat()
+                    to = filter.max ?: 0.0f
                 }
                 // Clamping alone can leave the pair reversed. Example with min 10 and max 100:
                 // typing 50 and 5 gives from 50 > to 5, so from falls back to 10; then 5 < 10, so
                 // to falls back to 100, giving 10..100.
                 if (from > to) {
-                    from = (filter.min ?: 0.0f).toFloat()
+                    from = filter.min ?: 0.0f
                 }
                 if (to < from) {
-                    to = (filter.max ?: 0.0f).toFloat()
+                    to = filter.max ?: 0.0f
                 }
                 // By this point min <= from <= to <= max whenever min < max, which is what the
                 // slider requires of its values.
@@ -505,7 +505,6 @@ class ProductFilterFragment :
                     value.fractionalCount ?: 10
                 )
             )
-        value.integerCount?.toInt()
         // Shows the first stored value, falling back to min and then to an empty field.
         if (value.hasValue()) {
             valueEditText.setText(
@@ -711,7 +710,7 @@ class ProductFilterFragment :
                     checkBox.isChecked = false
                 }
                 checkBox.setOnCheckedChangeListener(
-                    CheckboxCheckedListener(0, checkboxLayout, this, value, unavailable)
+                    FilterCheckListener(0, checkboxLayout, this, value, unavailable)
                 )
                 if (unavailable == null) {
                     checkBox.isEnabled = true
@@ -733,7 +732,7 @@ class ProductFilterFragment :
                         checkBox.isChecked = true
                 }
                 checkBox.setOnCheckedChangeListener(
-                    CheckboxCheckedListener(1, checkboxLayout, this, value, unavailable)
+                    FilterCheckListener(1, checkboxLayout, this, value, unavailable)
                 )
                 checkboxLayout.addView(checkBoxLayout)
             }
@@ -762,7 +761,7 @@ class ProductFilterFragment :
                     // The first argument is 0 when an existing box is rebound and 1 when a new one
                     // is created; the single-box branch above uses the same convention.
                     checkBox.setOnCheckedChangeListener(
-                        CheckboxItemCheckedListener(
+                        TagCheckListener(
                             0,
                             checkboxLayout,
                             item,
@@ -788,7 +787,7 @@ class ProductFilterFragment :
                         checkBox.isEnabled = false
                     }
                     checkBox.setOnCheckedChangeListener(
-                        CheckboxItemCheckedListener(
+                        TagCheckListener(
                             1,
                             checkboxLayout,
                             item,
@@ -977,14 +976,14 @@ class ProductFilterFragment :
                 // changed.
                 val list = ArrayList<Any?>()
                 for (i in 0 until (group as LinearLayoutCompat).childCount) {
-                    if (((group as LinearLayoutCompat).getChildAt(i) as MaterialCheckBox).isChecked) list.add((filter as ProductFilter).id)
+                    if ((group.getChildAt(i) as MaterialCheckBox).isChecked) list.add((filter as ProductFilter).id)
                 }
                 (filter as ProductFilter).setValue(list)
                 (fragment as ProductFilterFragment).presenter.loadFilters()
             } else {
                 val list = ArrayList<Any?>()
                 for (i in 0 until (group as LinearLayoutCompat).childCount) {
-                    if (((group as LinearLayoutCompat).getChildAt(i) as MaterialCheckBox).isChecked) list.add((filter as ProductFilter).id)
+                    if ((group.getChildAt(i) as MaterialCheckBox).isChecked) list.add((filter as ProductFilter).id)
                 }
                 (filter as ProductFilter).setValue(list)
                 (fragment as ProductFilterFragment).presenter.loadFilters()
@@ -1085,7 +1084,7 @@ class ProductFilterFragment :
                 // matches what is shown. If nothing is checked, an empty list is set.
                 val list = ArrayList<String>()
                 for (i in 0 until (group as LinearLayoutCompat).childCount) {
-                    val checkBox = (group as LinearLayoutCompat).getChildAt(i) as MaterialCheckBox
+                    val checkBox = group.getChildAt(i) as MaterialCheckBox
                     // Each tag must be a String or this cast throws.
                     if (checkBox.isChecked) list.add(checkBox.tag as String)
                 }
@@ -1094,7 +1093,7 @@ class ProductFilterFragment :
             } else {
                 val list = ArrayList<String>()
                 for (i in 0 until (group as LinearLayoutCompat).childCount) {
-                    val checkBox = (group as LinearLayoutCompat).getChildAt(i) as MaterialCheckBox
+                    val checkBox = group.getChildAt(i) as MaterialCheckBox
                     if (checkBox.isChecked) list.add(checkBox.tag as String)
                 }
                 (filter as ProductFilter).setValue(list)
@@ -1107,7 +1106,7 @@ class ProductFilterFragment :
     class ViewBinder : Function1<View, FilterBinding> {
         override fun invoke(view: View): FilterBinding {
             // Lookups run in this order and stop at the first missing view.
-            var id: Int = 2131296332
+            var id: Int = R.id.appBar
             val found: View? = view.findViewById(id)
             val required: View? = if (found == null) {
                 val nullPointer: kotlin.NullPointerException = NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id))
@@ -1115,7 +1114,7 @@ class ProductFilterFragment :
             } else {
                 found
             }
-            var id2: Int = 2131296333
+            var id2: Int = R.id.appbarContent
             val found2: View? = view.findViewById(id2)
             val required2: View? = if (found2 == null) {
                 val nullPointer: kotlin.NullPointerException = NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id2))
@@ -1123,7 +1122,7 @@ class ProductFilterFragment :
             } else {
                 found2
             }
-            var id3: Int = 2131296360
+            var id3: Int = R.id.buttonApply
             val found3: View? = view.findViewById(id3)
             val required3: View? = if (found3 == null) {
                 val nullPointer: kotlin.NullPointerException = NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id3))
@@ -1131,7 +1130,7 @@ class ProductFilterFragment :
             } else {
                 found3
             }
-            var id4: Int = 2131296361
+            var id4: Int = R.id.buttonBack
             val found4: View? = view.findViewById(id4)
             val required4: View? = if (found4 == null) {
                 val nullPointer: kotlin.NullPointerException = NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id4))
@@ -1139,7 +1138,7 @@ class ProductFilterFragment :
             } else {
                 found4
             }
-            var id5: Int = 2131296394
+            var id5: Int = R.id.buttonRemoveFilter
             val found5: View? = view.findViewById(id5)
             val required5: View? = if (found5 == null) {
                 val nullPointer: kotlin.NullPointerException = NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id5))
@@ -1147,7 +1146,7 @@ class ProductFilterFragment :
             } else {
                 found5
             }
-            var id6: Int = 2131296400
+            var id6: Int = R.id.buttonSaveFilter
             val found6: View? = view.findViewById(id6)
             val required6: View? = if (found6 == null) {
                 val nullPointer: kotlin.NullPointerException = NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id6))
@@ -1155,7 +1154,7 @@ class ProductFilterFragment :
             } else {
                 found6
             }
-            var id7: Int = 2131296435
+            var id7: Int = R.id.chipGroup
             val found7: View? = view.findViewById(id7)
             val required7: View? = if (found7 == null) {
                 val nullPointer: kotlin.NullPointerException = NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id7))
@@ -1163,7 +1162,7 @@ class ProductFilterFragment :
             } else {
                 found7
             }
-            var id8: Int = 2131296439
+            var id8: Int = R.id.clearFilter
             val found8: View? = view.findViewById(id8)
             val required8: View? = if (found8 == null) {
                 val nullPointer: kotlin.NullPointerException = NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id8))
@@ -1171,7 +1170,7 @@ class ProductFilterFragment :
             } else {
                 found8
             }
-            var id9: Int = 2131296512
+            var id9: Int = R.id.editUserFilter
             val found9: View? = view.findViewById(id9)
             val required9: View? = if (found9 == null) {
                 val nullPointer: kotlin.NullPointerException = NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id9))
@@ -1179,7 +1178,7 @@ class ProductFilterFragment :
             } else {
                 found9
             }
-            var id10: Int = 2131296537
+            var id10: Int = R.id.filterContainer
             val found10: View? = view.findViewById(id10)
             val required10: View? = if (found10 == null) {
                 val nullPointer: kotlin.NullPointerException = NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id10))
@@ -1187,7 +1186,7 @@ class ProductFilterFragment :
             } else {
                 found10
             }
-            var id11: Int = 2131296538
+            var id11: Int = R.id.filterTitle
             val found11: View? = view.findViewById(id11)
             val required11: View? = if (found11 == null) {
                 val nullPointer: kotlin.NullPointerException = NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id11))
@@ -1195,7 +1194,7 @@ class ProductFilterFragment :
             } else {
                 found11
             }
-            var id12: Int = 2131296665
+            var id12: Int = R.id.nestedScrollView
             val found12: View? = view.findViewById(id12)
             val required12: View? = if (found12 == null) {
                 val nullPointer: kotlin.NullPointerException = NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id12))
@@ -1203,7 +1202,7 @@ class ProductFilterFragment :
             } else {
                 found12
             }
-            var id13: Int = 2131296895
+            var id13: Int = R.id.textTitle
             val found13: View? = view.findViewById(id13)
             val required13: View? = if (found13 == null) {
                 val nullPointer: kotlin.NullPointerException = NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id13))
@@ -1211,7 +1210,7 @@ class ProductFilterFragment :
             } else {
                 found13
             }
-            var id14: Int = 2131296962
+            var id14: Int = R.id.userFilterLayout
             val found14: View? = view.findViewById(id14)
             val required14: View? = if (found14 == null) {
                 val nullPointer: kotlin.NullPointerException = NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id14))
@@ -1219,7 +1218,7 @@ class ProductFilterFragment :
             } else {
                 found14
             }
-            var id15: Int = 2131296996
+            var id15: Int = R.id.viewProgress
             val found15: View? = view.findViewById(id15)
             val required15: View? = if (found15 == null) {
                 val nullPointer: kotlin.NullPointerException = NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id15))

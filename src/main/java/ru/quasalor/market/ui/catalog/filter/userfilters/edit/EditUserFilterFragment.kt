@@ -313,7 +313,6 @@ class EditUserFilterFragment :
         val textInputEditText = view.findViewById<TextInputEditText>(R.id.etValue)
         // Without counts from the filter, up to 10 digits are allowed before and after the point.
         textInputEditText.filters = arrayOf(DecimalInputFilter(productFilter.integerCount ?: 10, productFilter.fractionalCount ?: 10))
-        productFilter.integerCount?.toInt()
 
         // The first stored value wins. With none, the field shows the filter minimum, and an empty
         // string if that is missing too.
