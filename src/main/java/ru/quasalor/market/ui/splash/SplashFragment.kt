@@ -3,6 +3,7 @@ package ru.quasalor.market.ui.splash
 import android.os.Bundle
 import android.view.View
 import moxy.presenter.InjectPresenter
+import ru.quasalor.market.R
 import ru.quasalor.market.model.system.ResourceManager
 import ru.quasalor.market.presentation.splash.SplashPresenter
 import unnamed.BaseFragment
@@ -17,7 +18,7 @@ import javax.inject.Inject
  * Splash screen with three states: content, progress and error. Retry from the error state reloads
  * the initial data.
  */
-class SplashFragment : BaseFragment(2131492958), SplashView {
+class SplashFragment : BaseFragment(R.layout.fragment_splash), SplashView {
 
     companion object
 
@@ -63,9 +64,9 @@ class SplashFragment : BaseFragment(2131492958), SplashView {
         super.onViewCreated(view, savedInstanceState)
 
         with(binding) {
-            splashTitle.text = getString(2131755393)
-            textError.text = getString(2131755189)
-            buttonErrorRefresh.text = getString(2131755190)
+            splashTitle.text = getString(R.string.splash_title)
+            textError.text = getString(R.string.launch_faliedToLoadNeccesaryData)
+            buttonErrorRefresh.text = getString(R.string.launch_retry_title)
             // Retry asks the presenter to run the initial load again.
             buttonErrorRefresh.setOnClickListener {
                 presenter.loadInitialData()

@@ -78,8 +78,8 @@ class CartDeliveryMainFragment : BaseFragment(R.layout.fragment_cart_delivery_ma
         // Colours are applied once the dialog is showing, because its buttons are only created
         // then.
         alertDialog.setOnShowListener {
-            alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(colorOf(2131034178))
-            alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(colorOf(2131034179))
+            alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(colorOf(R.color.colorCheckbox))
+            alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(colorOf(R.color.colorLightRed))
         }
         alertDialog.show()
     }

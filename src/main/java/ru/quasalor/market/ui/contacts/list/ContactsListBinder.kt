@@ -6,6 +6,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
+import ru.quasalor.market.R
 import unnamed.FragmentContactsListBinding
 
 /**
@@ -20,20 +21,20 @@ object ContactsListBinder : (View) -> FragmentContactsListBinding {
      */
     fun invoke(view: View): FragmentContactsListBinding {
         // The id checked last names the missing view
-        var id = 2131296448
-        val contactEmptyDescription = view.findViewById<AppCompatTextView>(2131296448)
+        var id = R.id.contactEmptyDescription
+        val contactEmptyDescription = view.findViewById<AppCompatTextView>(R.id.contactEmptyDescription)
         if (contactEmptyDescription != null) {
-            id = 2131296449
-            val contactEmptyTitle = view.findViewById<AppCompatTextView>(2131296449)
+            id = R.id.contactEmptyTitle
+            val contactEmptyTitle = view.findViewById<AppCompatTextView>(R.id.contactEmptyTitle)
             if (contactEmptyTitle != null) {
-                id = 2131296510
-                val editRegion = view.findViewById<AppCompatEditText>(2131296510)
+                id = R.id.editRegion
+                val editRegion = view.findViewById<AppCompatEditText>(R.id.editRegion)
                 if (editRegion != null) {
-                    id = 2131296728
-                    val recyclerView = view.findViewById<RecyclerView>(2131296728)
+                    id = R.id.recyclerView
+                    val recyclerView = view.findViewById<RecyclerView>(R.id.recyclerView)
                     if (recyclerView != null) {
-                        id = 2131296976
-                        val viewEmpty = view.findViewById<LinearLayout>(2131296976)
+                        id = R.id.viewEmpty
+                        val viewEmpty = view.findViewById<LinearLayout>(R.id.viewEmpty)
                         if (viewEmpty != null) {
                             return FragmentContactsListBinding(
                                 view as FrameLayout,

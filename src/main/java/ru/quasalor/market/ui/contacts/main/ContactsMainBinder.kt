@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.ProgressBar
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import ru.quasalor.market.R
 import ru.quasalor.market.ui._global.view.custom.CustomTabLayout
 import ru.quasalor.market.ui._global.view.custom.NoScrollableViewPager
 import unnamed.FragmentContactsMainBinding
@@ -20,17 +21,17 @@ object ContactsMainBinder : (View) -> FragmentContactsMainBinding {
      */
     fun invoke(view: View): FragmentContactsMainBinding {
         // The id checked last names the missing view
-        var id = 2131296361
-        val closeButton = view.findViewById<AppCompatImageView>(2131296361)
+        var id = R.id.buttonBack
+        val closeButton = view.findViewById<AppCompatImageView>(R.id.buttonBack)
         if (closeButton != null) {
-            id = 2131296815
-            val tabs = view.findViewById<CustomTabLayout>(2131296815)
+            id = R.id.tabLayout
+            val tabs = view.findViewById<CustomTabLayout>(R.id.tabLayout)
             if (tabs != null) {
-                id = 2131296991
-                val viewPager = view.findViewById<NoScrollableViewPager>(2131296991)
+                id = R.id.viewPager
+                val viewPager = view.findViewById<NoScrollableViewPager>(R.id.viewPager)
                 if (viewPager != null) {
-                    id = 2131296996
-                    val progressBar = view.findViewById<ProgressBar>(2131296996)
+                    id = R.id.viewProgress
+                    val progressBar = view.findViewById<ProgressBar>(R.id.viewProgress)
                     if (progressBar != null) {
                         return FragmentContactsMainBinding(
                             view as CoordinatorLayout,

@@ -78,7 +78,7 @@ class FavoriteMainFragment : BaseFragment(R.layout.fragment_favorite_main), Favo
                 hide(binding.viewEmpty)
                 // The count is passed twice: once to pick the plural form and once to fill the
                 // number into the text.
-                binding.textCount.text = resources.getQuantityString(2131689473, count, count)
+                binding.textCount.text = resources.getQuantityString(R.plurals.count_items, count, count)
             }
         }
     }
@@ -144,8 +144,8 @@ class FavoriteMainFragment : BaseFragment(R.layout.fragment_favorite_main), Favo
         // The button colors are set in the show callback, so they are applied only when the dialog
         // actually appears.
         alertDialog.setOnShowListener {
-            alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(getColor(2131034178))
-            alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(getColor(2131034179))
+            alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(getColor(R.color.colorCheckbox))
+            alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(getColor(R.color.colorLightRed))
         }
         alertDialog.show()
     }

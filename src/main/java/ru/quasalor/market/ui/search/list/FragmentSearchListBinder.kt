@@ -6,6 +6,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.google.android.material.appbar.AppBarLayout
+import ru.quasalor.market.R
 import ru.quasalor.market.ui._global.view.custom.PaginalRenderView
 import unnamed.FragmentSearchListBinding
 
@@ -18,43 +19,43 @@ object FragmentSearchListBinder : (View) -> FragmentSearchListBinding {
     // Holds the ID of the last lookup, so after any failure it names the first view that was not
     // found.
     var id: Int
-    id = 2131296332
+    id = R.id.appBar
     val appBar = view.findViewById<AppBarLayout>(id)
 
     if (appBar != null) {
-      id = 2131296361
+      id = R.id.buttonBack
       val buttonHome = view.findViewById<AppCompatImageView>(id)
 
       if (buttonHome != null) {
-        id = 2131296379
+        id = R.id.buttonFilterByParameters
         val buttonFilterByParameters = view.findViewById<AppCompatTextView>(id)
 
         if (buttonFilterByParameters != null) {
-          id = 2131296411
+          id = R.id.buttonSorting
           val buttonSorting = view.findViewById<AppCompatTextView>(id)
 
           if (buttonSorting != null) {
-            id = 2131296519
+            id = R.id.emptyText
             val emptyText = view.findViewById<AppCompatTextView>(id)
 
             if (emptyText != null) {
-              id = 2131296693
+              id = R.id.paginalRenderView
               val paginalRenderView = view.findViewById<PaginalRenderView>(id)
 
               if (paginalRenderView != null) {
-                id = 2131296750
+                id = R.id.searchEmptyTitle
                 val searchEmptyTitle = view.findViewById<AppCompatTextView>(id)
 
                 if (searchEmptyTitle != null) {
-                  id = 2131296892
+                  id = R.id.textSubtitle
                   val textSubtitle = view.findViewById<AppCompatTextView>(id)
 
                   if (textSubtitle != null) {
-                    id = 2131296895
+                    id = R.id.textTitle
                     val textTitle = view.findViewById<AppCompatTextView>(id)
 
                     if (textTitle != null) {
-                      id = 2131296976
+                      id = R.id.viewEmpty
                       val viewEmpty = view.findViewById<LinearLayout>(id)
 
                       if (viewEmpty != null) {

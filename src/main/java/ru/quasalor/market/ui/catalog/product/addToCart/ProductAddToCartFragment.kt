@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import javax.inject.Inject
 import kotlin.math.ceil
 import moxy.presenter.InjectPresenter
+import ru.quasalor.market.R
 import ru.quasalor.market.entity.catalog.ProductFull
 import ru.quasalor.market.entity.catalog.ProductMeasureUnit
 import ru.quasalor.market.entity.catalog.ProductShort
@@ -34,7 +35,7 @@ import unnamed.viewBinding
 import unnamed.visible
 import unnamed.updateItem
 
-class ProductAddToCartFragment : ScopedMvpFragment(2131492935),
+class ProductAddToCartFragment : ScopedMvpFragment(R.layout.fragment_product_add_to_cart),
     ProductAddToCartView {
     @InjectPresenter
     lateinit var presenter: ProductAddToCartPresenter
@@ -159,20 +160,20 @@ class ProductAddToCartFragment : ScopedMvpFragment(2131492935),
         override fun invoke(view: View): FragmentProductAddToCartBinding {
             // id always holds the view being looked up, so the exception names the first missing
             // one.
-            var id = 2131296359
-            val buttonAddToCart = view.findViewById<AppCompatTextView>(2131296359)
+            var id = R.id.buttonAddToCart
+            val buttonAddToCart = view.findViewById<AppCompatTextView>(R.id.buttonAddToCart)
             if (buttonAddToCart != null) {
-                id = 2131296509
-                val editQuantity = view.findViewById<AppCompatEditText>(2131296509)
+                id = R.id.editQuantity
+                val editQuantity = view.findViewById<AppCompatEditText>(R.id.editQuantity)
                 if (editQuantity != null) {
-                    id = 2131296817
-                    val tabLayoutMeasureUnits = view.findViewById<CustomTabLayout>(2131296817)
+                    id = R.id.tabLayoutMeasureUnits
+                    val tabLayoutMeasureUnits = view.findViewById<CustomTabLayout>(R.id.tabLayoutMeasureUnits)
                     if (tabLayoutMeasureUnits != null) {
-                        id = 2131296895
-                        val textTitle = view.findViewById<AppCompatTextView>(2131296895)
+                        id = R.id.textTitle
+                        val textTitle = view.findViewById<AppCompatTextView>(R.id.textTitle)
                         if (textTitle != null) {
-                            id = 2131296963
-                            val viewAddToCartProgress = view.findViewById<ProgressBar>(2131296963)
+                            id = R.id.viewAddToCartProgress
+                            val viewAddToCartProgress = view.findViewById<ProgressBar>(R.id.viewAddToCartProgress)
                             if (viewAddToCartProgress != null) {
                                 // The layout root must be a ConstraintLayout, or this cast throws.
                                 return FragmentProductAddToCartBinding(

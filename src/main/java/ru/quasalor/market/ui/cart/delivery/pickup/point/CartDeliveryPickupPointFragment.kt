@@ -145,26 +145,26 @@ class CartDeliveryPickupPointFragment : BaseFragment(R.layout.fragment_cart_deli
         override fun invoke(view: View): FragmentCartDeliveryPickupPointBinding {
             // Holds the ID being looked up, so the exception below names the view that was not
             // found.
-            var id = 2131296361
-            val backButton: AppCompatImageView? = view.findViewById(2131296361)
+            var id = R.id.buttonBack
+            val backButton: AppCompatImageView? = view.findViewById(R.id.buttonBack)
             if (backButton != null) {
-                id = 2131296374
-                val buttonErrorRefresh: MaterialButton? = view.findViewById(2131296374)
+                id = R.id.buttonErrorRefresh
+                val buttonErrorRefresh: MaterialButton? = view.findViewById(R.id.buttonErrorRefresh)
                 if (buttonErrorRefresh != null) {
-                    id = 2131296815
-                    val screenSwitch: CustomTabLayout? = view.findViewById(2131296815)
+                    id = R.id.tabLayout
+                    val screenSwitch: CustomTabLayout? = view.findViewById(R.id.tabLayout)
                     if (screenSwitch != null) {
-                        id = 2131296936
-                        val titleError: AppCompatTextView? = view.findViewById(2131296936)
+                        id = R.id.titleError
+                        val titleError: AppCompatTextView? = view.findViewById(R.id.titleError)
                         if (titleError != null) {
-                            id = 2131296977
-                            val viewError: LinearLayout? = view.findViewById(2131296977)
+                            id = R.id.viewError
+                            val viewError: LinearLayout? = view.findViewById(R.id.viewError)
                             if (viewError != null) {
-                                id = 2131296991
-                                val viewPager: NoScrollableViewPager? = view.findViewById(2131296991)
+                                id = R.id.viewPager
+                                val viewPager: NoScrollableViewPager? = view.findViewById(R.id.viewPager)
                                 if (viewPager != null) {
-                                    id = 2131296996
-                                    val viewProgress: ProgressBar? = view.findViewById(2131296996)
+                                    id = R.id.viewProgress
+                                    val viewProgress: ProgressBar? = view.findViewById(R.id.viewProgress)
                                     if (viewProgress != null) {
                                         // The layout root must be a FrameLayout, or this cast
                                         // throws ClassCastException.

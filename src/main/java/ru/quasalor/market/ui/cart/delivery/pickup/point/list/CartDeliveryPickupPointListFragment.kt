@@ -80,20 +80,20 @@ private class ViewBinder : (View) -> FragmentCartDeliveryPickupPointListBinding 
     // Finds every view of the layout; the first one missing is reported by its resource name
     override fun invoke(view: View): FragmentCartDeliveryPickupPointListBinding {
         // Holds the ID being looked up, so the exception below names the view that was not found.
-        var id = 2131296518
-        val emptyDescription: AppCompatTextView? = view.findViewById(2131296518)
+        var id = R.id.emptyDescription
+        val emptyDescription: AppCompatTextView? = view.findViewById(R.id.emptyDescription)
         if (emptyDescription != null) {
-            id = 2131296520
-            val emptyTitle: AppCompatTextView? = view.findViewById(2131296520)
+            id = R.id.emptyTitle
+            val emptyTitle: AppCompatTextView? = view.findViewById(R.id.emptyTitle)
             if (emptyTitle != null) {
-                id = 2131296728
-                val recyclerView: RecyclerView? = view.findViewById(2131296728)
+                id = R.id.recyclerView
+                val recyclerView: RecyclerView? = view.findViewById(R.id.recyclerView)
                 if (recyclerView != null) {
-                    id = 2131296976
-                    val viewEmpty: LinearLayout? = view.findViewById(2131296976)
+                    id = R.id.viewEmpty
+                    val viewEmpty: LinearLayout? = view.findViewById(R.id.viewEmpty)
                     if (viewEmpty != null) {
-                        id = 2131296989
-                        val viewLoadProgress: ProgressBar? = view.findViewById(2131296989)
+                        id = R.id.viewLoadProgress
+                        val viewLoadProgress: ProgressBar? = view.findViewById(R.id.viewLoadProgress)
                         if (viewLoadProgress != null) {
                             // The layout root must be a FrameLayout, or this cast throws
                             // ClassCastException.
