@@ -13,18 +13,18 @@ import unnamed.FragmentSplashBinding
  * Builds the splash binding from an inflated view. Every child view is required.
  */
 object ViewBinder : Function1<View, FragmentSplashBinding> {
-  override operator fun invoke(p1: View): FragmentSplashBinding {
+  override operator fun invoke(view: View): FragmentSplashBinding {
     // Each lookup fails fast with the view's resource name rather than returning a binding that
     // holds null.
-    val buttonErrorRefresh: MaterialButton = p1.findViewById<MaterialButton>(R.id.buttonErrorRefresh)  ?:  throwMissingViewException(p1,R.id.buttonErrorRefresh)
-    val splashTitle: AppCompatTextView = p1.findViewById<AppCompatTextView>(R.id.splashTitle)  ?:  throwMissingViewException(p1,R.id.splashTitle)
-    val textError: AppCompatTextView = p1.findViewById<AppCompatTextView>(R.id.textError)  ?:  throwMissingViewException(p1,R.id.textError)
-    val viewContent: LinearLayout = p1.findViewById<LinearLayout>(R.id.viewContent)  ?:  throwMissingViewException(p1,R.id.viewContent)
-    val viewError: LinearLayout = p1.findViewById<LinearLayout>(R.id.viewError)  ?:  throwMissingViewException(p1,R.id.viewError)
-    val viewProgress: ProgressBar = p1.findViewById<ProgressBar>(R.id.viewProgress)  ?:  throwMissingViewException(p1,R.id.viewProgress)
+    val buttonErrorRefresh: MaterialButton = view.findViewById<MaterialButton>(R.id.buttonErrorRefresh)  ?:  throwMissingViewException(view,R.id.buttonErrorRefresh)
+    val splashTitle: AppCompatTextView = view.findViewById<AppCompatTextView>(R.id.splashTitle)  ?:  throwMissingViewException(view,R.id.splashTitle)
+    val textError: AppCompatTextView = view.findViewById<AppCompatTextView>(R.id.textError)  ?:  throwMissingViewException(view,R.id.textError)
+    val viewContent: LinearLayout = view.findViewById<LinearLayout>(R.id.viewContent)  ?:  throwMissingViewException(view,R.id.viewContent)
+    val viewError: LinearLayout = view.findViewById<LinearLayout>(R.id.viewError)  ?:  throwMissingViewException(view,R.id.viewError)
+    val viewProgress: ProgressBar = view.findViewById<ProgressBar>(R.id.viewProgress)  ?:  throwMissingViewException(view,R.id.viewProgress)
     // The root itself must be a FrameLayout. Any other root type fails this cast with
     // ClassCastException.
-    return FragmentSplashBinding(p1 as FrameLayout
+    return FragmentSplashBinding(view as FrameLayout
     ,buttonErrorRefresh
     ,splashTitle
     ,textError

@@ -1,14 +1,14 @@
 package ru.quasalor.market.ui.contacts.region
 
 import android.view.View
-import unnamed.FragmentRegionBinding
+import ru.quasalor.market.databinding.FragmentRegionBinding
 
 object RegionBindingFunction : (View) -> FragmentRegionBinding {
 
     /**
      * This adapts FragmentRegionBinding.bind to the function shape ViewUtils.viewBinding takes.
      */
-    override fun invoke(p1: View): FragmentRegionBinding {
-        return FragmentRegionBinding.bind(p1)
+    override fun invoke(view: View): FragmentRegionBinding {
+        return FragmentRegionBinding.bind(view)
     }
 }

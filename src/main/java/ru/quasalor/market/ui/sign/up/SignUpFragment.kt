@@ -22,7 +22,7 @@ import ru.quasalor.market.presentation.sign.up.SignUpPresenter
 
 import unnamed.AffinityStrategy
 import unnamed.BaseFragment
-import unnamed.FragmentSignUpBinding
+import ru.quasalor.market.databinding.FragmentSignUpBinding
 import unnamed.MaskedTextWatcher
 import unnamed.NextActionListener
 import unnamed.OnNextActionListener

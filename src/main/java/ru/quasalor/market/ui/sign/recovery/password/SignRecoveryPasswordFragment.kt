@@ -10,7 +10,7 @@ import ru.quasalor.market.presentation.sign.recovery.password.SignRecoveryPasswo
 import toothpick.Scope
 import toothpick.config.Module
 import unnamed.BaseFragment
-import unnamed.FragmentSignRecoveryPasswordBinding
+import ru.quasalor.market.databinding.FragmentSignRecoveryPasswordBinding
 import unnamed.SignRecoveryClickListener
 import unnamed.SignRecoveryDoneAction
 import unnamed.SignRecoveryPasswordView

@@ -21,7 +21,7 @@ import unnamed.PresenterConsumer
 import unnamed.ResendFinallyAction
 import unnamed.ResendSubscribeHandler
 import unnamed.Screens
-import unnamed.SignUpConfirmBinding
+import ru.quasalor.market.databinding.FragmentSignUpConfirmBinding
 import unnamed.SignUpConfirmView
 import unnamed.SignUpFinishErrorHandler
 import unnamed.SignUpFinishResultHandler
@@ -38,7 +38,7 @@ import unnamed.viewBinding
 
 class SignUpConfirmFragment : BaseFragment(R.layout.fragment_sign_up_confirm), SignUpConfirmView {
 
-    private val binding by viewBinding(SignUpConfirmBinding::bind)
+    private val binding by viewBinding(FragmentSignUpConfirmBinding::bind)
 
     @Inject
     lateinit var resourceManager: ResourceManager
@@ -104,9 +104,9 @@ class SignUpConfirmFragment : BaseFragment(R.layout.fragment_sign_up_confirm), S
         //Слушатель кода
         binding.editCode.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(edit: Editable) {}
-            override fun beforeTextChanged(cs: CharSequence?, p1: Int, b: Int, a: Int) {}
+            override fun beforeTextChanged(cs: CharSequence?, start: Int, count: Int, after: Int) {}
 
-            override fun onTextChanged(cs: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(cs: CharSequence?, start: Int, before: Int, count: Int) {
                 val number = cs.toString()
                 // Код из 4 цифр отправляется сразу после ввода
                 if (number.length == 4) {

@@ -9,7 +9,7 @@ import unnamed.getScope
 class `SaveUserFilterDialogFragment$$PresentersBinder` : PresenterBinder<SaveUserFilterDialogFragment>() {
   override fun getPresenterFields(): MutableList<PresenterField<in SaveUserFilterDialogFragment>> {
     val presenterFields = ArrayList<PresenterField<in SaveUserFilterDialogFragment>>(1)
-    presenterFields.add(PresenterField2())
+    presenterFields.add(PresenterBinding())
     return presenterFields
   }
 
@@ -17,7 +17,7 @@ class `SaveUserFilterDialogFragment$$PresentersBinder` : PresenterBinder<SaveUse
    * Writes to the fragment's "presenter" field; the null tag leaves the presenter's identity to
    * the framework's default.
    */
-  inner class PresenterField2 : PresenterField<SaveUserFilterDialogFragment>("presenter",
+  inner class PresenterBinding : PresenterField<SaveUserFilterDialogFragment>("presenter",
                                                                              null,
                                                                              SaveUserFilterPresenter::class.java
                                                                              ) {
