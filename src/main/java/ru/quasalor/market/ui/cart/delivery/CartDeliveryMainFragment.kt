@@ -127,7 +127,6 @@ class CartDeliveryMainFragment : BaseFragment(R.layout.fragment_cart_delivery_ma
                     closeKeyboard()
                     when (binding.viewPager.currentItem) {
                         0 -> {
-                            tabFragments[0] as CartDeliveryPickupFragment
                             // Pickup orders carry the chosen point in an AddressInfo without an address.
                             presenter.createOrder(AddressInfo(null, null, (tabFragments[0] as CartDeliveryPickupFragment).presenter.pickupPoint))
                         }

@@ -10,6 +10,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.button.MaterialButton
+import ru.quasalor.market.R
 import unnamed.CartMainBinding
 
 /**
@@ -17,27 +18,24 @@ import unnamed.CartMainBinding
  */
 object BindingFactory : (View) -> CartMainBinding {
     override fun invoke(view: View): CartMainBinding {
-        // These IDs are literals, not R references, so they must match the resource table they
-        // were taken from. Any change to that table that reassigns these IDs breaks the lookups
-        // below.
-        val id_appBar = 0x7f09004c
-        val id_buttonCreateOrder = 0x7f090071
-        val id_buttonCreateOrderUnavailable = 0x7f090072
-        val id_buttonGoToCatalog = 0x7f09007e
-        val id_cartEmptyDescription = 0x7f0900a2
-        val id_cartEmptyTitle = 0x7f0900a3
-        val id_cartTitle = 0x7f0900a4
-        val id_recyclerView = 0x7f0901d8
-        val id_recyclerViewSuggestions = 0x7f0901d9
-        val id_suggestionsTitle = 0x7f090229
-        val id_textCartCount = 0x7f09024f
-        val id_textTotal = 0x7f090284
-        val id_totalPriceTitle = 0x7f0902b0
-        val id_viewContent = 0x7f0902c9
-        val id_viewCreateOrder = 0x7f0902ca
-        val id_progressBar = 0x7f0902cb
-        val id_viewEmpty = 0x7f0902d0
-        val id_viewTotal = 0x7f0902f0
+        val id_appBar = R.id.appBar
+        val id_buttonCreateOrder = R.id.buttonCreateOrder
+        val id_buttonCreateOrderUnavailable = R.id.buttonCreateOrderUnavailable
+        val id_buttonGoToCatalog = R.id.buttonGoToCatalog
+        val id_cartEmptyDescription = R.id.cartEmptyDescription
+        val id_cartEmptyTitle = R.id.cartEmptyTitle
+        val id_cartTitle = R.id.cartTitle
+        val id_recyclerView = R.id.recyclerView
+        val id_recyclerViewSuggestions = R.id.recyclerViewSuggestions
+        val id_suggestionsTitle = R.id.suggestionsTitle
+        val id_textCartCount = R.id.textCartCount
+        val id_textTotal = R.id.textTotal
+        val id_totalPriceTitle = R.id.totalPriceTitle
+        val id_viewContent = R.id.viewContent
+        val id_viewCreateOrder = R.id.viewCreateOrder
+        val id_progressBar = R.id.viewCreateOrderProgress
+        val id_viewEmpty = R.id.viewEmpty
+        val id_viewTotal = R.id.viewTotal
         // Every view is required. A missing ID throws NullPointerException naming the resource, so
         // a layout that lacks one fails as soon as it is bound.
         val appBar = view.findViewById<AppBarLayout>(id_appBar) ?: throw

@@ -206,8 +206,8 @@ class CartMainFragment : BaseFragment(R.layout.fragment_cart_main),
     override fun showCloseDialog() {
         val builder = AlertDialog.Builder(requireContext())
         builder.setMessage(resourceManager.getMessage("close_application"))
-        builder.setNegativeButton(resourceManager.getMessage("common_cancel")) { p0, _ ->
-            p0.dismiss()
+        builder.setNegativeButton(resourceManager.getMessage("common_cancel")) { dialog, _ ->
+            dialog.dismiss()
         }
         builder.setPositiveButton(resourceManager.getMessage("common_yes")) { _, _ ->
             presenter.router.exit()
