@@ -11,6 +11,8 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.Toast
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import javax.inject.Inject
 import moxy.presenter.InjectPresenter
@@ -26,10 +28,8 @@ import ru.quasalor.market.model.system.ResourceManager
 import ru.quasalor.market.presentation.order.detail.request.RequestDetailsPresenter
 import toothpick.Scope
 import toothpick.config.Module
-import unnamed.ActivityPermissionRequester
 import unnamed.BaseFragment
 import unnamed.ButtonClickListener
-import unnamed.ContextPermissionChecker
 import unnamed.DividerDecoration
 import unnamed.DividerDrawable
 import unnamed.DividerRules
@@ -237,7 +237,7 @@ class RequestDetailFragment : BaseFragment(R.layout.fragment_request_detail), Re
                         // From Q on, it starts directly.
                         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                             val isCheckStoragePermission =
-                                ContextPermissionChecker.checkSelfPermission(requireContext(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+                                ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
                             if (isCheckStoragePermission) {
                                 presenter.downloadDocument(value, requireContext(), progressBar)
                             } else {
@@ -246,7 +246,7 @@ class RequestDetailFragment : BaseFragment(R.layout.fragment_request_detail), Re
                                 permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                                 // Requires the fragment's context to be an Activity. Any other
                                 // context throws ClassCastException here.
-                                ActivityPermissionRequester.requestPermissions(requireContext() as Activity, permissions.toTypedArray(), 5)
+                                ActivityCompat.requestPermissions(requireContext() as Activity, permissions.toTypedArray(), 5)
                             }
                         } else {
                             presenter.downloadDocument(value, requireContext(), progressBar)
