@@ -52,7 +52,7 @@ class CustomTabLayout @JvmOverloads constructor(
 
     /**
      * Marks the tab_item_text view as selected so its state-based styling can change. Does nothing
-     * when f is null or lacks that view.
+     * when the tab has no custom view or it lacks that view.
      */
     fun TabLayout.Tab.setSelected() {
         customView?.findViewById<AppCompatTextView>(R.id.tab_item_text)

@@ -1,6 +1,5 @@
 package ru.quasalor.market.ui.catalog.product.list
 
-import unnamed.data
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -94,7 +93,7 @@ class ProductListFragment : BaseFragment(R.layout.fragment_product_list), Produc
                     spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                         // The lookup reads the adapter's current items, so it must stay in step
                         // with what the adapter has rendered.
-                        override fun getSpanSize(pos: Int) = if (lazyAdapter.value.data.items[pos] is ProductShort) 1 else 2
+                        override fun getSpanSize(pos: Int) = if (lazyAdapter.value.items[pos] is ProductShort) 1 else 2
                     }
                 }
             )
