@@ -55,11 +55,11 @@ class ProductQuantityView @JvmOverloads constructor(
     private val buttonPadding: Float
     private val prefix: String
 
-    private val incrementButton: AppCompatImageView
-    private val incrementProgress: ProgressBar
+    private val minusButton: AppCompatImageView
+    private val minusProgress: ProgressBar
     private val quantityView: AppCompatTextView
-    private val decrementButton: AppCompatImageView
-    private val decrementProgress: ProgressBar
+    private val plusButton: AppCompatImageView
+    private val plusProgress: ProgressBar
 
     /**
      * Set only in bind. Reading it earlier throws UninitializedPropertyAccessException.
@@ -103,12 +103,12 @@ class ProductQuantityView @JvmOverloads constructor(
         orientation = HORIZONTAL
         setBackgroundResource(R.drawable.bg_product_quantity)
 
-        val incrementLayout = FrameLayout(context).apply {
+        val minusLayout = FrameLayout(context).apply {
             // Default cell is 36dp square. The 32dp button and 24dp spinner are centred inside it.
             layoutParams = LinearLayout.LayoutParams(cellSize.toInt(), cellSize.toInt())
         }
 
-        incrementButton = AppCompatImageView(context).apply {
+        minusButton = AppCompatImageView(context).apply {
             layoutParams = FrameLayout.LayoutParams(buttonSize.toInt(), buttonSize.toInt()).apply {
                 gravity = Gravity.CENTER
             }
@@ -120,7 +120,7 @@ class ProductQuantityView @JvmOverloads constructor(
             elevation = ViewUtils.dp(1).toFloat()
         }
 
-        incrementProgress = ProgressBar(context).apply {
+        minusProgress = ProgressBar(context).apply {
             layoutParams = FrameLayout.LayoutParams(ViewUtils.dp(24), ViewUtils.dp(24)).apply {
                 gravity = Gravity.CENTER
             }
@@ -130,8 +130,8 @@ class ProductQuantityView @JvmOverloads constructor(
             ViewUtils.gone(this)
         }
 
-        incrementLayout.addView(incrementButton)
-        incrementLayout.addView(incrementProgress)
+        minusLayout.addView(minusButton)
+        minusLayout.addView(minusProgress)
 
         quantityView = AppCompatTextView(context).apply {
             // Zero width with weight 1 lets the label take whatever the two fixed cells leave.
@@ -146,11 +146,11 @@ class ProductQuantityView @JvmOverloads constructor(
             setTypeface(ResourcesCompat.getFont(context, R.font.inter_of_semi_bold), Typeface.BOLD)
         }
 
-        val decrementLayout = FrameLayout(context).apply {
+        val plusLayout = FrameLayout(context).apply {
             layoutParams = LinearLayout.LayoutParams(cellSize.toInt(), cellSize.toInt())
         }
 
-        decrementButton = AppCompatImageView(context).apply {
+        plusButton = AppCompatImageView(context).apply {
             layoutParams = FrameLayout.LayoutParams(buttonSize.toInt(), buttonSize.toInt()).apply {
                 gravity = Gravity.CENTER
             }
@@ -161,7 +161,7 @@ class ProductQuantityView @JvmOverloads constructor(
             elevation = ViewUtils.dp(1).toFloat()
         }
 
-        decrementProgress = ProgressBar(context).apply {
+        plusProgress = ProgressBar(context).apply {
             layoutParams = FrameLayout.LayoutParams(ViewUtils.dp(24), ViewUtils.dp(24)).apply {
                 gravity = Gravity.CENTER
             }
@@ -171,12 +171,12 @@ class ProductQuantityView @JvmOverloads constructor(
             ViewUtils.gone(this)
         }
 
-        decrementLayout.addView(decrementButton)
-        decrementLayout.addView(decrementProgress)
+        plusLayout.addView(plusButton)
+        plusLayout.addView(plusProgress)
 
-        addView(incrementLayout)
+        addView(minusLayout)
         addView(quantityView)
-        addView(decrementLayout)
+        addView(plusLayout)
     }
 
     @SuppressLint("SetTextI18n")
@@ -193,10 +193,10 @@ class ProductQuantityView @JvmOverloads constructor(
 
         // A previous bind may have left a spinner showing, so every bind starts from the default
         // state.
-        ViewUtils.visible(incrementButton)
-        ViewUtils.visible(decrementButton)
-        ViewUtils.gone(incrementProgress)
-        ViewUtils.gone(decrementProgress)
+        ViewUtils.visible(minusButton)
+        ViewUtils.visible(plusButton)
+        ViewUtils.gone(minusProgress)
+        ViewUtils.gone(plusProgress)
 
         this.product = productShort
 
@@ -214,7 +214,7 @@ class ProductQuantityView @JvmOverloads constructor(
         // click.
         var element = QuantityChange.NONE
         val onSubscribe = FlowableOnSubscribe<Double> { emitter ->
-            decrementButton.setOnClickListener {
+            plusButton.setOnClickListener {
                 this@ProductQuantityView.product.apply {
                     this.newQuantity = this.newQuantity + 1.0
                 }
@@ -226,7 +226,7 @@ class ProductQuantityView @JvmOverloads constructor(
                 emitter.onNext(this@ProductQuantityView.product.newQuantity)
             }
 
-            incrementButton.setOnClickListener {
+            minusButton.setOnClickListener {
                 this@ProductQuantityView.product.apply {
                     this.newQuantity = this.newQuantity - 1.0
                 }
@@ -257,14 +257,14 @@ class ProductQuantityView @JvmOverloads constructor(
                 // Both buttons stay hidden behind the spinner until bind runs again. Nothing else
                 // in the view restores them.
                 element == QuantityChange.INCREMENT -> {
-                    ViewUtils.invisible(decrementButton)
-                    ViewUtils.invisible(incrementButton)
-                    ViewUtils.visible(decrementProgress)
+                    ViewUtils.invisible(plusButton)
+                    ViewUtils.invisible(minusButton)
+                    ViewUtils.visible(plusProgress)
                 }
                 element == QuantityChange.DECREMENT -> {
-                    ViewUtils.invisible(incrementButton)
-                    ViewUtils.invisible(decrementButton)
-                    ViewUtils.visible(incrementProgress)
+                    ViewUtils.invisible(minusButton)
+                    ViewUtils.invisible(plusButton)
+                    ViewUtils.visible(minusProgress)
                 }
             }
             updateQuantityClickListener.invoke(this.product, it)
