@@ -19,7 +19,7 @@ import unnamed.CartItemLambda
 import unnamed.CartMainBinding
 import unnamed.CartMainView
 import unnamed.Checker
-import unnamed.ItemDivider
+import unnamed.DividerDrawable
 import unnamed.ProductSuggestionAdapter
 import unnamed.ScrollChangeListener2
 import unnamed.SuggestionsAdapter
@@ -176,7 +176,7 @@ class CartMainFragment : BaseFragment(R.layout.fragment_cart_main),
                 {
                     it > 0
                 },
-                ItemDivider(requireContext())
+                DividerDrawable(requireContext())
             )
         )
         binding.recyclerViewSuggestions.layoutManager =
@@ -187,7 +187,7 @@ class CartMainFragment : BaseFragment(R.layout.fragment_cart_main),
                 {
                     it > 0
                 },
-                ItemDivider(requireContext())
+                DividerDrawable(requireContext())
             )
         )
     }

@@ -1229,8 +1229,7 @@ class ProductFilterFragment :
             // The root must be a CoordinatorLayout and each found view must have the cast type, or
             // a ClassCastException is thrown. The argument order must match the FilterBinding
             // constructor.
-            val filterBinding: FilterBinding = FilterBinding(view as CoordinatorLayout, required as AppBarLayout, required2 as LinearLayoutCompat, required3 as MaterialButton, required4 as AppCompatImageView, required5 as AppCompatTextView, required6 as AppCompatTextView, required7 as ChipGroup, required8 as AppCompatTextView, required9 as AppCompatEditText, required10 as LinearLayoutCompat, required11 as AppCompatTextView, required12 as NestedScrollView, required13 as AppCompatTextView, required14 as FrameLayout, required15 as ProgressBar)
-            return filterBinding
+            return FilterBinding(view as CoordinatorLayout, required as AppBarLayout, required2 as LinearLayoutCompat, required3 as MaterialButton, required4 as AppCompatImageView, required5 as AppCompatTextView, required6 as AppCompatTextView, required7 as ChipGroup, required8 as AppCompatTextView, required9 as AppCompatEditText, required10 as LinearLayoutCompat, required11 as AppCompatTextView, required12 as NestedScrollView, required13 as AppCompatTextView, required14 as FrameLayout, required15 as ProgressBar)
         }
         companion object {
             /**

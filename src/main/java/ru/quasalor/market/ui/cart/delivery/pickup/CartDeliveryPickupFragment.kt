@@ -2,7 +2,6 @@ package ru.quasalor.market.ui.cart.delivery.pickup
 
 import android.os.Bundle
 import android.view.View
-import java.util.Objects
 import javax.inject.Inject
 import moxy.presenter.InjectPresenter
 import ru.quasalor.market.R

@@ -461,16 +461,16 @@ class EditUserFilterFragment :
                     }
                 } else {
                     val checkBoxView = inflateView(checkboxContainer, R.layout.view_filter_checkbox_value_item, checkboxContainer, false)
-                    val checkBoxVFilterValueCb = checkBoxView.findViewById<MaterialCheckBox>(R.id.checkBox)
-                    checkBoxVFilterValueCb.text = filterTitledValue.title
-                    checkBoxVFilterValueCb.tag = filterTitledValue.value
+                    val checkBox = checkBoxView.findViewById<MaterialCheckBox>(R.id.checkBox)
+                    checkBox.text = filterTitledValue.title
+                    checkBox.tag = filterTitledValue.value
                     if (productFilter.hasValue() &&
                         productFilter.value?.values?.firstOrNull { filterTitledValue.value == it as String } != null)
-                        checkBoxVFilterValueCb.isChecked = true
+                        checkBox.isChecked = true
                     // Freshly inflated boxes start enabled, so only unavailable options need
                     // changing.
-                    if (unavailableFilter?.values?.firstOrNull { it.value == checkBoxVFilterValueCb.tag } != null) checkBoxVFilterValueCb.isEnabled = false
-                    checkBoxVFilterValueCb.setOnCheckedChangeListener { _, _ ->
+                    if (unavailableFilter?.values?.firstOrNull { it.value == checkBox.tag } != null) checkBox.isEnabled = false
+                    checkBox.setOnCheckedChangeListener { _, _ ->
                         val valueList = mutableListOf<String>()
                         repeat(checkboxContainer.childCount) {
                             val checkbox = checkboxContainer.getChildAt(it) as MaterialCheckBox
@@ -709,10 +709,10 @@ class EditUserFilterFragment :
         headerView.setOnClickListener {
             val filterButton = view.findViewById<AppCompatTextView>(R.id.buttonFilter)
             val arrowImageView = view.findViewById<AppCompatImageView>(R.id.arrowFilter)
-            val vViewFilter = view.findViewById<LinearLayoutCompat>(R.id.viewFilter)
+            val contentLayout = view.findViewById<LinearLayoutCompat>(R.id.viewFilter)
 
-            if (vViewFilter.visibility == View.VISIBLE) {
-                vViewFilter.gone()
+            if (contentLayout.visibility == View.VISIBLE) {
+                contentLayout.gone()
                 arrowImageView.setImageDrawable(view.context.getDrawable(R.drawable.ic_arrow_down_secondary))
                 if (productFilter.hasValue())
                     filterButton.setCompoundDrawablesWithIntrinsicBounds(
@@ -729,7 +729,7 @@ class EditUserFilterFragment :
                         0
                     )
             } else {
-                vViewFilter.visible()
+                contentLayout.visible()
                 arrowImageView.setImageDrawable(view.context.getDrawable(R.drawable.ic_arrow_up_primary))
                 filterButton.setCompoundDrawablesWithIntrinsicBounds(
                     0,
