@@ -47,8 +47,6 @@ import unnamed.ProductFilterHolder
 import unnamed.ProductFilterTouchListener
 import unnamed.SubcategoryFilterScreen
 import unnamed.ProductFilterScreenView as ProductFilterView
-import unnamed.bundleOf
-import unnamed.children
 import unnamed.gone
 import unnamed.showToastAlert
 import unnamed.viewBinding
@@ -63,6 +61,8 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.os.bundleOf
+import androidx.core.view.children
 import androidx.core.widget.NestedScrollView
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.button.MaterialButton
@@ -1246,7 +1246,7 @@ class ProductFilterFragment :
     class RadioCheckListener(private val radioGroup: RadioGroup, private val fragment: ProductFilterFragment, private val filter: ProductFilter, unavailable: UnavailableFilter?, view: View) : RadioGroup.OnCheckedChangeListener {
         override fun onCheckedChanged(group: RadioGroup, checkedId: Int) {
             var element: View? = null
-            for (child in ViewUtils.children(this.radioGroup)) {
+            for (child in this.radioGroup.children) {
                 if (child.id == checkedId) {
                     element = child
                     break

@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.PopupMenu
 import android.widget.RadioButton
 
+import androidx.core.view.children
 import com.google.android.material.radiobutton.MaterialRadioButton
 
 import javax.inject.Inject
@@ -23,7 +24,6 @@ import unnamed.OrderFilterMenuListener
 import unnamed.OrderFilterView
 import unnamed.ScrollChangeListener
 import unnamed.TextChangeListener
-import unnamed.childViews
 import unnamed.displayMessage
 import unnamed.onTextChange
 import unnamed.viewBinding
@@ -127,7 +127,7 @@ class OrderFilterFragment : BaseFragment(R.layout.fragment_order_filter), OrderF
     }
 
     override fun selectAccount(accountId: String) {
-        for (view in binding.radioGroupAccounts.childViews()) {
+        for (view in binding.radioGroupAccounts.children) {
             // Tags hold the account ids set in showAccounts, so the match is by id. Every button
             // with an equal tag gets checked, and an unknown id checks nothing.
             if (view.tag == accountId) {

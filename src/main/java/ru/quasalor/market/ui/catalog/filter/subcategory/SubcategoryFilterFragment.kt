@@ -36,7 +36,6 @@ import unnamed.PositiveChecker
 import unnamed.SubcategoryFilterView
 import unnamed.SubcategoryScrollListener
 import unnamed.SubcategorySelectedHandler
-import unnamed.refreshLayout
 import unnamed.viewBinding
 
 class SubcategoryFilterFragment : BaseFragment(R.layout.fragment_catalog_subcategory_filter), SubcategoryFilterView {
@@ -70,7 +69,7 @@ class SubcategoryFilterFragment : BaseFragment(R.layout.fragment_catalog_subcate
 
     override fun showCategories(items: List<Category>) {
         adapter.setItems(items)
-        binding.recyclerView.refreshLayout()
+        binding.recyclerView.requestLayout()
     }
 
     override fun installDependencies(scope: Scope) {

@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.GridLayoutManager
 import com.google.android.material.tabs.TabLayoutMediator
 import com.stfalcon.imageviewer.StfalconImageViewer
+import io.reactivex.internal.functions.Functions
 
 import javax.inject.Inject
 
@@ -27,7 +28,6 @@ import toothpick.Scope
 import toothpick.config.Module
 
 import unnamed.BaseFragment
-import unnamed.EmptyRunnable
 import unnamed.ProductAdapter
 import unnamed.ProductDetailsView
 import unnamed.ProductListAdapter
@@ -189,7 +189,7 @@ class ProductDetailsFragment : BaseFragment(R.layout.fragment_product_details), 
             // presenter via connect, and failures go to ProductQuantityErrorConsumer along with
             // the product.
             val disposable = presenter.cartInteractor.updateItem(product, quantity)
-                .subscribe(EmptyRunnable, ProductQuantityErrorConsumer(presenter, product))
+                .subscribe(Functions.EMPTY_ACTION, ProductQuantityErrorConsumer(presenter, product))
             presenter.connect(disposable)
         }, { product ->
             presenter.showProduct(product)

@@ -26,7 +26,6 @@ import unnamed.SignUpConfirmView
 import unnamed.SignUpFinishErrorHandler
 import unnamed.SignUpFinishResultHandler
 import unnamed.SignUpSessionMapper
-import unnamed.SingleAdapter
 import unnamed.StartErrorHandler
 import unnamed.StartSuccessHandler
 import unnamed.hideKeyboard
@@ -118,11 +117,10 @@ class SignUpConfirmFragment : BaseFragment(R.layout.fragment_sign_up_confirm), S
                     )
                     // Network work runs on the io scheduler. observeOn moves the callbacks to the
                     // ui scheduler because they touch views.
-                    val disposable = SingleAdapter(
-                        signInteractor.api
-                            .rpcRequest(LsrRpcRequest("EndAccountRegistration", request))
-                            .doOnSuccess(SignUpFinishResultHandler(signInteractor))
-                    )
+                    val disposable = signInteractor.api
+                        .rpcRequest(LsrRpcRequest("EndAccountRegistration", request))
+                        .doOnSuccess(SignUpFinishResultHandler(signInteractor))
+                        .ignoreElement()
                         .subscribeOn(signInteractor.schedulers.io())
                         .observeOn(signInteractor.schedulers.ui())
                         .doOnSubscribe(PresenterConsumer(0, presenter))

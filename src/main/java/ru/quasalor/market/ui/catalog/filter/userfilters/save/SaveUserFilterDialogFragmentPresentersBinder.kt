@@ -4,7 +4,6 @@ import moxy.MvpPresenter
 import moxy.PresenterBinder
 import moxy.presenter.PresenterField
 import ru.quasalor.market.presentation.catalog.filter.userfilters.save.SaveUserFilterPresenter
-import unnamed.getScope
 
 class `SaveUserFilterDialogFragment$$PresentersBinder` : PresenterBinder<SaveUserFilterDialogFragment>() {
   override fun getPresenterFields(): MutableList<PresenterField<in SaveUserFilterDialogFragment>> {
@@ -28,7 +27,7 @@ class `SaveUserFilterDialogFragment$$PresentersBinder` : PresenterBinder<SaveUse
     override fun providePresenter(delegateTarget: SaveUserFilterDialogFragment): MvpPresenter<*> {
       // Taken from the fragment's Toothpick scope, so the modules from onScopeOpened must already
       // be installed.
-      return delegateTarget.getScope().getInstance(SaveUserFilterPresenter::class.java)
+      return delegateTarget.scope.getInstance(SaveUserFilterPresenter::class.java)
     }
 
   }
