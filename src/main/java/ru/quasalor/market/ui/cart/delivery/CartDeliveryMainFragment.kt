@@ -23,7 +23,6 @@ import unnamed.clearError
 import unnamed.closeKeyboard
 import unnamed.colorOf
 import unnamed.hideView
-import unnamed.instance
 import unnamed.makeGone
 import unnamed.showMessageSnackbar
 import unnamed.showView
@@ -37,7 +36,7 @@ class CartDeliveryMainFragment : BaseFragment(R.layout.fragment_cart_delivery_ma
      */
     val tabFragments = arrayOf(
         CartDeliveryPickupRoute.instance.createFragment(),
-        CartDeliveryAddressRoute.instance.createFragment()
+        CartDeliveryAddressRoute.createFragment()
     )
 
     @Inject

@@ -6,7 +6,6 @@ import unnamed.ResendCodeFunction
 import unnamed.ConfirmErrorConsumer
 import unnamed.ConfirmResultConsumer
 import unnamed.finish
-import unnamed.navigator
 import unnamed.resendCode
 
 /**
@@ -18,7 +17,7 @@ class ButtonClickListener(private val action: Int, private val fragment: Profile
 	override fun onClick(v: View?) {
 		when (action) {
 			0 -> fragment.goBack()
-			1 -> fragment.presenter.router.navigator.finish()
+			1 -> fragment.presenter.router.finish()
 			2 -> {
 				// The resend chain is registered with the presenter through addDisposable.
 				fragment.presenter.signInteractor.resendCode()

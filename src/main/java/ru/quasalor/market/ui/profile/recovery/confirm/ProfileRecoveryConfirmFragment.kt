@@ -27,7 +27,6 @@ import unnamed.viewBinding
 import unnamed.visible
 import unnamed.confirmRecovery
 import unnamed.finish
-import unnamed.navigator
 
 class ProfileRecoveryConfirmFragment : BaseFragment(R.layout.fragment_profile_recovery_confirm), SignInView {
 
@@ -149,7 +148,7 @@ class ProfileRecoveryConfirmFragment : BaseFragment(R.layout.fragment_profile_re
 		dialog.setPositiveButton(resourceManager.getMessage("common_ok"), null)
 		// This runs on any dismissal, whether by OK, back or an outside tap, so every path leaves
 		// the screen. The null positive listener just closes the dialog.
-		dialog.setOnDismissListener { presenter.router.navigator.finish() }
+		dialog.setOnDismissListener { presenter.router.finish() }
 		dialog.show()
 	}
 

@@ -20,7 +20,6 @@ import unnamed.show
 import unnamed.showSnackbar
 import unnamed.textWatcher
 import unnamed.viewBinding
-import unnamed.navigation
 
 class ProfileRecoveryPasswordFragment : BaseFragment(R.layout.fragment_profile_recovery_password), ProfileRecoveryPasswordView {
     @Inject
@@ -101,7 +100,7 @@ class ProfileRecoveryPasswordFragment : BaseFragment(R.layout.fragment_profile_r
      * The back and cancel buttons both just leave this screen through the router.
      */
     override fun onCancelClicked() {
-        presenter.navigation.router.exit()
+        presenter.router.exit()
     }
 
     override fun showValidationErrors(

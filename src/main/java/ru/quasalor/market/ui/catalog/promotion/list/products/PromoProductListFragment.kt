@@ -36,7 +36,6 @@ import unnamed.showSnackbar
 import unnamed.viewBinding
 import unnamed.nextPageKey
 import unnamed.isAllLoaded
-import unnamed.instance
 
 /**
  * Shows the products of one promotion in a two-column grid that pages in more items as the list
@@ -67,7 +66,7 @@ class PromoProductListFragment : BaseFragment(R.layout.fragment_product_in_promo
     private val adapterLazy = lazy {
         PagingAdapter(
             pageCallback = PageCallback(this@PromoProductListFragment),
-            diffCallback = ProductIdEquality.instance,
+            diffCallback = ProductIdEquality,
             delegates = arrayOf(
                 ProductListAdapter(
                     resourceManager = resourceManager,

@@ -10,7 +10,6 @@ import unnamed.EmailChangeConfirmTimerConsumer
 import unnamed.PresenterErrorConsumer
 import unnamed.ProfileMainRoute
 import unnamed.StartChangingEmailMapper
-import unnamed.instance
 
 // index: 0 closes the screen, 1 cancels the email change, 2 resends the code
 class ButtonClickListener(
@@ -25,7 +24,7 @@ class ButtonClickListener(
         when (index) {
             0 -> fragment.onBackPressed()
             // Cancel routes to the profile main screen rather than just going back.
-            1 -> fragment.presenterChange.router.backTo(ProfileMainRoute.instance)
+            1 -> fragment.presenterChange.router.backTo(ProfileMainRoute)
             2 -> {
                 val presenter: EmailChangeConfirmPresenter = fragment.presenterChange
                 val dependencies: AccountInteractor = presenter.accountInteractor
