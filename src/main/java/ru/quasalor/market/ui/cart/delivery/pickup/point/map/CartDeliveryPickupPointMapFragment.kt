@@ -133,24 +133,24 @@ class CartDeliveryPickupPointMapFragment : BaseFragment(R.layout.fragment_cart_d
         var bottomLat = 0.0
         var topLon = 0.0
         var bottomLon = 0.0
-        forEachIndexed { index, b ->
+        forEachIndexed { index, point ->
             if (index == 0) {
-                topLat = b.lat
-                bottomLat = b.lat
-                topLon = b.lng
-                bottomLon = b.lng
+                topLat = point.lat
+                bottomLat = point.lat
+                topLon = point.lng
+                bottomLon = point.lng
             } else {
-                if (b.lat > topLat) {
-                    topLat = b.lat
-                } else if (b.lat < bottomLat) {
-                    bottomLat = b.lat
+                if (point.lat > topLat) {
+                    topLat = point.lat
+                } else if (point.lat < bottomLat) {
+                    bottomLat = point.lat
                 }
                 // Despite the names, topLon keeps the smallest longitude and bottomLon the
                 // largest. The return puts each into the right corner.
-                if (b.lng < topLon) {
-                    topLon = b.lng
-                } else if (b.lng > bottomLon) {
-                    bottomLon = b.lng
+                if (point.lng < topLon) {
+                    topLon = point.lng
+                } else if (point.lng > bottomLon) {
+                    bottomLon = point.lng
                 }
             }
         }
