@@ -23,7 +23,6 @@ import unnamed.clearError
 import unnamed.closeKeyboard
 import unnamed.colorOf
 import unnamed.hideView
-import unnamed.instance
 import unnamed.makeGone
 import unnamed.showMessageSnackbar
 import unnamed.showView
@@ -37,7 +36,7 @@ class CartDeliveryMainFragment : BaseFragment(R.layout.fragment_cart_delivery_ma
      */
     val tabFragments = arrayOf(
         CartDeliveryPickupRoute.instance.createFragment(),
-        CartDeliveryAddressRoute.instance.createFragment()
+        CartDeliveryAddressRoute.createFragment()
     )
 
     @Inject
@@ -78,8 +77,8 @@ class CartDeliveryMainFragment : BaseFragment(R.layout.fragment_cart_delivery_ma
         // Colours are applied once the dialog is showing, because its buttons are only created
         // then.
         alertDialog.setOnShowListener {
-            alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(colorOf(2131034178))
-            alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(colorOf(2131034179))
+            alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(colorOf(R.color.colorCheckbox))
+            alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(colorOf(R.color.colorLightRed))
         }
         alertDialog.show()
     }
@@ -127,7 +126,6 @@ class CartDeliveryMainFragment : BaseFragment(R.layout.fragment_cart_delivery_ma
                     closeKeyboard()
                     when (binding.viewPager.currentItem) {
                         0 -> {
-                            tabFragments[0] as CartDeliveryPickupFragment
                             // Pickup orders carry the chosen point in an AddressInfo without an address.
                             presenter.createOrder(AddressInfo(null, null, (tabFragments[0] as CartDeliveryPickupFragment).presenter.pickupPoint))
                         }

@@ -36,10 +36,7 @@ import unnamed.PositiveChecker
 import unnamed.SubcategoryFilterView
 import unnamed.SubcategoryScrollListener
 import unnamed.SubcategorySelectedHandler
-import unnamed.refreshLayout
 import unnamed.viewBinding
-import unnamed.h
-import unnamed.g
 
 class SubcategoryFilterFragment : BaseFragment(R.layout.fragment_catalog_subcategory_filter), SubcategoryFilterView {
 
@@ -72,7 +69,7 @@ class SubcategoryFilterFragment : BaseFragment(R.layout.fragment_catalog_subcate
 
     override fun showCategories(items: List<Category>) {
         adapter.setItems(items)
-        binding.recyclerView.refreshLayout()
+        binding.recyclerView.requestLayout()
     }
 
     override fun installDependencies(scope: Scope) {
@@ -95,7 +92,7 @@ class SubcategoryFilterFragment : BaseFragment(R.layout.fragment_catalog_subcate
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.recyclerView.h(SubcategoryScrollListener(this))
+        binding.recyclerView.addOnScrollListener(SubcategoryScrollListener(this))
         // Both buttons use one listener type, told apart only by the first argument.
         binding.buttonBack.setOnClickListener(FilterClickListener(0, this))
         binding.clearFilter.setOnClickListener(FilterClickListener(1, this))
@@ -103,7 +100,7 @@ class SubcategoryFilterFragment : BaseFragment(R.layout.fragment_catalog_subcate
         with(binding.recyclerView) {
             layoutManager = LinearLayoutManager(context)
             adapter = this@SubcategoryFilterFragment.adapter
-            g(Checker(PositiveChecker, DividerDrawable(context)))
+            addItemDecoration(Checker(PositiveChecker, DividerDrawable(context)))
         }
     }
 
@@ -114,7 +111,7 @@ class SubcategoryFilterFragment : BaseFragment(R.layout.fragment_catalog_subcate
     }
 
     override fun resetFilter() {
-        presenter.router.c()
+        presenter.router.exit()
     }
 
     /**

@@ -21,12 +21,11 @@ import unnamed.PresenterConsumer
 import unnamed.ResendFinallyAction
 import unnamed.ResendSubscribeHandler
 import unnamed.Screens
-import unnamed.SignUpConfirmBinding
+import ru.quasalor.market.databinding.FragmentSignUpConfirmBinding
 import unnamed.SignUpConfirmView
 import unnamed.SignUpFinishErrorHandler
 import unnamed.SignUpFinishResultHandler
 import unnamed.SignUpSessionMapper
-import unnamed.SingleAdapter
 import unnamed.StartErrorHandler
 import unnamed.StartSuccessHandler
 import unnamed.hideKeyboard
@@ -38,7 +37,7 @@ import unnamed.viewBinding
 
 class SignUpConfirmFragment : BaseFragment(R.layout.fragment_sign_up_confirm), SignUpConfirmView {
 
-    private val binding by viewBinding(SignUpConfirmBinding::bind)
+    private val binding by viewBinding(FragmentSignUpConfirmBinding::bind)
 
     @Inject
     lateinit var resourceManager: ResourceManager
@@ -104,9 +103,9 @@ class SignUpConfirmFragment : BaseFragment(R.layout.fragment_sign_up_confirm), S
         //Слушатель кода
         binding.editCode.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(edit: Editable) {}
-            override fun beforeTextChanged(cs: CharSequence?, p1: Int, b: Int, a: Int) {}
+            override fun beforeTextChanged(cs: CharSequence?, start: Int, count: Int, after: Int) {}
 
-            override fun onTextChanged(cs: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(cs: CharSequence?, start: Int, before: Int, count: Int) {
                 val number = cs.toString()
                 // Код из 4 цифр отправляется сразу после ввода
                 if (number.length == 4) {
@@ -118,11 +117,10 @@ class SignUpConfirmFragment : BaseFragment(R.layout.fragment_sign_up_confirm), S
                     )
                     // Network work runs on the io scheduler. observeOn moves the callbacks to the
                     // ui scheduler because they touch views.
-                    val disposable = SingleAdapter(
-                        signInteractor.api
-                            .rpcRequest(LsrRpcRequest("EndAccountRegistration", request))
-                            .doOnSuccess(SignUpFinishResultHandler(signInteractor))
-                    )
+                    val disposable = signInteractor.api
+                        .rpcRequest(LsrRpcRequest("EndAccountRegistration", request))
+                        .doOnSuccess(SignUpFinishResultHandler(signInteractor))
+                        .ignoreElement()
                         .subscribeOn(signInteractor.schedulers.io())
                         .observeOn(signInteractor.schedulers.ui())
                         .doOnSubscribe(PresenterConsumer(0, presenter))

@@ -4,12 +4,11 @@ import moxy.MvpPresenter
 import moxy.PresenterBinder
 import moxy.presenter.PresenterField
 import ru.quasalor.market.presentation.catalog.filter.userfilters.save.SaveUserFilterPresenter
-import unnamed.getScope
 
 class `SaveUserFilterDialogFragment$$PresentersBinder` : PresenterBinder<SaveUserFilterDialogFragment>() {
   override fun getPresenterFields(): MutableList<PresenterField<in SaveUserFilterDialogFragment>> {
     val presenterFields = ArrayList<PresenterField<in SaveUserFilterDialogFragment>>(1)
-    presenterFields.add(PresenterField2())
+    presenterFields.add(PresenterBinding())
     return presenterFields
   }
 
@@ -17,7 +16,7 @@ class `SaveUserFilterDialogFragment$$PresentersBinder` : PresenterBinder<SaveUse
    * Writes to the fragment's "presenter" field; the null tag leaves the presenter's identity to
    * the framework's default.
    */
-  inner class PresenterField2 : PresenterField<SaveUserFilterDialogFragment>("presenter",
+  inner class PresenterBinding : PresenterField<SaveUserFilterDialogFragment>("presenter",
                                                                              null,
                                                                              SaveUserFilterPresenter::class.java
                                                                              ) {
@@ -28,7 +27,7 @@ class `SaveUserFilterDialogFragment$$PresentersBinder` : PresenterBinder<SaveUse
     override fun providePresenter(delegateTarget: SaveUserFilterDialogFragment): MvpPresenter<*> {
       // Taken from the fragment's Toothpick scope, so the modules from onScopeOpened must already
       // be installed.
-      return delegateTarget.getScope().getInstance(SaveUserFilterPresenter::class.java)
+      return delegateTarget.scope.getInstance(SaveUserFilterPresenter::class.java)
     }
 
   }

@@ -36,8 +36,6 @@ import unnamed.showSnackbar
 import unnamed.viewBinding
 import unnamed.nextPageKey
 import unnamed.isAllLoaded
-import unnamed.instance
-import unnamed.h
 
 /**
  * Shows the products of one promotion in a two-column grid that pages in more items as the list
@@ -68,7 +66,7 @@ class PromoProductListFragment : BaseFragment(R.layout.fragment_product_in_promo
     private val adapterLazy = lazy {
         PagingAdapter(
             pageCallback = PageCallback(this@PromoProductListFragment),
-            diffCallback = ProductIdEquality.instance,
+            diffCallback = ProductIdEquality,
             delegates = arrayOf(
                 ProductListAdapter(
                     resourceManager = resourceManager,
@@ -141,7 +139,7 @@ class PromoProductListFragment : BaseFragment(R.layout.fragment_product_in_promo
         binding.buttonFilterByParameters.text =
             resourceManager.getMessage("catalog_subcategories_btnFilter_title")
         binding.buttonBack.setOnClickListener(FilterClickListener(this))
-        binding.renderView.recyclerView.h(PaginationScrollListener(this))
+        binding.renderView.recyclerView.addOnScrollListener(PaginationScrollListener(this))
     }
 
     override fun releasePresenter() {
