@@ -1,15 +1,21 @@
 package unnamed
 
 import java.nio.charset.Charset
+import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody
+import okhttp3.internal.toImmutableList
+import okio.Buffer
+import okio.BufferedSink
 
 class FormBody(
         encodedNames: List<String>,
         encodedValues: List<String>
-) : v62() {
-    private val encodedNames: List<String> = c72.x(encodedNames)
-    private val encodedValues: List<String> = c72.x(encodedValues)
+) : RequestBody() {
+    private val encodedNames: List<String> = encodedNames.toImmutableList()
+    private val encodedValues: List<String> = encodedValues.toImmutableList()
 
-    override fun contentType(): o62 {
+    override fun contentType(): MediaType {
         return CONTENT_TYPE
     }
 
@@ -19,11 +25,11 @@ class FormBody(
     override fun contentLength(): Long = writeOrCountBytes(null, true)
 
     /** Writes the encoded pairs to [sink], or only counts their bytes when [countBytes] is set. */
-    fun writeOrCountBytes(sink: ra2?, countBytes: Boolean): Long {
+    fun writeOrCountBytes(sink: BufferedSink?, countBytes: Boolean): Long {
         var byteCount = 0L
 
         // When counting, the sink is ignored and may be null; when writing it must not be.
-        val buffer: pa2 = if (countBytes) pa2() else sink!!.e()
+        val buffer: Buffer = if (countBytes) Buffer() else sink!!.buffer
 
         var i = 0
         val size = encodedNames.size
@@ -32,23 +38,23 @@ class FormBody(
         while (i < size) {
             // Pairs are joined as name=value with '&' between, e.g. a=1&b=2, written as already
             // encoded.
-            if (i > 0) buffer.d0('&'.code)
-            buffer.j0(encodedNames[i])
-            buffer.d0('='.code)
-            buffer.j0(encodedValues[i])
+            if (i > 0) buffer.writeByte('&'.code)
+            buffer.writeUtf8(encodedNames[i])
+            buffer.writeByte('='.code)
+            buffer.writeUtf8(encodedValues[i])
             i++
         }
 
         if (countBytes) {
-            byteCount = buffer.e
-            buffer.c(byteCount)
+            byteCount = buffer.size
+            buffer.skip(byteCount)
         }
 
         // When writing rather than counting, this returns 0.
         return byteCount
     }
 
-    override fun writeTo(sink: ra2) {
+    override fun writeTo(sink: BufferedSink) {
         writeOrCountBytes(sink, false)
     }
 
@@ -60,6 +66,6 @@ class FormBody(
     }
 
     companion object {
-        private val CONTENT_TYPE: o62 = o62.f.a("application/x-www-form-urlencoded")
+        private val CONTENT_TYPE: MediaType = "application/x-www-form-urlencoded".toMediaType()
     }
 }

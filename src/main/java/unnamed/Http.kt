@@ -5,7 +5,5 @@ package unnamed
 typealias q62 = okhttp3.OkHttpClient
 typealias s62 = okhttp3.Request
 typealias o62 = okhttp3.MediaType
-typealias v62 = okhttp3.RequestBody
-typealias x62 = okhttp3.ResponseBody
 typealias ResponseBody = okhttp3.ResponseBody
 typealias HttpResponseBody = okhttp3.ResponseBody

@@ -1,8 +1,9 @@
 package unnamed
 
-import okhttp3.Response as Response2
-import okhttp3.Route as y62
 import java.io.IOException
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.Route
 
 /**
  * Создаёт запрос по полученному ответу сервера.
@@ -18,9 +19,9 @@ interface Interceptor2  {
      * */
     @Throws(IOException::class)
     fun intercept(
-        route: y62?,
-        response: Response2
-    ): s62?
+        route: Route?,
+        response: Response
+    ): Request?
 
     companion object {
         // Shared default; it never builds a request.
@@ -37,7 +38,7 @@ interface Interceptor2  {
              * Returning null means no follow-up request is made for any response, whatever the
              * route.
              */
-            override fun intercept(route: y62?, response: Response2): s62? = null
+            override fun intercept(route: Route?, response: Response): Request? = null
         }
     }
 }

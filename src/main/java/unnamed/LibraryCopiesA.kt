@@ -7,9 +7,6 @@ import java.security.MessageDigest
 import java.util.Date
 import javax.net.ssl.SSLSocket
 import okhttp3.Headers
-import okhttp3.MediaType
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.internal.concurrent.Task
 import okhttp3.internal.http2.Http2Stream
 import okhttp3.internal.http2.Http2Writer
@@ -17,7 +14,6 @@ import okhttp3.internal.http2.PushObserver
 import okhttp3.internal.http2.Settings
 import okhttp3.internal.platform.android.AndroidSocketAdapter
 import okhttp3.internal.platform.android.SocketAdapter
-import okhttp3.internal.toImmutableList
 
 // What the okio and OkHttp copies in unnamed/ stand on. Their renamed names are joined to OkHttp's and
 // okio's public classes where those fit (typealiases and the called forms below); the parts the
@@ -190,37 +186,7 @@ internal fun ViewUtils.segmentIndex(string: SegmentedByteString, pos: Int): Int 
     return if (i >= 0) i else i.inv()
 }
 
-// ---- OkHttp: its renamed (R8) names and the members its copies call in another form.
-
-typealias ta2 = okio.ByteString
-typealias ra2 = okio.BufferedSink
-typealias pa2 = okio.Buffer
-typealias sa2 = okio.BufferedSource
-
-fun ta2.j(): Int = size
-
-fun ra2.I(byteString: ta2): ra2 = write(byteString)
-
-fun ra2.e(): pa2 = buffer
-
-fun pa2.d0(b: Int): pa2 = writeByte(b)
-
-fun pa2.j0(string: String): pa2 = writeUtf8(string)
-
-val pa2.e: Long get() = size
-
-fun pa2.c(byteCount: Long) = skip(byteCount)
-
-val MediaType.Companion.f: MediaType.Companion get() = this
-
-fun MediaType.Companion.a(string: String): MediaType = string.toMediaType()
-
-fun MediaType.Companion.b(string: String): MediaType? = string.toMediaTypeOrNull()
-
-/** OkHttp's Util as FormBody.kt calls it. */
-object c72 {
-    fun <T> x(list: List<T>): List<T> = list.toImmutableList()
-}
+// ---- OkHttp: the parts its copies call that OkHttp keeps internal or private.
 
 /** OkHttp's Request under the name CacheStrategy.kt imports. */
 typealias Request = okhttp3.Request
