@@ -4,12 +4,12 @@ import java.io.Closeable
 import kotlin.ExperimentalStdlibApi
 import kotlin.coroutines.AbstractCoroutineContextKey
 
-abstract class CloseableDispatcher : x22(), Closeable {
+abstract class CloseableDispatcher : CoroutineDispatcher(), Closeable {
 
     /**
      * Context lookups by this key yield the element only when it is a CloseableDispatcher, else
      * null.
      */
     @ExperimentalStdlibApi
-    companion object CloseableDispatcherKey : AbstractCoroutineContextKey<x22, CloseableDispatcher>(x22.d, { it as? CloseableDispatcher })
+    companion object CloseableDispatcherKey : AbstractCoroutineContextKey<CoroutineDispatcher, CloseableDispatcher>(CoroutineDispatcher, { it as? CloseableDispatcher })
 }

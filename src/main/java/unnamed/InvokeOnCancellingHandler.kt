@@ -3,9 +3,9 @@ package unnamed
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater
 
 class InvokeOnCancellingHandler(
-    job: q32,
+    job: Job,
     @JvmField val handler: (Throwable?) -> Unit
-) : r32<q32>(job) {
+) : AbstractJobHolder<Job>(job) {
 
     /**
      * 0 until the handler has run, then 1. It changes only through INVOKED_UPDATER, so just one
@@ -24,7 +24,7 @@ class InvokeOnCancellingHandler(
         }
     }
 
-    override fun toString(): String = "InvokeOnCancelling[${javaClass.simpleName}@${la.z(this)}]"
+    override fun toString(): String = "InvokeOnCancelling[${javaClass.simpleName}@$hexAddress]"
 
     companion object {
         private val INVOKED_UPDATER =

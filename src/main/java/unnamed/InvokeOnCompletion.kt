@@ -14,6 +14,6 @@ class InvokeOnCompletion(job: Job, private val handler: (Throwable?) -> Unit) : 
         handler.invoke(cause)
     }
 
-    override fun toString(): String = "InvokeOnCompletion[${this::class.java.simpleName}@${ViewUtils.hexAddress(this)}]"
+    override fun toString(): String = "InvokeOnCompletion[${this::class.java.simpleName}@$hexAddress]"
 
 }

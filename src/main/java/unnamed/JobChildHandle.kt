@@ -3,24 +3,24 @@ package unnamed
 import java.util.concurrent.CancellationException
 
 class JobChildHandle(
-    parent: t32,
-    @JvmField val childJob: p22
-) : r32<t32>(parent), n22 {
+    parent: JobOwner,
+    @JvmField val childJob: Job
+) : AbstractJobHolder<JobOwner>(parent), ChildHandle {
 
     override fun invoke(cause: Throwable?) {
         j(cause)
     }
 
     override fun j(cause: Throwable?) {
-        (childJob as t32).e(g)
+        (childJob as JobOwner).parentCancelled(job)
     }
 
     /**
      * Returns true for a CancellationException without passing it on. Any other cause is passed to
-     * g.e.
+     * job.childCancelled.
      */
-    override fun i(cause: Throwable) =
-        if (cause is CancellationException) true else g.e(cause)
+    override fun childCancelled(cause: Throwable) =
+        if (cause is CancellationException) true else job.childCancelled(cause)
 
     override fun toString(): String = "ChildHandle[$childJob]"
 }

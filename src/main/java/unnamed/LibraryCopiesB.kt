@@ -18,8 +18,7 @@ import kotlin.coroutines.CoroutineContext
 // public ones the copies name with other members or types: Job (its one member called here,
 // getCancellationException, is internal API; JobOwner, the copy of JobSupport, implements no more of
 // it), ChildHandle (no parent), MainDispatcherFactory and Dispatchers (they make and give this
-// package's CoroutineDispatcher and MainDispatcher copies). The R8 names point at the copy that is the
-// same thing.
+// package's CoroutineDispatcher and MainDispatcher copies).
 
 /** kotlinx.coroutines.Job, with the member the copies call. */
 interface Job {
@@ -62,35 +61,12 @@ val MainDispatcherProvider.dispatcher: MainDispatcher get() = mainDispatcher
 /** kotlinx.coroutines.DebugStrings: an object's identity hash in hex, and class names, for toString. */
 val Any.hexAddress: String get() = Integer.toHexString(System.identityHashCode(this))
 
-fun ViewUtils.hexAddress(any: Any): String = any.hexAddress
-
-fun la.z(any: Any): String = any.hexAddress
-
 fun Any.className(): String = javaClass.name
 
 fun Any.identityHash(): String = hexAddress
 
-/** internal.Symbol (R8 name). */
-typealias v42 = Symbol
-
-typealias q32 = Job
-
-/** ChildJob: the child side of a parent-child link, a Job. */
-typealias p22 = Job
-
-/** JobNode (R8 name). */
-typealias s32<J> = JobNode<J>
-
 /** JobCancellingNode: AbstractJobHolder is its copy. */
 typealias JobCancellingNode<J> = AbstractJobHolder<J>
-
-typealias r32<J> = AbstractJobHolder<J>
-
-/** CoroutineDispatcher (R8 name); its `d` is the companion key. */
-typealias x22 = CoroutineDispatcher
-
-@ExperimentalStdlibApi
-val CoroutineDispatcher.Key.d: CoroutineContext.Key<CoroutineDispatcher> get() = this
 
 /** EventLoop, the dispatcher that runs its own queue on one thread: a CoroutineDispatcher. */
 typealias AbstractTask = CoroutineDispatcher
@@ -127,18 +103,15 @@ abstract class JobCompletionHandler : (Throwable?) -> Unit {
     open fun remove(): Boolean = false
 }
 
-/** The job a node belongs to (R8 name). */
-val <J : Job> JobNode<J>.g: J get() = job
-
-/** JobSupport: a job whose [state] changes by compare-and-set; `e` are parentCancelled and childCancelled. */
+/** JobSupport: a job whose [state] changes by compare-and-set. */
 abstract class JobOwner : Job {
     @Volatile
     @JvmField
     var state: Any? = EMPTY_STATE
 
-    abstract fun e(parentJob: Job)
+    abstract fun parentCancelled(parentJob: Job)
 
-    abstract fun e(cause: Throwable): Boolean
+    abstract fun childCancelled(cause: Throwable): Boolean
 
     companion object {
         @JvmField
@@ -147,20 +120,14 @@ abstract class JobOwner : Job {
     }
 }
 
-typealias t32 = JobOwner
-
 /** The state of a job that is active and has no handlers yet. */
 @JvmField
 val EMPTY_STATE = Symbol("EMPTY")
 
-/** ChildHandle: a parent's handle on a child; `i` is childCancelled under its R8 name. */
+/** ChildHandle: a parent's handle on a child. */
 interface ChildHandle : DisposableHandle {
-    fun childCancelled(cause: Throwable): Boolean = i(cause)
-
-    fun i(cause: Throwable): Boolean = childCancelled(cause)
+    fun childCancelled(cause: Throwable): Boolean
 }
-
-typealias n22 = ChildHandle
 
 /** CancellableContinuationImpl, with the members the copies call. */
 interface CancellableContinuationImpl<T> : Continuation<T> {

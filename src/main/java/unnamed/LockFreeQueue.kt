@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
  */
 class LockFreeQueue<E : Any>(@JvmField val capacity: Int, @JvmField val singleConsumer: Boolean) {
     companion object {
-        @JvmField val REMOVE_FROZEN = v42("REMOVE_FROZEN")
+        @JvmField val REMOVE_FROZEN = Symbol("REMOVE_FROZEN")
 
         @JvmField val NEXT_UPDATER = AtomicReferenceFieldUpdater.newUpdater(
             LockFreeQueue::class.java, Any::class.java, "_next")

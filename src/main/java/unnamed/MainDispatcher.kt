@@ -26,7 +26,7 @@ public abstract class MainDispatcher : CoroutineDispatcher() {
     }
 
     override fun toString(): String = toStringInternalImpl()
-            ?: "${javaClass.simpleName}@${ViewUtils.hexAddress(this)}"
+            ?: "${javaClass.simpleName}@$hexAddress"
 
     public abstract val immediate: MainDispatcher
 }

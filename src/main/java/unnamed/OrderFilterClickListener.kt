@@ -1,6 +1,7 @@
 package unnamed
 
 import android.view.View
+import androidx.core.view.children
 import androidx.core.view.isVisible
 import ru.quasalor.market.entity.order.OrderFilter
 import ru.quasalor.market.ui.order.filter.OrderFilterFragment
@@ -32,7 +33,7 @@ class OrderFilterClickListener(
                 // button's tag is its id. With none checked, no account is read.
                 val selectedAccount = if (binding.radioGroupAccounts.isVisible) {
                     val id = binding.radioGroupAccounts.checkedRadioButtonId
-                    la.v(binding.radioGroupAccounts)
+                    binding.radioGroupAccounts.children
                         .firstOrNull { it.id == id }
                         ?.tag as String?
                 } else {

@@ -38,10 +38,6 @@ val OrdersDetailFragment.fragment: OrdersDetailFragment get() = this
 
 fun ViewGroup.childViews(): Sequence<View> = ViewGroupChildrenSequence(this)
 
-object la {
-    fun v(group: ViewGroup): Sequence<View> = ViewGroupChildrenSequence(group)
-}
-
 /** Walks a group's children by index. */
 class ViewChildIterator(private val group: ViewGroup) : Iterator<View> {
     private var index = 0
