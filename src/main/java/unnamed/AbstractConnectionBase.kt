@@ -1,6 +1,6 @@
 package unnamed
 
 /**
- * Joins the ErrorCallback base class with the Closeable2 interface.
+ * Joins the ErrorCallback base class with the DisposableHandle interface.
  */
-internal abstract class AbstractConnectionBase : ErrorCallback(), Closeable2
+internal abstract class AbstractConnectionBase : ErrorCallback(), DisposableHandle

@@ -3,7 +3,7 @@ package unnamed
 /**
  * Всегда активное состояние, возвращающее само себя.
  */
-class ActiveDeferredState : NodeListHead(), IncompleteState {
+class ActiveDeferredState : NodeListHead(), Incomplete {
     override fun toString() = super.toString()
     override val self: ActiveDeferredState get() = this
     /**

@@ -1,5 +1,7 @@
 package unnamed
 
-object EmptyAction2 : CompletionAction {
+import io.reactivex.functions.Action
+
+object EmptyAction2 : Action {
     override fun run() {}
 }

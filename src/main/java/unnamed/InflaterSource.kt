@@ -18,7 +18,7 @@ class InflaterSource(
     constructor(source: Sink2, inflater: Inflater) : this(source.buffer(), inflater)
 
     @Throws(IOException::class)
-    override fun read(sink: Buffer2, byteCount: Long): Long {
+    override fun read(sink: Buffer, byteCount: Long): Long {
         while (true) {
             require(byteCount >= 0L) { "byteCount < 0: $byteCount" }
             check(!closed) { "closed" }

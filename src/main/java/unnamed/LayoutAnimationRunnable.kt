@@ -3,10 +3,11 @@ package unnamed
 import android.view.View
 import android.view.ViewGroup
 import androidx.transition.TransitionManager
+import com.stfalcon.imageviewer.viewer.view.TransitionImageAnimator
 
 class LayoutAnimationRunnable(
     private val view: View,
-    private val holder: ProgressHolder,
+    private val holder: TransitionImageAnimator,
     private val onFinish: () -> Unit,
     private val padding: IntArray
 ) : Runnable {

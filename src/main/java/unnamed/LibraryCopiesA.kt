@@ -71,8 +71,6 @@ fun Sink2.buffer(): BufferedSource {
     }
 }
 
-typealias Buffer2 = Buffer
-
 /** okio's Buffer: a circular list of the copy's [Segment]s. */
 class Buffer {
     @JvmField var head: Segment? = null
@@ -153,7 +151,7 @@ open class Buffer3(private val data: ByteArray) {
 
     open fun toAsciiLowercase(): Buffer3 = Buffer3(okio.ByteString.of(*data).toAsciiLowercase().toByteArray())
 
-    open fun write(buffer: Buffer2, offset: Int, byteCount: Int) = buffer.write(data, offset, byteCount)
+    open fun write(buffer: Buffer, offset: Int, byteCount: Int) = buffer.write(data, offset, byteCount)
 
     override fun equals(other: Any?): Boolean =
         other === this || other is Buffer3 && other.size() == data.size && other.rangeEquals(0, data, 0, data.size)

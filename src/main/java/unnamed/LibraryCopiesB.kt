@@ -68,22 +68,12 @@ fun Any.identityHash(): String = hexAddress
 /** JobCancellingNode: AbstractJobHolder is its copy. */
 typealias JobCancellingNode<J> = AbstractJobHolder<J>
 
-/** EventLoop, the dispatcher that runs its own queue on one thread: a CoroutineDispatcher. */
-typealias AbstractTask = CoroutineDispatcher
-
-/** The completion-handler base that AbstractConnectionBase joins with a handle. */
-typealias Closeable2 = DisposableHandle
-
 /** kotlinx.coroutines.Incomplete: a job state still running; its handler list is `list` in the library, `deferredState` in JobNode, `self` in ActiveDeferredState. */
 interface Incomplete {
     val isActive: Boolean
     val deferredState: ActiveDeferredState? get() = self
     val self: ActiveDeferredState? get() = deferredState
 }
-
-typealias IncompleteState = Incomplete
-
-typealias JobState = Incomplete
 
 /** internal.LockFreeLinkedListHead: the head of a job's handler list. */
 open class NodeListHead
@@ -196,8 +186,6 @@ interface TaskContext {
     fun getVersion(): Int
     fun b() = onDetach()
 }
-
-typealias SchedulerTaskContext = TaskContext
 
 // Types an unknown SDK's pieces name (UpdateListener, ConfigState, BaseInitializer): nothing more is known of them.
 

@@ -12,11 +12,6 @@ import ru.quasalor.market.presentation.order.detail.request.RequestDetailsPresen
 
 // Names the image viewer copies and the unreferenced app pieces stand on.
 
-typealias CompletionAction = io.reactivex.functions.Action
-
-/** The image viewer's opening animator (StfalconImageViewer's TransitionImageAnimator). */
-typealias ProgressHolder = com.stfalcon.imageviewer.viewer.view.TransitionImageAnimator
-
 /** The catalog product list's cart and favourites observers. */
 typealias CatalogObserver = ProductListCartObserver
 typealias CatalogView = CatalogSearchView

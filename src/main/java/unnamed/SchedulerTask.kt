@@ -5,7 +5,7 @@ abstract class SchedulerTask(
     var submissionTime: Long,
 
     @JvmField
-    var taskContext: SchedulerTaskContext
+    var taskContext: TaskContext
 ) : Runnable {
     /**
      * Defaults: submission time zero and the NoOpCallback context.

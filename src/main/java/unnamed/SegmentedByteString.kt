@@ -182,7 +182,7 @@ internal class SegmentedByteString(
         return asByteString().toAsciiLowercase()
     }
 
-    override fun write(buffer: Buffer2, offset: Int, byteCount: Int) {
+    override fun write(buffer: Buffer, offset: Int, byteCount: Int) {
         var offset = offset
         val limit = offset + byteCount
         var s = ViewUtils.segmentIndex(this, offset)

@@ -1,9 +1,10 @@
 package unnamed
 
 import android.view.View
+import com.stfalcon.imageviewer.viewer.view.TransitionImageAnimator
 
 class ShowLoadingAction(
-        private val holder: ProgressHolder,
+        private val holder: TransitionImageAnimator,
         private val callback: () -> Unit
 ) : () -> Unit {
     override fun invoke() {

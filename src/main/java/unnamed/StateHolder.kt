@@ -3,6 +3,6 @@ package unnamed
 import kotlin.jvm.JvmField
 
 /**
- * This holds one JobState in a final field.
+ * This holds one Incomplete state in a final field.
  */
-internal class StateHolder(@JvmField val state: JobState)
+internal class StateHolder(@JvmField val state: Incomplete)

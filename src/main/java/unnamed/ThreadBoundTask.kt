@@ -1,6 +1,6 @@
 package unnamed
 
-abstract class ThreadBoundTask : AbstractTask() {
+abstract class ThreadBoundTask : CoroutineDispatcher() {
     /**
      * Each subclass must supply the Thread it is tied to.
      */
