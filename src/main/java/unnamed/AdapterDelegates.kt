@@ -21,23 +21,6 @@ val AdapterData.data: AdapterData get() = this
 
 val PagingAdapter.differ: AsyncListDiffer<Any> get() = listDiffer
 
-/** DiffUtil's item callback under its short names: [a] same contents, [b] same item, [c] payload. */
-object lh {
-    abstract class d<T : Any> : DiffUtil.ItemCallback<T>() {
-        abstract fun a(oldItem: T, newItem: T): Boolean
-
-        abstract fun b(oldItem: T, newItem: T): Boolean
-
-        abstract fun c(oldItem: T, newItem: T): Any
-
-        override fun areContentsTheSame(oldItem: T, newItem: T) = a(oldItem, newItem)
-
-        override fun areItemsTheSame(oldItem: T, newItem: T) = b(oldItem, newItem)
-
-        override fun getChangePayload(oldItem: T, newItem: T): Any? = c(oldItem, newItem)
-    }
-}
-
 /** The row at the end of a list while its next page loads. */
 object ProgressItem
 

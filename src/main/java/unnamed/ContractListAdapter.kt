@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
 import ru.quasalor.market.R
 import ru.quasalor.market.entity.account.Contract
@@ -59,11 +60,11 @@ class ContractListAdapter @JvmOverloads constructor(
                 // Both branches set font, color and icon, so a recycled row never keeps the
                 // previous selection look.
                 if (item.selected) {
-                    txtNumber.typeface = q9.a(itemView.context, R.font.roboto_bold)
+                    txtNumber.typeface = ResourcesCompat.getFont(itemView.context, R.font.roboto_bold)
                     txtNumber.setTextColor(itemView.context.getColor(R.color.edittext_border_highlighted))
                     selectButton.setImageResource(R.drawable.ic_check_circle_selected)
                 } else {
-                    txtNumber.typeface = q9.a(itemView.context, R.font.roboto)
+                    txtNumber.typeface = ResourcesCompat.getFont(itemView.context, R.font.roboto)
                     txtNumber.setTextColor(itemView.context.getColor(R.color.socialNetworkButtonTextColor))
                     selectButton.setImageResource(R.drawable.ic_check_circle_normal)
                 }

@@ -91,36 +91,6 @@ class UserFiltersRetry(private val presenter: ProductFilterPresenter) : (String)
     override fun invoke(message: String) = presenter.viewState.showError(message)
 }
 
-/** AppCompat's alert dialog under its short names: [a] the builder. */
-object y1 {
-    class a(context: Context) : AlertDialog.Builder(context) {
-        /** The dialog's parameters: [f] the title, [k] whether back cancels it. */
-        inner class Params {
-            var f: CharSequence? = null
-                set(value) {
-                    field = value
-                    setTitle(value)
-                }
-            var k: Boolean = true
-                set(value) {
-                    field = value
-                    setCancelable(value)
-                }
-        }
-
-        val a = Params()
-
-        fun b(text: CharSequence, listener: DialogInterface.OnClickListener) = setNegativeButton(text, listener)
-
-        fun c(text: CharSequence, listener: DialogInterface.OnClickListener) = setPositiveButton(text, listener)
-
-        fun a(): AlertDialog = create()
-    }
-}
-
-/** The dialog's button [which] (DialogInterface.BUTTON_...). */
-fun AlertDialog.d(which: Int): Button = getButton(which)
-
 /** Rx's Single under the short names: [j] subscribe, [h] map, [l] subscribeOn. */
 fun <T> io.reactivex.Single<T>.j(onSuccess: (T) -> Unit, onError: (Throwable) -> Unit): io.reactivex.disposables.Disposable =
     subscribe(onSuccess, onError)

@@ -3,22 +3,23 @@ package unnamed
 import android.annotation.SuppressLint
 
 import androidx.recyclerview.widget.AsyncListDiffer
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 
 class PagingAdapter(
     val nextPageCallback: () -> Unit,
     val itemDiff: (Any, Any) -> Boolean,
     vararg delegate: AdapterDelegate<List<Any>>
-) : AdapterData(object : lh.d<Any>() {
+) : AdapterData(object : DiffUtil.ItemCallback<Any>() {
 
     // A changed item comes as a new copy, so only the same object is drawn as is: a copy equal
     // to the shown item (one put back after a failed request) still redraws the card.
     @SuppressLint("DiffUtilEquals")
-    override fun a(oldItem: Any, newItem: Any): Boolean {
+    override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
         return oldItem === newItem
     }
 
-    override fun b(oldItem: Any, newItem: Any): Boolean {
+    override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
         // An item compared with itself matches without calling itemDiff.
         return when {
             oldItem === newItem -> true
@@ -26,7 +27,7 @@ class PagingAdapter(
         }
     }
 
-    override fun c(oldItem: Any, newItem: Any): Any {
+    override fun getChangePayload(oldItem: Any, newItem: Any): Any {
         return Object()
     }
 }) {

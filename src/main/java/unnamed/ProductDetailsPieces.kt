@@ -44,7 +44,6 @@ var ProductShort.favorite: Boolean
     }
 
 
-fun NestedScrollView.C(x: Int, y: Int) = smoothScrollTo(x, y)
 
 fun String.normalizeUrl(): String = ViewUtils.normalizeImageUrl(this)
 
@@ -146,7 +145,7 @@ private fun ProductDetailsFragment.toggleSection(section: View, button: android.
     } else {
         section.isVisible()
         button.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.arrow_top, 0)
-        Handler(Looper.getMainLooper()).postDelayed({ binding.scrollView.C(0, button.y.toInt()) }, 150)
+        Handler(Looper.getMainLooper()).postDelayed({ binding.scrollView.smoothScrollTo(0, button.y.toInt()) }, 150)
     }
 }
 

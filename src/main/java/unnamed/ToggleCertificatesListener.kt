@@ -30,7 +30,7 @@ class ToggleCertificatesListener(
                 // Waits 150 ms after expanding so the container can be laid out before scrolling
                 // to the button's y position.
                 Handler(Looper.getMainLooper()).postDelayed({
-                    fragment.binding.scrollView.C(0, fragment.binding.buttonCertificate.y.toInt())
+                    fragment.binding.scrollView.smoothScrollTo(0, fragment.binding.buttonCertificate.y.toInt())
                 }, 150)
             }
         }
