@@ -41,5 +41,3 @@ abstract class BaseFragment(@LayoutRes layoutId: Int) : ScopedMvpFragment(layout
 
 /** Name of a new fragment scope: unique for each fragment instance. */
 fun ScopedMvpFragment.fragmentScopeName(): String = "${javaClass.simpleName}_${hashCode()}"
-
-typealias BaseMvpFragment = androidx.appcompat.app.AppCompatDialogFragment

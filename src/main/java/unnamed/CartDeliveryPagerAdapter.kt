@@ -2,13 +2,14 @@ package unnamed
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentPagerAdapter
 import ru.quasalor.market.ui.cart.delivery.CartDeliveryMainFragment
 
 class CartDeliveryPagerAdapter(
     val fragment: CartDeliveryMainFragment,
     fragmentManager: FragmentManager,
     behavior: Int,
-) : FragmentTabsAdapter(fragmentManager, behavior) {
+) : FragmentPagerAdapter(fragmentManager, behavior) {
 
     override fun getItem(position: Int): Fragment {
         return fragment.tabFragments[position]

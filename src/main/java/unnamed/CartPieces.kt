@@ -57,7 +57,6 @@ object PickupPointMapPage {
     fun newInstance(): Fragment = CartDeliveryPickupPointMapFragment()
 }
 
-typealias FragmentTabsAdapter = androidx.fragment.app.FragmentPagerAdapter
 typealias BaseFragmentPagerAdapter = androidx.fragment.app.FragmentPagerAdapter
 
 // ---- Lists ----

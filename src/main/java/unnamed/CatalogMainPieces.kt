@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.github.terrakok.cicerone.Screen
+import io.reactivex.functions.Function
 import ru.quasalor.market.R
 import ru.quasalor.market.entity.LsrRpcResponse
 import ru.quasalor.market.entity.catalog.Category
@@ -25,7 +26,7 @@ import toothpick.Toothpick
 // helpers it calls.
 
 /** The categories of a GetObjectList answer; none is an empty list. */
-object CategoryListMapper : RxFunction<LsrRpcResponse, List<Category>> {
+object CategoryListMapper : Function<LsrRpcResponse, List<Category>> {
     val INSTANCE: CategoryListMapper get() = this
 
     override fun apply(response: LsrRpcResponse): List<Category> =

@@ -11,6 +11,8 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 
+import io.reactivex.Completable
+import io.reactivex.Single
 import java.util.Locale
 import java.util.Objects
 
@@ -106,12 +108,12 @@ object CommonHelpers {
         Intrinsics.checkNotNullExpressionValue(lower, resultMessage)
         return expected == lower
     }
-    fun observeOnScheduler(schedulers: Schedulers, completable: CompletableStream, message: String): CompletableStream {
+    fun observeOnScheduler(schedulers: SchedulersProvider, completable: Completable, message: String): Completable {
         val result = completable.observeOn(schedulers.ui())
         Intrinsics.checkNotNullExpressionValue(result, message)
         return result
     }
-    fun <T> observeOnMainThread(schedulers: Schedulers, observable: Observable<T>, message: String): Observable<T> {
+    fun <T> observeOnMainThread(schedulers: SchedulersProvider, observable: Observable<T>, message: String): Observable<T> {
         val result = observable.observeOn(schedulers.ui())
         Intrinsics.checkNotNullExpressionValue(result, message)
         return result
@@ -120,7 +122,7 @@ object CommonHelpers {
      * Despite the name, this switches to schedulers.ui(), the same scheduler used by the two
      * methods above.
      */
-    fun <T> observeOnRpcScheduler(schedulers: Schedulers, single: SingleStream<T>, message: String): SingleStream<T> {
+    fun <T> observeOnRpcScheduler(schedulers: SchedulersProvider, single: Single<T>, message: String): Single<T> {
         val result = single.observeOn(schedulers.ui())
         Intrinsics.checkNotNullExpressionValue(result, message)
         return result
@@ -193,10 +195,10 @@ object CommonHelpers {
     }
 
     // The same helpers under the other names their callers use.
-    fun observeCompletableOnUi(schedulers: Schedulers, completable: CompletableStream, message: String) = observeOnScheduler(schedulers, completable, message)
-    fun <T> observeObservableOnUi(schedulers: Schedulers, observable: Observable<T>, message: String) = observeOnMainThread(schedulers, observable, message)
-    fun <T> observeSingleOnUi(schedulers: Schedulers, single: SingleStream<T>, message: String) = observeOnRpcScheduler(schedulers, single, message)
-    fun <T> observeOnUi(schedulers: Schedulers, single: SingleStream<T>, message: String) = observeOnRpcScheduler(schedulers, single, message)
+    fun observeCompletableOnUi(schedulers: SchedulersProvider, completable: Completable, message: String) = observeOnScheduler(schedulers, completable, message)
+    fun <T> observeObservableOnUi(schedulers: SchedulersProvider, observable: Observable<T>, message: String) = observeOnMainThread(schedulers, observable, message)
+    fun <T> observeSingleOnUi(schedulers: SchedulersProvider, single: Single<T>, message: String) = observeOnRpcScheduler(schedulers, single, message)
+    fun <T> observeOnUi(schedulers: SchedulersProvider, single: Single<T>, message: String) = observeOnRpcScheduler(schedulers, single, message)
     fun stringBuilderOf(text: String): StringBuilder = newBuilder(text)
     fun singletonMapOf(builder: StringBuilder, text: String, key: String): Map<String, String> = appendAndMapOf(builder, text, key)
 

@@ -1,5 +1,6 @@
 package unnamed
 
+import io.reactivex.functions.Consumer
 import ru.quasalor.market.entity.catalog.ProductShort
 import ru.quasalor.market.presentation._global.Paginator
 import ru.quasalor.market.presentation.favorite.FavoriteMainPresenter
@@ -7,7 +8,7 @@ import ru.quasalor.market.presentation.favorite.FavoriteMainPresenter
 class FavoriteToggleErrorConsumer<T>(
     val presenter: FavoriteMainPresenter,
     private val product: ProductShort
-) : RxConsumer<T> {
+) : Consumer<T> {
     override fun accept(t: T) {
         // The item goes back to the paginator as an update before the message, so the list redraws
         // it.

@@ -1,5 +1,6 @@
 package unnamed
 
+import io.reactivex.functions.Consumer
 import ru.quasalor.market.presentation.catalog.filter.ProductFilterPresenter
 
 /**
@@ -7,7 +8,7 @@ import ru.quasalor.market.presentation.catalog.filter.ProductFilterPresenter
  */
 class FilterLoadErrorConsumer<T>(
     val presenter: ProductFilterPresenter
-) : RxConsumer<T> {
+) : Consumer<T> {
     override fun accept(t: T) {
         // The cast throws ClassCastException unless the item is a Throwable.
         t as Throwable

@@ -1,10 +1,12 @@
 package unnamed
 
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import ru.quasalor.market.R
+import ru.quasalor.market.ui._global.BaseFlowFragment
 
-class FragmentRouterNavigator(private val outer: NavigatorHost, activity: HostActivity, fragmentManager: FragmentManager, containerId: Int) : BaseNavigator(activity, fragmentManager, containerId) {
+class FragmentRouterNavigator(private val outer: BaseFlowFragment, activity: FragmentActivity, fragmentManager: FragmentManager, containerId: Int) : BaseNavigator(activity, fragmentManager, containerId) {
     /**
      * Back goes through the host's router, not straight to the fragment manager.
      */

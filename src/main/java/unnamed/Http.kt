@@ -6,4 +6,3 @@ typealias q62 = okhttp3.OkHttpClient
 typealias s62 = okhttp3.Request
 typealias o62 = okhttp3.MediaType
 typealias ResponseBody = okhttp3.ResponseBody
-typealias HttpResponseBody = okhttp3.ResponseBody

@@ -5,18 +5,20 @@ import android.content.ContentValues
 import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
+import io.reactivex.functions.Consumer
 import java.io.File
 import java.io.FileOutputStream
 import java.io.InputStream
+import okhttp3.ResponseBody
 import retrofit2.Response
 import ru.quasalor.market.presentation.order.detail.request.RequestDetailsPresenter
 
-class ImageDownloadSaver<T>(val owner: RequestDetailsPresenter.a) : ValueConsumer<List<Response<HttpResponseBody>>> {
-    override fun accept(responses: List<Response<HttpResponseBody>>) {
+class ImageDownloadSaver<T>(val owner: RequestDetailsPresenter.a) : Consumer<List<Response<ResponseBody>>> {
+    override fun accept(responses: List<Response<ResponseBody>>) {
         val presenter = owner.presenter
         presenter.responses = responses
 
-        val bodies = this.owner.presenter.responses.map(Response<HttpResponseBody>::body)
+        val bodies = this.owner.presenter.responses.map(Response<ResponseBody>::body)
 
         val context = owner.context
         val fileName = owner.fileName

@@ -10,7 +10,6 @@ import com.github.terrakok.cicerone.BaseRouter
 import com.github.terrakok.cicerone.Cicerone
 import com.github.terrakok.cicerone.Screen
 import com.github.terrakok.cicerone.androidx.AppNavigator
-import ru.quasalor.market.ui._global.BaseFlowFragment
 
 typealias Command = com.github.terrakok.cicerone.Command
 typealias Forward = com.github.terrakok.cicerone.Forward
@@ -18,8 +17,6 @@ typealias Replace = com.github.terrakok.cicerone.Replace
 typealias BackTo = com.github.terrakok.cicerone.BackTo
 typealias Navigator = com.github.terrakok.cicerone.Navigator
 typealias NavigatorHolder = com.github.terrakok.cicerone.NavigatorHolder
-typealias HostActivity = FragmentActivity
-typealias NavigatorHost = BaseFlowFragment
 
 /**
  * The app's one global router. The other names it goes by in the code are aliases of it, and the

@@ -12,6 +12,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.stfalcon.imageviewer.StfalconImageViewer
 import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Function
 import ru.quasalor.market.R
 import ru.quasalor.market.entity.LsrRpcResponse
 import ru.quasalor.market.entity.account.Contract
@@ -55,7 +56,7 @@ fun View.showAnimated() {
 }
 
 /** The full product; with a contract selected the prices are the contract's, so it and its suggestions hide theirs. */
-class CatalogRequestMapper(private val interactor: CatalogInteractor) : RxFunction<LsrRpcResponse, ProductFull> {
+class CatalogRequestMapper(private val interactor: CatalogInteractor) : Function<LsrRpcResponse, ProductFull> {
     override fun apply(response: LsrRpcResponse): ProductFull {
         val productFull = response.mutate<ProductFull>(object : TypeToken<ProductFull>() {}.type)
         val hasContract = !interactor.accountInteractor.profileStore.profile.isStub()

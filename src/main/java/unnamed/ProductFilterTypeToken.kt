@@ -1,8 +1,9 @@
 package unnamed
 
+import com.google.gson.reflect.TypeToken
 import ru.quasalor.market.entity.ProductFilterResponse
 
 /**
  * Токен типа ProductFilterResponse
  */
-internal class ProductFilterTypeToken : TypeHolder<ProductFilterResponse>()
+internal class ProductFilterTypeToken : TypeToken<ProductFilterResponse>()

@@ -1,10 +1,11 @@
 package unnamed
 
+import io.reactivex.functions.Consumer
 import ru.quasalor.market.presentation.common.region.RegionPresenter
 
 class RegionLoadErrorConsumer<T>(
         val presenter: RegionPresenter
-) : RxConsumer<T> {
+) : Consumer<T> {
     override fun accept(t: T) {
         // Throws ClassCastException unless the item is a Throwable.
         t as Throwable

@@ -1,5 +1,7 @@
 package unnamed
 
+import io.reactivex.Completable
+import io.reactivex.functions.Function
 import io.reactivex.internal.operators.completable.CompletableEmpty as RxCompletableEmpty
 import ru.quasalor.market.entity.LsrRpcResponse
 
@@ -8,13 +10,13 @@ import ru.quasalor.market.entity.LsrRpcResponse
  * Если сервер возвращает в теле ошибку, выкидываем ошибку
  */
 
-object RpcResponseChecker : RxFunction<Any, Any?> {
+object RpcResponseChecker : Function<Any, Any?> {
     override fun apply(t: Any): Any? {
         // Input other than LsrRpcResponse throws ClassCastException.
         t as LsrRpcResponse
         // Failure turns into an error completable, so the chain stops with the response's
         // exception.
         return if (t.isSuccess) RxCompletableEmpty.INSTANCE
-        else RxCompletable.error(t.toException())
+        else Completable.error(t.toException())
     }
 }

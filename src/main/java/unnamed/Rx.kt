@@ -17,8 +17,6 @@ typealias Function<T, R> = io.reactivex.functions.Function<T, R>
 typealias RxObservable<T> = io.reactivex.Observable<T>
 typealias RxFunction<T, R> = io.reactivex.functions.Function<T, R>
 typealias RxCompletable = Completable
-typealias CompletableStream = Completable
-typealias SingleStream<T> = Single<T>
 typealias RpcSingle<T> = Single<T>
 
 /** A Completable: the result of a call that only succeeds or fails. */

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.LayoutRes
+import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.fragment.app.Fragment
 import moxy.MvpDelegate
 import moxy.MvpDelegateHolder
@@ -19,7 +20,7 @@ import toothpick.Toothpick
 abstract class ScopedMvpFragment(
     @LayoutRes
     private val layoutId: Int
-) : BaseMvpFragment(), MvpDelegateHolder {
+) : AppCompatDialogFragment(), MvpDelegateHolder {
 
     /**
      * Lazy because parentFragment is only known once attached.

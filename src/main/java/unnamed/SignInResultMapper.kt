@@ -1,5 +1,6 @@
 package unnamed
 
+import io.reactivex.functions.Function
 import ru.quasalor.market.entity.LsrRpcResponse
 import ru.quasalor.market.entity.mutate
 import ru.quasalor.market.entity.sign.`in`.SignInResult
@@ -8,7 +9,7 @@ import ru.quasalor.market.model.interactor.SignInteractor
 /**
  * Трансформер, преобразующий ответ сервера и передающий его в интерактор
  */
-class SignInResultMapper(private val interactor: SignInteractor) : RxFunction<Any?, Any?> {
+class SignInResultMapper(private val interactor: SignInteractor) : Function<Any?, Any?> {
     override fun apply(t: Any): Any? {
         t as LsrRpcResponse
         // The token keeps the generic type so the response is parsed as SignInResult.

@@ -1,5 +1,6 @@
 package unnamed
 
+import io.reactivex.functions.Consumer
 import ru.quasalor.market.model.data.server.ServerError
 import ru.quasalor.market.model.data.server.TokenInvalidError
 import ru.quasalor.market.presentation.sign.up.SignUpPresenter
@@ -9,7 +10,7 @@ import ru.quasalor.market.presentation.sign.up.SignUpPresenter
  */
 internal class SignUpErrorConsumer<T>(
         val presenter: SignUpPresenter
-) : RxConsumer<T> {
+) : Consumer<T> {
 
     /**
      * Handles a failed sign-up; the item must be a Throwable or the cast fails.

@@ -27,8 +27,6 @@ import ru.quasalor.market.ui.sign.up.SignUpFragment
 // The listeners and chain pieces of the sign-up form (SignUpFragment, SignUpClickListener).
 
 typealias FragmentSignUpBinding = ru.quasalor.market.databinding.FragmentSignUpBinding
-typealias ValueConsumer<T> = Consumer<T>
-typealias RxConsumer<T> = Consumer<T>
 typealias AppLogger = Log
 typealias PdaTextConsumer = SignUpPdaConsumer<Pda>
 

@@ -5,8 +5,6 @@ import ru.quasalor.market.entity.PromotionListResponse
 import ru.quasalor.market.entity.UserFilterResponse
 import ru.quasalor.market.entity.common.ContactRegion
 
-typealias TypeHolder<T> = TypeToken<T>
-
 /** Gson type of a user filter list response. */
 class UserFilterTypeToken : TypeToken<UserFilterResponse>()
 
