@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import ru.quasalor.market.R
 import ru.quasalor.market.entity.order.OrderHistoryLocal
 import ru.quasalor.market.entity.order.OrderHistoryLocalType
@@ -12,13 +13,13 @@ import ru.quasalor.market.entity.order.OrderHistoryLocalType
 /**
  * Адаптер для отображения элемента "История" в заказе
  * */
-class CatalogHistoryAdapterDelegate : fn1<List<Any>>() {
+class CatalogHistoryAdapterDelegate : AdapterDelegate<List<Any>>() {
 
     /**
      * Claims only OrderHistoryLocal items whose type is HISTORY; every other item, including other
      * OrderHistoryLocal types, returns false.
      */
-    override fun a(items: List<Any>, position: Int): Boolean {
+    override fun isForViewType(items: List<Any>, position: Int): Boolean {
         return (items as List<*>)[position] is OrderHistoryLocal &&
             (items[position] as OrderHistoryLocal).type == OrderHistoryLocalType.HISTORY
     }
@@ -27,13 +28,13 @@ class CatalogHistoryAdapterDelegate : fn1<List<Any>>() {
      * A null date or change text is shown as an empty string, so text left on a recycled holder is
      * always overwritten.
      */
-    override fun b(items: List<Any>, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
+    override fun onBindViewHolder(items: List<Any>, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
         items as List<*>
         (holder as HistoryViewHolder).binding.textDate.text = (items[position] as OrderHistoryLocal).date ?: ""
         holder.binding.textChanges.text = (items[position] as OrderHistoryLocal).changes ?: ""
     }
 
-    override fun c(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         return HistoryViewHolder(parent.inflate(R.layout.item_order_history))
     }
 

@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import ru.quasalor.market.R
 import ru.quasalor.market.entity.account.Contract
 import ru.quasalor.market.model.system.ResourceManager
@@ -18,20 +19,20 @@ import ru.quasalor.market.model.system.ResourceManager
 class ContractListAdapter @JvmOverloads constructor(
     private val resourceManager: ResourceManager,
     private val clickListener: (Contract) -> Unit
-) : fn1<List<Any?>>() {
+) : AdapterDelegate<List<Any?>>() {
 
-    override fun a(items: List<Any?>, position: Int): Boolean {
+    override fun isForViewType(items: List<Any?>, position: Int): Boolean {
         return items[position] is Contract
     }
 
-    override fun c(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         return ContractViewHolder(
             parent.inflate(R.layout.item_contract),
             clickListener
         )
     }
 
-    override fun b(
+    override fun onBindViewHolder(
         items: List<Any?>,
         position: Int,
         holder: RecyclerView.ViewHolder,

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import java.util.Locale
 
 import ru.quasalor.market.R
@@ -15,7 +16,7 @@ import ru.quasalor.market.model.system.ResourceManager
 /**
  * Each bind resets every view it touches, because RecyclerView reuses holders across rows.
  */
-class FactOrderProductAdapter(val resourceManager: ResourceManager, orderState: String) : fn1<List<Any>>() {
+class FactOrderProductAdapter(val resourceManager: ResourceManager, orderState: String) : AdapterDelegate<List<Any>>() {
 
     class FactOrderProductViewHolder(containerView: View) : RecyclerView.ViewHolder(containerView) {
         val binding = ItemProductInFactOrderBinding.bind(containerView)
@@ -25,11 +26,11 @@ class FactOrderProductAdapter(val resourceManager: ResourceManager, orderState: 
      * Claims only rows whose item is a FactOrderProductItem; every other type is left to other
      * handlers.
      */
-    override fun a(items: List<Any>, position: Int): Boolean {
+    override fun isForViewType(items: List<Any>, position: Int): Boolean {
         return items[position] is FactOrderProductItem
     }
 
-    override fun b(
+    override fun onBindViewHolder(
         items: List<Any>,
         position: Int,
         holder: RecyclerView.ViewHolder,
@@ -108,7 +109,7 @@ class FactOrderProductAdapter(val resourceManager: ResourceManager, orderState: 
         }
     }
 
-    override fun c(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         return FactOrderProductViewHolder(parent.inflate(R.layout.item_product_in_fact_order))
     }
 }

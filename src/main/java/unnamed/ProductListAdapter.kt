@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import ru.quasalor.market.R
 import ru.quasalor.market.entity.catalog.ProductShort
 import ru.quasalor.market.model.system.ResourceManager
@@ -17,13 +18,13 @@ class ProductListAdapter(
     private val favoriteClickListener: (ProductShort) -> Unit,
     private val updateQuantityClickListener: (ProductShort, Double) -> Unit,
     private val textFieldClickListener: (ProductShort) -> Unit
-) : fn1<List<Any>>() {
+) : AdapterDelegate<List<Any>>() {
 
     /**
      * b casts every item to ProductShort without checking, so this must stay true only for
      * ProductShort.
      */
-    override fun a(items: List<Any>, position: Int): Boolean {
+    override fun isForViewType(items: List<Any>, position: Int): Boolean {
         return items[position] is ProductShort
     }
 
@@ -31,7 +32,7 @@ class ProductListAdapter(
      * Holders are reused, so every view's visibility is set on each pass. Otherwise state from a
      * previously bound product would leak through.
      */
-    override fun b(items: List<Any>, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
+    override fun onBindViewHolder(items: List<Any>, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
         val viewHolder = holder as ProductViewHolder
         val item = items[position] as ProductShort
 
@@ -133,7 +134,7 @@ class ProductListAdapter(
         }
     }
 
-    override fun c(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         return ProductViewHolder(parent.inflate(R.layout.item_product), clickListener, favoriteClickListener, updateQuantityClickListener, textFieldClickListener)
     }
 

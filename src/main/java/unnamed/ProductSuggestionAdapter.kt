@@ -1,5 +1,6 @@
 package unnamed
 
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import ru.quasalor.market.R
 import android.view.View
 import android.view.ViewGroup
@@ -11,16 +12,16 @@ class ProductSuggestionAdapter(
     private val resourceManager: ResourceManager,
     private val clickListener: (ProductShort) -> Unit,
     private val addToCartClickListener: (ProductShort, Int) -> Unit
-) : fn1<List<Any>>() {
+) : AdapterDelegate<List<Any>>() {
 
     /**
      * Handles only positions that hold a ProductShort.
      */
-    override fun a(items: List<Any>, position: Int): Boolean {
+    override fun isForViewType(items: List<Any>, position: Int): Boolean {
         return items[position] is ProductShort
     }
 
-    override fun c(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         return ProductSuggestionViewHolder(
             parent.inflate(R.layout.item_suggestion_cart),
             clickListener,
@@ -28,7 +29,7 @@ class ProductSuggestionAdapter(
         )
     }
 
-    override fun b(items: List<Any>, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
+    override fun onBindViewHolder(items: List<Any>, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
         val product = items[position] as ProductShort
         val viewHolder = holder as ProductSuggestionViewHolder
         val binding = viewHolder.binding

@@ -7,6 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import ru.quasalor.market.R
 import ru.quasalor.market.entity.order.Transaction
 import ru.quasalor.market.model.system.ResourceManager
@@ -14,18 +15,18 @@ import ru.quasalor.market.model.system.ResourceManager
 class TransactionListAdapter(
 	private val resourceManager: ResourceManager,
 	private val clickListener: (Transaction) -> Unit
-) : fn1<List<Any>>() {
+) : AdapterDelegate<List<Any>>() {
 
 	/**
 	 * Matches only Transaction items, so other item types in the shared list are left to other
 	 * delegates.
 	 */
-	override fun a(items: List<Any>, position: Int): Boolean {
+	override fun isForViewType(items: List<Any>, position: Int): Boolean {
 		return items[position] is Transaction
 	}
 
 
-	override fun b(
+	override fun onBindViewHolder(
 		items: List<Any>,
 		position: Int,
 		holder: RecyclerView.ViewHolder,
@@ -63,7 +64,7 @@ class TransactionListAdapter(
 	}
 
 
-	override fun c(parent: ViewGroup): RecyclerView.ViewHolder {
+	override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
 		return TransactionViewHolder(parent.inflate(R.layout.item_transaction), clickListener)
 	}
 

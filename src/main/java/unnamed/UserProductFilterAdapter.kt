@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
 
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import ru.quasalor.market.R
 import ru.quasalor.market.entity.LsrUserProductFilter
 
@@ -15,7 +16,7 @@ import ru.quasalor.market.entity.LsrUserProductFilter
  * Both listeners get the bound filter itself: one for a tap on the name, one for a tap on the edit
  * icon.
  */
-class UserProductFilterAdapter(val clickListener: (filter: LsrUserProductFilter) -> Unit, val editListener: (filter: LsrUserProductFilter) -> Unit) : fn1<List<Any>>() {
+class UserProductFilterAdapter(val clickListener: (filter: LsrUserProductFilter) -> Unit, val editListener: (filter: LsrUserProductFilter) -> Unit) : AdapterDelegate<List<Any>>() {
 
     class UserProductFilterViewHolder(
         val containerView: View,
@@ -23,11 +24,11 @@ class UserProductFilterAdapter(val clickListener: (filter: LsrUserProductFilter)
         val editListener: (filter: LsrUserProductFilter) -> Unit
     ) : RecyclerView.ViewHolder(containerView)
 
-    override fun a(items: List<Any>, position: Int): Boolean {
+    override fun isForViewType(items: List<Any>, position: Int): Boolean {
         return items[position] is LsrUserProductFilter
     }
 
-    override fun b(
+    override fun onBindViewHolder(
         items: List<Any>,
         position: Int,
         holder: RecyclerView.ViewHolder,
@@ -58,7 +59,7 @@ class UserProductFilterAdapter(val clickListener: (filter: LsrUserProductFilter)
         ivEditList.setOnClickListener { userProductHolder.editListener(currentItem) }
     }
 
-    override fun c(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         return UserProductFilterViewHolder(parent.inflate(R.layout.item_my_product_filter), clickListener, editListener)
     }
 }
