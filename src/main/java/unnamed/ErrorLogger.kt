@@ -5,6 +5,6 @@ object ErrorLogger : Consumer<Throwable> {
      * The error is only logged. It is not rethrown or shown on screen.
      */
     override fun accept(t: Throwable) {
-        Log.tree.error(t)
+        Log.e(t)
     }
 }

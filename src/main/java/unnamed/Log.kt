@@ -1,11 +1,12 @@
 package unnamed
 
-/** The app's log, written to Android's log under one tag; [logger] and [tree] are the same log. */
+/** The app's log, written to Android's log under one tag: debug lines, warnings and errors. */
 object Log {
     private const val TAG = "market"
 
-    val logger: Log get() = this
-    val tree: Log get() = this
+    fun d(message: String) {
+        android.util.Log.d(TAG, message)
+    }
 
     fun e(message: String) {
         android.util.Log.e(TAG, message)
@@ -14,8 +15,6 @@ object Log {
     fun e(error: Throwable) {
         android.util.Log.e(TAG, error.message, error)
     }
-
-    fun error(error: Throwable) = e(error)
 
     fun w(message: String) {
         android.util.Log.w(TAG, message)

@@ -8,5 +8,3 @@ import ru.quasalor.market.entity.LsrError
 class LsrErrorException(val lsrError: LsrError) : Throwable() {
     val error: LsrError get() = lsrError
 }
-
-typealias RpcException = LsrErrorException

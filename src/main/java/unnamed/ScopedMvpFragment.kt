@@ -49,10 +49,10 @@ abstract class ScopedMvpFragment(
         // onScopeOpened runs only for a newly created scope, so subclass setup happens once per
         // scope.
         if (Toothpick.isScopeOpen(fragmentScopeName)) {
-            ga3.c.a("Get exist UI scope: $fragmentScopeName")
+            Log.d("Get exist UI scope: $fragmentScopeName")
             scope = Toothpick.openScope(fragmentScopeName)
         } else {
-            ga3.c.a("Init new UI scope: $fragmentScopeName -> $parentScopeName")
+            Log.d("Init new UI scope: $fragmentScopeName -> $parentScopeName")
             scope = Toothpick.openScopes(parentScopeName, fragmentScopeName)
             onScopeOpened(scope)
         }

@@ -12,11 +12,6 @@ typealias SignInResponseFunction = SignInResultMapper
 
 typealias SignInResultTypeToken = SignInResultHandler
 
-/** An Authorize error answered by the server: its errorCode and userMessage. */
-typealias ServerErrorException = LsrErrorException
-
-typealias Logger = Log
-
 /** Shows the progress while signing in. */
 class SignInSuccessConsumer(val presenter: SignInPresenter) : Consumer<Disposable> {
     override fun accept(t: Disposable) = presenter.viewState.showLoading(true)

@@ -6,10 +6,10 @@ class SignInErrorConsumer(val presenter: SignInPresenter) : Consumer<Throwable> 
     override fun accept(t: Throwable) {
         val errorHandler = presenter.errorHandler
         val messageListener = ViewStateTextAction(this)
-        Logger.tree.error(t)
+        Log.e(t)
         // Server errors show their own userMessage. Only a 400 with a null or blank message falls
         // back to the incorrect-login text.
-        if (t is ServerErrorException) {
+        if (t is LsrErrorException) {
             if (t.error.errorCode != 400) {
                 messageListener.invoke(t.error.userMessage ?: t.toUserMessage(errorHandler.resourceManager))
             } else {

@@ -20,10 +20,10 @@ internal class SignUpErrorConsumer<T>(
         val errorHandler = presenter.errorHandler
         val messageListener: (String) -> Unit = { presenter.viewState.showMessage(it) }
         // Every error is logged before a message is chosen.
-        AppLogger.root.error(error)
+        Log.e(error)
         // For RPC errors userMessage comes first, then errorMessage, then a generic text; blank
         // strings are skipped.
-        if (error is RpcException) {
+        if (error is LsrErrorException) {
             val userMessage = error.error.userMessage
             if (!userMessage.isNullOrBlank()) {
                 messageListener(userMessage)

@@ -27,10 +27,7 @@ import ru.quasalor.market.ui.sign.up.SignUpFragment
 // The listeners and chain pieces of the sign-up form (SignUpFragment, SignUpClickListener).
 
 typealias FragmentSignUpBinding = ru.quasalor.market.databinding.FragmentSignUpBinding
-typealias AppLogger = Log
 typealias PdaTextConsumer = SignUpPdaConsumer<Pda>
-
-val Log.root: Log get() = this
 
 fun <T> mutate(response: LsrRpcResponse, type: Type): T = response.mutate(type)
 

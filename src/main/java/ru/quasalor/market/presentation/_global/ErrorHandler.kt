@@ -49,7 +49,7 @@ class ErrorHandler @Inject constructor(
         error: Throwable,
         messageListener: (message: String) -> Unit = {}
     ) {
-        Log.logger.e(error)
+        Log.e(error)
         when (error) {
             is ServerError -> if (error.errorCode == 401) {
                 unauthorizedRelay.accept(true)
@@ -90,7 +90,7 @@ class ErrorHandler @Inject constructor(
         messageListener: (message: String) -> Unit,
         actionOnManyTry: () -> Unit
     ) {
-        Log.logger.e(error)
+        Log.e(error)
         when (error) {
             is ServerError -> when (error.errorCode) {
                 419 -> {
@@ -126,7 +126,7 @@ class ErrorHandler @Inject constructor(
         messageListener: (message: String) -> Unit,
         actionOnManyTry: () -> Unit
     ) {
-        Log.logger.e(error)
+        Log.e(error)
         when (error) {
             is ServerError -> when (error.errorCode) {
                 419 -> {

@@ -17,11 +17,11 @@ import java.util.concurrent.TimeUnit
 import ru.quasalor.market.entity.catalog.ProductShort
 import ru.quasalor.market.R
 import io.reactivex.Flowable
+import unnamed.Log
 import unnamed.ViewUtils
 import unnamed.at1
 import unnamed.ct1
 import unnamed.dt1
-import unnamed.ga3
 import unnamed.jq1
 import unnamed.kp1
 import unnamed.lq1
@@ -272,8 +272,8 @@ class ProductQuantityView @JvmOverloads constructor(
             }
             updateQuantityClickListener.invoke(this.product, it)
         }
-        // Errors are passed to ga3.c rather than rethrown, which also ends the stream.
-        val onError = vq1<Throwable> { e -> ga3.c.c(e) }
+        // Errors are passed to Log.e rather than rethrown, which also ends the stream.
+        val onError = vq1<Throwable> { e -> Log.e(e) }
         val onComplete = mr1.c
         val onStart = ct1.INSTANCE
         Objects.requireNonNull(onError, "onError is null")
