@@ -47,9 +47,7 @@ open class EventBus : com.github.terrakok.cicerone.Router() {
 }
 
 typealias Router = EventBus
-typealias AppEventBus = EventBus
 typealias LocalRouter = EventBus
-typealias x93 = EventBus
 
 /** The router of one flow; [router] is the global router the flow leaves through. */
 open class AppRouter(val router: EventBus) : EventBus() {

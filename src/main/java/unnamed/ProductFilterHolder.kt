@@ -17,5 +17,3 @@ class ProductFilterHolder<T>(private val nullableValue: T?) {
         fun <T> empty(): ProductFilterHolder<T> = ProductFilterHolder(null)
     }
 }
-
-typealias fh2<T> = ProductFilterHolder<T>

@@ -11,7 +11,7 @@ import unnamed.CommonHelpers
 import unnamed.FileApi
 import unnamed.RpcApi2
 import unnamed.SchedulersProvider
-import unnamed.fh2
+import unnamed.ProductFilterHolder
 import unnamed.xp1
 import unnamed.y12
 
@@ -34,7 +34,7 @@ class OrderInteractor @Inject constructor(
 
     // starts out holding an empty selection
     @JvmField
-    val selectedPickupPointSubject: y12<fh2<PickupPoint>> = y12.create<fh2<PickupPoint>>().also { it.onNext(fh2.empty<PickupPoint>()) }
+    val selectedPickupPointSubject: y12<ProductFilterHolder<PickupPoint>> = y12.create<ProductFilterHolder<PickupPoint>>().also { it.onNext(ProductFilterHolder.empty<PickupPoint>()) }
 
     /**
      * This is separate from selectedPickupPointSubject: assigning this field emits nothing to
@@ -51,22 +51,22 @@ class OrderInteractor @Inject constructor(
         return CommonHelpers.observeObservableOnUi(schedulers, observable, "pickupPointListSubject\n \u2026bserveOn(schedulers.ui())")
     }
 
-    fun observeSelectedPickupPoint(): xp1<fh2<PickupPoint>> {
-        val observable: xp1<fh2<PickupPoint>> = selectedPickupPointSubject.subscribeOn(schedulers.io())
+    fun observeSelectedPickupPoint(): xp1<ProductFilterHolder<PickupPoint>> {
+        val observable: xp1<ProductFilterHolder<PickupPoint>> = selectedPickupPointSubject.subscribeOn(schedulers.io())
         return CommonHelpers.observeObservableOnUi(schedulers, observable, "pickupPointSubject\n     \u2026bserveOn(schedulers.ui())")
     }
 
     /**
      * The holder field is set before the emit, so a subscriber that reads holder.orderFilter sees
-     * the new value. A null filter is sent as fh2.a() instead of null.
+     * the new value. A null filter is sent as ProductFilterHolder.empty() instead of null.
      */
     fun setOrderFilter(orderFilter: OrderFilter?) {
         val holder = orderFilterHolder
         holder.orderFilter = orderFilter
         if (orderFilter != null) {
-            holder.orderFilterSubject.onNext(fh2(orderFilter))
+            holder.orderFilterSubject.onNext(ProductFilterHolder(orderFilter))
         } else {
-            holder.orderFilterSubject.onNext(fh2.empty())
+            holder.orderFilterSubject.onNext(ProductFilterHolder.empty())
         }
     }
 

@@ -26,7 +26,7 @@ import unnamed.f
 import unnamed.i
 import unnamed.qq1
 import unnamed.vq1
-import unnamed.x93
+import unnamed.EventBus
 
 @InjectViewState
 class MainPresenter @Inject constructor(
@@ -35,7 +35,7 @@ class MainPresenter @Inject constructor(
     val contactsInteractor: ContactsInteractor,
     val favoriteInteractor: FavoriteInteractor,
     val commonInteractor: CommonInteractor,
-    val router: x93,
+    val router: EventBus,
     val resourceManager: ResourceManager,
     val errorHandler: ErrorHandler
 ) : BasePresenter<MainView>() {

@@ -10,13 +10,13 @@ import ru.quasalor.market.model.system.ResourceManager
 import ru.quasalor.market.presentation._global.BasePresenter
 
 import unnamed.ContactsRegionView
-import unnamed.x93
+import unnamed.EventBus
 
 @InjectViewState
 class ContactsRegionPresenter @Inject constructor(
     val selectedRegion: ContactRegion,
     val interactor: ContactsInteractor,
-    val router: x93,
+    val router: EventBus,
     val resourceManager: ResourceManager
 ) : BasePresenter<ContactsRegionView>() {
     /**

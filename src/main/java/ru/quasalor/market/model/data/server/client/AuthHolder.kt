@@ -13,9 +13,9 @@ import unnamed.RpcApi
 import unnamed.cs1
 import unnamed.gq1
 import unnamed.uz1
-import unnamed.x93
+import unnamed.EventBus
 
-class AuthHolder @Inject constructor(private val router: x93,
+class AuthHolder @Inject constructor(private val router: EventBus,
                                      private val prefs: Prefs,
                                      private val api: RpcApi) {
 
