@@ -1,13 +1,13 @@
 package unnamed
 
-import okio.ForwardingSource as va2
-import okio.Source as lb2
+import okio.ForwardingSource
+import okio.Source
 
 class ClosableSnapshotSource(
-    val entry: j72.c,
-    val cleanEntry: lb2,
-    delegate: lb2
-) : va2(delegate) {
+    val entry: DiskLruCache.Entry,
+    val cleanEntry: Source,
+    delegate: Source
+) : ForwardingSource(delegate) {
     var closed = false
 
     override fun close() {

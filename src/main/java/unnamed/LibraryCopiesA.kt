@@ -225,12 +225,12 @@ class Http2Connection(val pushObserver: PushObserver, val writer: Http2Writer, v
 }
 
 /** OkHttp's DiskLruCache and its Entry as ClosableSnapshotSource.kt reads them (their counters are internal there). */
-class j72 {
-    val entries: MutableMap<String, c> = LinkedHashMap()
+class DiskLruCache {
+    val entries: MutableMap<String, Entry> = LinkedHashMap()
 
-    fun removeEntry(entry: c): Boolean = entries.remove(entry.key) != null
+    fun removeEntry(entry: Entry): Boolean = entries.remove(entry.key) != null
 
-    class c(val cache: j72, val key: String) {
+    class Entry(val cache: DiskLruCache, val key: String) {
         var lockCount = 0
         var readable = false
         var zombie = false

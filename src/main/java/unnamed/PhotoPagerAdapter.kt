@@ -6,14 +6,14 @@ import android.view.ViewGroup
 
 import com.github.chrisbanes.photoview.PhotoView
 import com.stfalcon.imageviewer.StfalconImageViewer.ImageLoader
-import com.stfalcon.imageviewer.common.pager.RecyclingPagerAdapter as ViewHolderPagerAdapter
+import com.stfalcon.imageviewer.common.pager.RecyclingPagerAdapter
 
 class PhotoPagerAdapter<T>(
     val context: Context,
     var images: List<T>,
     val imageLoader: ImageLoader<T>,
     val zoomingAllowed: Boolean
-) : ViewHolderPagerAdapter<PhotoPagerAdapter<T>.PhotoViewHolder>() {
+) : RecyclingPagerAdapter<PhotoPagerAdapter<T>.PhotoViewHolder>() {
 
     /**
      * Holds every holder ever created, in creation order; nothing here removes them.
@@ -39,7 +39,7 @@ class PhotoPagerAdapter<T>(
         return PhotoViewHolder(photoView).also { viewHolders.add(it) }
     }
 
-    inner class PhotoViewHolder(itemView: View) : ViewHolderPagerAdapter.ViewHolder(itemView) {
+    inner class PhotoViewHolder(itemView: View) : RecyclingPagerAdapter.ViewHolder(itemView) {
         val photoView = itemView as PhotoView
     }
 }

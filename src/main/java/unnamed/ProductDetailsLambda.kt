@@ -2,7 +2,7 @@ package unnamed
 
 import android.view.View
 import com.stfalcon.imageviewer.ImageViewerStrings
-import com.stfalcon.imageviewer.StfalconImageViewer as ImageViewer
+import com.stfalcon.imageviewer.StfalconImageViewer
 import ru.quasalor.market.R
 import ru.quasalor.market.ui.catalog.product.detail.ProductDetailsFragment
 
@@ -13,7 +13,7 @@ class ProductDetailsLambda(
         val fragment = holder.owner
         val images = arrayListOf(imageUrl).toTypedArray()
         // The product image is the transition view, so the viewer animates open from it.
-        val builder = ImageViewer.Builder(fragment.requireContext(), images, ProductImageLoader(fragment))
+        val builder = StfalconImageViewer.Builder(fragment.requireContext(), images, ProductImageLoader(fragment))
         builder.config.transitionView = fragment.binding.imageProduct
 
         // Inflated without a parent. The close button is wired only if the layout contains it.
@@ -23,7 +23,7 @@ class ProductDetailsLambda(
         val config = builder.config
         config.overlayView = overlayView
 
-        val viewer = ImageViewer(builder.context, config)
+        val viewer = StfalconImageViewer(builder.context, config)
         if (config.images.isNotEmpty()) {
             val dialog = viewer.dialog
             dialog.animateOpen = true

@@ -1,7 +1,5 @@
 package unnamed
 
-import unnamed.Http2Connection as Connection
-
 /**
  * Only taskName and taskCancelable reach the base class.
  */
@@ -10,7 +8,7 @@ class TimeoutTask(
     cancelable: Boolean,
     taskName: String,
     taskCancelable: Boolean,
-    val target: Connection
+    val target: Http2Connection
 ) : TimeoutTaskBase(taskName, taskCancelable) {
 
     override fun onTimeout(): Long {

@@ -11,23 +11,23 @@ import java.util.zip.Inflater;
 import org.junit.Test;
 import unnamed.Buffer;
 import unnamed.ClosableSnapshotSource;
+import unnamed.DiskLruCache;
 import unnamed.InflaterSource;
 import unnamed.SegmentedByteString;
 import unnamed.SequenceEqualObservable;
 import unnamed.SequenceEqualSingle;
 import unnamed.Sink2;
 import unnamed.Timeout;
-import unnamed.j72;
 
 /** The okio, OkHttp and RxJava copies in unnamed/ that no screen reaches, called directly. */
 public class LibraryCopiesTest {
 
     @Test
     public void closingTheLastSnapshotSourceKeepsAHealthyEntryAndDropsAZombie() throws Exception {
-        j72 cache = new j72();
-        j72.c healthy = new j72.c(cache, "healthy");
-        j72.c zombie = new j72.c(cache, "zombie");
-        for (j72.c entry : new j72.c[] {healthy, zombie}) {
+        DiskLruCache cache = new DiskLruCache();
+        DiskLruCache.Entry healthy = new DiskLruCache.Entry(cache, "healthy");
+        DiskLruCache.Entry zombie = new DiskLruCache.Entry(cache, "zombie");
+        for (DiskLruCache.Entry entry : new DiskLruCache.Entry[] {healthy, zombie}) {
             entry.setReadable(true);
             entry.setLockCount(1);
             cache.getEntries().put(entry.getKey(), entry);
