@@ -11,6 +11,6 @@ class AddToCartAction(
      * Always sends true, whatever the product's cart state.
      */
     override fun invoke(product: ProductShort) {
-        owner.presenter.router.d(AddToCartEvent(product, true))
+        owner.presenter.router.navigateTo(AddToCartEvent(product, true))
     }
 }

@@ -10,13 +10,13 @@ class CategoryClickLambda(private val owner: CatalogMainFragment) : (Category) -
         // clicked category as parent.
         when {
             category.isPromoCategory -> {
-                presenter.router.send(OpenPromo)
+                presenter.router.navigateTo(OpenPromo)
             }
             category.hasChilds -> {
-                presenter.router.send(OpenSubcategories(category = category.copy().apply { parent = category }))
+                presenter.router.navigateTo(OpenSubcategories(category = category.copy().apply { parent = category }))
             }
             else -> {
-                presenter.router.send(OpenProducts(category.copy().apply { parent = category }, null))
+                presenter.router.navigateTo(OpenProducts(category.copy().apply { parent = category }, null))
             }
         }
     }

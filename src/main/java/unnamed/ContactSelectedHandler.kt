@@ -8,7 +8,7 @@ class ContactSelectedHandler(val host: ContactsListHost) : (Contact) -> Unit {
         with(host.outer.presenter) {
             // The event carries contact.phone exactly as the contact holds it.
             val grants = PhoneCallEvent(contact.phone)
-            router.navigate(grants)
+            router.navigateTo(grants)
         }
     }
 }

@@ -61,14 +61,14 @@ class ContactsMapConsumer(private val presenter: ContactsMapPresenter) : Consume
 /** The card's button on the map dials the office. */
 class ContactClickListener(private val fragment: ContactsMapFragment, private val contact: Contact) : View.OnClickListener {
     override fun onClick(v: View?) {
-        fragment.presenter.router.navigate(PhoneCallEvent(contact.phone))
+        fragment.presenter.router.navigateTo(PhoneCallEvent(contact.phone))
     }
 }
 
 /** A tap on an office listed in the question form dials it, as in the contacts list. */
 class ContactItemFactory(private val fragment: QuestionFragment) : (Contact) -> Unit {
     override fun invoke(contact: Contact) {
-        fragment.questionPresenter.router.navigate(PhoneCallEvent(contact.phone))
+        fragment.questionPresenter.router.navigateTo(PhoneCallEvent(contact.phone))
     }
 }
 

@@ -20,22 +20,14 @@ typealias NavigatorHolder = com.github.terrakok.cicerone.NavigatorHolder
 
 /**
  * The app's one global router. The other names it goes by in the code are aliases of it, and the
- * short names are the same commands as Cicerone's.
+ * other names of its commands are Cicerone's commands.
  */
 open class EventBus : com.github.terrakok.cicerone.Router() {
     val navigatorHolder: NavigatorHolder get() = Cicerone.create(this).getNavigatorHolder()
 
-    fun navigate(screen: Screen) = navigateTo(screen)
-    fun send(screen: Screen) = navigateTo(screen)
     fun post(screen: Screen) = navigateTo(screen)
-    fun route(screen: Screen) = navigateTo(screen)
-    fun d(screen: Screen) = navigateTo(screen)
-    fun g(screen: Screen) = navigateTo(screen)
-    fun e(screen: Screen) = onMainThread { newRootScreen(screen) }
-    fun f(screen: Screen) = onMainThread { newRootScreen(screen) }
+    fun newRootScreenOnMainThread(screen: Screen) = onMainThread { newRootScreen(screen) }
     fun openRoot(screen: Screen) = newRootScreen(screen)
-    fun b(screen: Screen?) = backTo(screen)
-    fun c() = exit()
     fun close() = exit()
     fun closeScreen() = exit()
     fun back() = exit()

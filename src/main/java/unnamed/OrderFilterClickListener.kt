@@ -23,7 +23,7 @@ class OrderFilterClickListener(
             1 -> {
                 fragment.presenter.apply {
                     orderInteractor.setFilter(null)
-                    router.close()
+                    router.exit()
                 }
             }
             2 -> {
@@ -60,7 +60,7 @@ class OrderFilterClickListener(
                     if (processing) states.add("processing")
 
                     orderInteractor.setFilter(OrderFilter(accountId, states))
-                    router.close()
+                    router.exit()
                 }
             }
             else -> throw NullPointerException()

@@ -7,7 +7,7 @@ class ProductSelectedHandler(val host: ProductListHost) : (ProductShort) -> Unit
         with(host.outer.productListPresenter) {
             // The category is set on the result of copy(), not on the product passed in.
             val grants = AddToCartEvent(product.copy().also { copy -> copy.category = category })
-            router.post(grants)
+            router.navigateTo(grants)
         }
     }
 }

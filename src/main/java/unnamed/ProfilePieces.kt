@@ -193,8 +193,6 @@ fun SignInteractor.resendCode() = restartRestorePassword()
 
 val ProfileRecoveryPasswordPresenter.navigation get() = Navigation(router)
 
-val AppRouter.innerRouter: AppRouter get() = this
-
 /** Ends the password change: back to the flow's first screen, the profile. */
 fun AppRouter.finish() = backTo(null)
 

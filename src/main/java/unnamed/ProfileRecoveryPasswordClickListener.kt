@@ -17,7 +17,7 @@ class ProfileRecoveryPasswordClickListener(
                 fragment.onCancelClicked()
             }
             1 -> {
-                fragment.presenter.router.innerRouter.back()
+                fragment.presenter.router.exit()
             }
             2 -> {
                 ViewUtils.hideKeyboard(fragment)

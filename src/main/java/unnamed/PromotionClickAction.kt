@@ -7,6 +7,6 @@ class PromotionClickAction(val host: CatalogFragment) : (Promotion) -> Unit {
      * The promotion is routed unchanged through the promotion list presenter's router.
      */
     override fun invoke(promotion: Promotion) {
-        host.outer.promotionListPresenter.router.route(PromotionEvent(promotion))
+        host.outer.promotionListPresenter.router.navigateTo(PromotionEvent(promotion))
     }
 }

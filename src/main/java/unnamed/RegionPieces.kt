@@ -73,7 +73,7 @@ class RegionSaveConsumer(private val presenter: RegionPresenter) : Consumer<Disp
 class RegionPresenterAction(private val type: Int, private val presenter: RegionPresenter) : Action {
     override fun run() {
         if (type == 0) presenter.viewState.showProgress(false)
-        else if (presenter.type == RegionScreen.RegionType.SIGN_IN) presenter.router.appRouter.openRoot(MainScreen())
+        else if (presenter.type == RegionScreen.RegionType.SIGN_IN) presenter.router.appRouter.newRootScreen(MainScreen())
         else presenter.router.exit()
     }
 }

@@ -44,7 +44,7 @@ class PresenterAction(private val type: Int, private val presenter: Any) : Actio
         when (presenter) {
             is SignUpConfirmPresenter ->
                 if (type == 0) presenter.viewState.setLoading(false)
-                else presenter.router.appRouter.openRoot(MainScreen())
+                else presenter.router.appRouter.newRootScreen(MainScreen())
             // The e-mail change: type 0 hides the progress, type 1 (the new address confirmed) goes back to the profile.
             is EmailChangeConfirmPresenter ->
                 if (type == 0) presenter.viewState.setLoading(false)

@@ -21,5 +21,5 @@ class SignInSuccessConsumer(val presenter: SignInPresenter) : Consumer<Disposabl
 class SignInActionConsumer(private val type: Int, val presenter: SignInPresenter) : Action, Consumer<Any> {
     override fun run() = presenter.viewState.showLoading(false)
 
-    override fun accept(t: Any) = presenter.router.appRouter.openRoot(MainScreen())
+    override fun accept(t: Any) = presenter.router.appRouter.newRootScreen(MainScreen())
 }

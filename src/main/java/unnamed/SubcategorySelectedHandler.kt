@@ -8,7 +8,7 @@ class SubcategorySelectedHandler(val host: SubcategoryFilterHost) : (Category) -
         with(host.outer.presenter) {
             // The chosen category opens with the presenter's current productFilterResponse.
             val grants = OpenProducts(category, productFilterResponse)
-            router.navigate(grants)
+            router.navigateTo(grants)
         }
     }
 }

@@ -37,9 +37,9 @@ class SplashPresenter @Inject constructor(
                 with (sessionInteractor.prefs) {
                     // Only whether the access token key exists is checked; its value is not read.
                     if (authPrefs.contains(accessTokenKey)) {
-                        router.e(MainScreen())
+                        router.newRootScreenOnMainThread(MainScreen())
                     } else {
-                        router.e(DefaultScreen)
+                        router.newRootScreenOnMainThread(DefaultScreen)
                     }
                 }
 

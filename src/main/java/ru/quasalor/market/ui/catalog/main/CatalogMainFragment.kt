@@ -106,7 +106,7 @@ class CatalogMainFragment(
             editSearch.setOnTouchListener { _, event ->
                 if (event.action == MotionEvent.ACTION_UP) {
                     hideKeyboard()
-                    presenter.router.d(SearchMainScreen)
+                    presenter.router.navigateTo(SearchMainScreen)
                 }
                 // Returning false leaves the touch unconsumed, so the field still gets focus and
                 // its normal touch handling.
@@ -168,7 +168,7 @@ class CatalogMainFragment(
                 dialog.dismiss()
             }
             .setPositiveButton(resourceManager.getMessage("common_yes")) { _, _ ->
-                presenter.router.c()
+                presenter.router.exit()
             }
             .setCancelable(true)
 

@@ -139,7 +139,7 @@ class ProfileMainFragment : BaseFragment(R.layout.fragment_profile_main),
                 editEmail.setOnTouchListener { _, event ->
                     if (event.action == MotionEvent.ACTION_UP) {
                         ViewUtils.hideKeyboard(this@ProfileMainFragment)
-                        presenter.router.d(EmailChangeScreen)
+                        presenter.router.navigateTo(EmailChangeScreen)
                     }
                     false
                 }
@@ -211,7 +211,7 @@ class ProfileMainFragment : BaseFragment(R.layout.fragment_profile_main),
                 )
                 builder.setPositiveButton(resourceManager.getMessage("common_yes")) { _, _ ->
                     presenter.authInteractor.authRepository.clear()
-                    presenter.router.appRouter.f(AuthScreen)
+                    presenter.router.appRouter.newRootScreenOnMainThread(AuthScreen)
                 }
                 builder.setCancelable(true)
                 val dialog: AlertDialog = builder.create()
@@ -293,9 +293,9 @@ class ProfileMainFragment : BaseFragment(R.layout.fragment_profile_main),
             resourceManager.getMessage("common_cancel"),
             DismissListener
         )
-        // Yes calls router.c() directly, and Cancel only dismisses.
+        // Yes calls router.exit() directly, and Cancel only dismisses.
         builder.setPositiveButton(resourceManager.getMessage("common_yes")) { _, _ ->
-            presenter.router.c()
+            presenter.router.exit()
         }
         builder.setCancelable(true)
         val dialog: AlertDialog = builder.create()
@@ -402,7 +402,7 @@ class ProfileMainFragment : BaseFragment(R.layout.fragment_profile_main),
                 0 -> {
                     ViewUtils.hideKeyboard(owner as ProfileMainFragment)
                     val presenter = owner.presenter
-                    presenter.router.g(LogoutScreen(presenter.account.login))
+                    presenter.router.navigateTo(LogoutScreen(presenter.account.login))
                 }
                 1 -> {
                     val fragment = owner as ProfileMainFragment
@@ -438,13 +438,13 @@ class ProfileMainFragment : BaseFragment(R.layout.fragment_profile_main),
                     // screen opens.
                     fragment.binding.root.requestFocus()
                     val presenter = owner.presenter
-                    presenter.router.d(ContractScreen(presenter.contract, ContractScreen.ContractType.PROFILE))
+                    presenter.router.navigateTo(ContractScreen(presenter.contract, ContractScreen.ContractType.PROFILE))
                 }
                 3 -> {
                     val fragment = owner as ProfileMainFragment
                     fragment.binding.root.requestFocus()
                     val presenter = owner.presenter
-                    presenter.router.d(
+                    presenter.router.navigateTo(
                         RegionScreen(region = presenter.account.region, type = RegionScreen.RegionType.PROFILE)
                     )
                 }

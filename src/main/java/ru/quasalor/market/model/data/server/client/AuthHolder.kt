@@ -39,7 +39,7 @@ class AuthHolder @Inject constructor(private val router: EventBus,
         // before the result fails with TokenInvalidError.
         val single: gq1<*> = if (refreshToken.isNullOrBlank()) {
             prefs.clearAuthData()
-            router.e(DefaultScreen)
+            router.newRootScreenOnMainThread(DefaultScreen)
             Single.error<Any>(TokenInvalidError())
         } else {
             uz1(api.rpcRequest(LsrRpcRequest(
@@ -50,7 +50,7 @@ class AuthHolder @Inject constructor(private val router: EventBus,
                 {
                     // The refresh failed: the session is over.
                     prefs.clearAuthData()
-                    router.e(DefaultScreen)
+                    router.newRootScreenOnMainThread(DefaultScreen)
                     Single.error(TokenInvalidError())
                 })
         }

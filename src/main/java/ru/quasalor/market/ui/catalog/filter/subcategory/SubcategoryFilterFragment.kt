@@ -114,7 +114,7 @@ class SubcategoryFilterFragment : BaseFragment(R.layout.fragment_catalog_subcate
     }
 
     override fun resetFilter() {
-        presenter.router.c()
+        presenter.router.exit()
     }
 
     /**

@@ -31,7 +31,7 @@ class ButtonClickListener(
         when (index) {
             0 -> fragment.onBackPressed()
             // Cancel routes to the profile main screen rather than just going back.
-            1 -> fragment.presenterChange.router.b(ProfileMainRoute.instance)
+            1 -> fragment.presenterChange.router.backTo(ProfileMainRoute.instance)
             2 -> {
                 val presenter: EmailChangeConfirmPresenter = fragment.presenterChange
                 val dependencies: AccountInteractor = presenter.accountInteractor

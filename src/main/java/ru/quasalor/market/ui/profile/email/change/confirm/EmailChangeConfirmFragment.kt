@@ -127,7 +127,7 @@ class EmailChangeConfirmFragment : BaseFragment(R.layout.fragment_email_change_c
     }
 
     override fun onBackPressed() {
-        presenterChange.router.c()
+        presenterChange.router.exit()
     }
 
     override fun setLoading(isVisible: Boolean) {
