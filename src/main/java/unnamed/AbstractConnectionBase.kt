@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.DisposableHandle
+
 /**
  * Joins the ErrorCallback base class with the DisposableHandle interface.
  */

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.gson.reflect.TypeToken
+import io.reactivex.functions.Function
 import ru.quasalor.market.entity.AccountListResponse
 import ru.quasalor.market.entity.LsrRpcResponse
 import ru.quasalor.market.entity.mutate

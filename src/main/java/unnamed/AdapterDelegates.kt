@@ -7,12 +7,11 @@ import android.widget.ProgressBar
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 
-// hannesdorfmann's AdapterDelegates under the names the code gives them, and the paging lists' own
-// pieces: DiffUtil's item callback under its short names and the row shown while a page loads.
-
-typealias AdapterDelegate<T> = com.hannesdorfmann.adapterdelegates4.AdapterDelegate<T>
+// The delegate adapter under the name the code gives it, and the paging lists' own pieces: the row
+// shown while a page loads.
 
 /** A list adapter over delegates that diffs each new list against the shown one. */
 typealias AdapterData = AsyncListDifferDelegationAdapter<Any>

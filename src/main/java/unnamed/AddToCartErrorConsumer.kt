@@ -1,5 +1,6 @@
 package unnamed
 
+import io.reactivex.functions.Consumer
 import ru.quasalor.market.presentation.catalog.product.addToCart.ProductAddToCartPresenter
 
 class AddToCartErrorConsumer<T>(val presenter: ProductAddToCartPresenter) : Consumer<T> {

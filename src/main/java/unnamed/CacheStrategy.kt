@@ -2,7 +2,7 @@ package unnamed
 
 import java.net.HttpURLConnection
 import java.util.Date
-import unnamed.Request
+import okhttp3.Request
 import okhttp3.Response
 import okhttp3.internal.toNonNegativeInt
 

@@ -1,5 +1,6 @@
 package unnamed
 
+import io.reactivex.functions.Consumer
 import ru.quasalor.market.presentation.cart.main.CartMainPresenter
 
 class CartErrorConsumer(val presenter: CartMainPresenter) : Consumer<Throwable> {

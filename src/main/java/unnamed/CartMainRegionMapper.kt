@@ -1,6 +1,7 @@
 package unnamed
 
 import io.reactivex.CompletableSource
+import io.reactivex.functions.Function
 import ru.quasalor.market.entity.common.Region
 import ru.quasalor.market.presentation.cart.main.CartMainPresenter
 

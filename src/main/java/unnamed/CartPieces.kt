@@ -1,10 +1,13 @@
 package unnamed
 
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 import android.view.View
 import androidx.fragment.app.Fragment
 import io.reactivex.Single
 import io.reactivex.SingleSource
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 import ru.quasalor.market.entity.LsrRpcRequest
 import ru.quasalor.market.entity.account.Contract
 import ru.quasalor.market.entity.cart.Cart

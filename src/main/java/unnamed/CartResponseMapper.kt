@@ -1,6 +1,7 @@
 package unnamed
 
-import unnamed.TypeToken
+import com.google.gson.reflect.TypeToken
+import io.reactivex.functions.Function
 import ru.quasalor.market.entity.LsrRpcResponse
 import ru.quasalor.market.entity.cart.Cart
 import ru.quasalor.market.entity.mutate

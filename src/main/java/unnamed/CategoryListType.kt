@@ -1,6 +1,6 @@
 package unnamed
 
-import unnamed.TypeToken
+import com.google.gson.reflect.TypeToken
 import ru.quasalor.market.entity.CategoryListResponse
 
 /**

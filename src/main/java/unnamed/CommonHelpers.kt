@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 
 import io.reactivex.Completable
+import io.reactivex.Observable
 import io.reactivex.Single
 import java.util.Locale
 import java.util.Objects

@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.github.terrakok.cicerone.androidx.ActivityScreen
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import io.reactivex.functions.Consumer
 import ru.quasalor.market.R
 import ru.quasalor.market.entity.common.Contact

@@ -5,6 +5,7 @@ import kotlin.coroutines.AbstractCoroutineContextKey
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.DisposableHandle
 
 /**
  * Registered under the ContinuationInterceptor key, so a context holds at most one dispatcher or

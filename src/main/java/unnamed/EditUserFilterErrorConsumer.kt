@@ -1,5 +1,6 @@
 package unnamed
 
+import io.reactivex.functions.Consumer
 import ru.quasalor.market.presentation.catalog.filter.userfilters.edit.EditUserFilterPresenter
 
  class EditUserFilterErrorConsumer<T>(@JvmField val presenter: EditUserFilterPresenter) : Consumer<Throwable>{

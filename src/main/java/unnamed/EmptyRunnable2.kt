@@ -1,5 +1,7 @@
 package unnamed
 
+import io.reactivex.functions.Action
+
 /**
  * An Action that does nothing, for places that require a callback.
  */

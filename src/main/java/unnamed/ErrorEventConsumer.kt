@@ -2,6 +2,7 @@ package unnamed
 
 import android.os.Bundle
 import android.widget.Toast
+import io.reactivex.functions.Consumer
 import ru.quasalor.market.ui.ApplicationActivity
 
 class ErrorEventConsumer(private val activity: ApplicationActivity) : Consumer<ErrorEvent> {

@@ -1,5 +1,6 @@
 package unnamed
 
+import io.reactivex.functions.Consumer
 import ru.quasalor.market.entity.LsrRpcResponse
 import ru.quasalor.market.model.interactor.FavoriteInteractor
 

@@ -4,6 +4,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import io.reactivex.functions.Consumer
 import ru.quasalor.market.entity.account.Contract
 import ru.quasalor.market.entity.cart.Cart
 import ru.quasalor.market.entity.catalog.ProductShort

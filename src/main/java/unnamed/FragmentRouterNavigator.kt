@@ -3,6 +3,9 @@ package unnamed
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import com.github.terrakok.cicerone.Command
+import com.github.terrakok.cicerone.Forward
+import com.github.terrakok.cicerone.Replace
 import ru.quasalor.market.R
 import ru.quasalor.market.ui._global.BaseFlowFragment
 

@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlin.jvm.JvmField
+import kotlinx.coroutines.DisposableHandle
 
 abstract class JobNode<out J : Job>(
     @JvmField val job: J

@@ -186,9 +186,6 @@ internal fun ViewUtils.segmentIndex(string: SegmentedByteString, pos: Int): Int 
 
 // ---- OkHttp: the parts its copies call that OkHttp keeps internal or private.
 
-/** OkHttp's Request under the name CacheStrategy.kt imports. */
-typealias Request = okhttp3.Request
-
 /** OkHttp's HTTP date parsing (internal there), through the public Headers.getDate. */
 fun String.toHttpDateOrNull(): Date? = Headers.headersOf("Date", this).getDate("Date")
 

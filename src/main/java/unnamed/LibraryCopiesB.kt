@@ -9,6 +9,7 @@ import java.util.concurrent.atomic.AtomicReference
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.DisposableHandle
 
 // The copies of kotlinx.coroutines' insides in unnamed/ (JobNode, LockFreeQueue, ThreadContext, ...) and
 // the names they stand on. The public types of kotlinx-coroutines-core whose members the copies call as
@@ -24,11 +25,6 @@ import kotlin.coroutines.CoroutineContext
 interface Job {
     fun getCancellationException(): CancellationException
 }
-
-typealias DisposableHandle = kotlinx.coroutines.DisposableHandle
-
-/** A context element that sets a thread's state while a coroutine runs on it. */
-typealias ThreadContextElement<S> = kotlinx.coroutines.ThreadContextElement<S>
 
 /** kotlinx.coroutines.internal.MainDispatcherFactory: makes the main dispatcher; the one of highest [loadPriority] wins. */
 interface MainDispatcherFactory {

@@ -1,5 +1,7 @@
 package unnamed
 
+import io.reactivex.functions.Action
+
 /**
  * An Action whose run does nothing, for callers requiring one.
  */

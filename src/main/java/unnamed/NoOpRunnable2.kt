@@ -1,5 +1,7 @@
 package unnamed
 
+import io.reactivex.functions.Action
+
 /**
  * This holds no state, so a single shared instance completes without doing any work.
  */

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.DisposableHandle
+
 /**
  * Placeholder handle: dispose does nothing and childCancelled always returns false.
  */

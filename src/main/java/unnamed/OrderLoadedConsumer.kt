@@ -1,5 +1,6 @@
 package unnamed
 
+import io.reactivex.functions.Consumer
 import ru.quasalor.market.entity.order.OrderFilter
 import ru.quasalor.market.presentation.order.main.OrderMainPresenter
 

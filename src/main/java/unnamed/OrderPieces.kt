@@ -3,6 +3,9 @@ package unnamed
 import android.view.MenuItem
 import android.view.View
 import android.widget.PopupMenu
+import com.google.gson.reflect.TypeToken
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 import ru.quasalor.market.R
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView

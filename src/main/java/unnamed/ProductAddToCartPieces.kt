@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment
 import io.reactivex.Completable
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Action
+import io.reactivex.functions.Consumer
 import ru.quasalor.market.presentation.catalog.product.addToCart.ProductAddToCartPresenter
 
 // The add-to-cart dialog's pieces: the OK button's chain under its short names.

@@ -1,5 +1,6 @@
 package unnamed
 
+import io.reactivex.functions.Consumer
 import ru.quasalor.market.entity.cart.Cart
 import ru.quasalor.market.entity.catalog.clearQuantity
 import ru.quasalor.market.presentation.catalog.product.detail.ProductDetailsPresenter

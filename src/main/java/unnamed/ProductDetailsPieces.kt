@@ -12,6 +12,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.stfalcon.imageviewer.StfalconImageViewer
 import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Action
 import io.reactivex.functions.Function
 import ru.quasalor.market.R
 import ru.quasalor.market.entity.LsrRpcResponse
@@ -29,7 +30,6 @@ import ru.quasalor.market.ui.catalog.promotion.list.PromotionListFragment
 // and the full-screen viewer, and the suggestions grid.
 
 typealias TabsHelper = TabLayoutMediator
-typealias Action = io.reactivex.functions.Action
 typealias ValueHolder<T> = StfalconImageViewer<T>
 internal typealias ProductDetailsErrorAction = ForwardStringToViewStateA
 

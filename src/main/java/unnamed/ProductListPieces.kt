@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.PopupMenu
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import io.reactivex.functions.Consumer
 import ru.quasalor.market.R
 import ru.quasalor.market.entity.LsrProductFilterShort
 import ru.quasalor.market.entity.LsrRpcValue

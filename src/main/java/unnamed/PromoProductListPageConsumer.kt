@@ -1,5 +1,6 @@
 package unnamed
 
+import io.reactivex.functions.Consumer
 import ru.quasalor.market.entity.ProductListResponse
 import ru.quasalor.market.entity.catalog.ProductShort
 import ru.quasalor.market.entity.catalog.clearQuantity

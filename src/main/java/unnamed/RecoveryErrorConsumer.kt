@@ -1,5 +1,6 @@
 package unnamed
 
+import io.reactivex.functions.Consumer
 import ru.quasalor.market.presentation.profile.recovery.password.ProfileRecoveryPasswordPresenter
 
 class RecoveryErrorConsumer<T : Any>(val presenter: ProfileRecoveryPasswordPresenter) : Consumer<T> {

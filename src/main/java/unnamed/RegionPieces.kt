@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import io.reactivex.Completable
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Action
+import io.reactivex.functions.Consumer
 import io.reactivex.internal.functions.Functions
 import ru.quasalor.market.entity.common.Region
 import ru.quasalor.market.model.interactor.AccountInteractor

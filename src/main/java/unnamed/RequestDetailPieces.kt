@@ -7,6 +7,8 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import io.reactivex.functions.Consumer
 import ru.quasalor.market.R
 import ru.quasalor.market.entity.LsrRpcRequest
 import ru.quasalor.market.entity.LsrRpcResponse

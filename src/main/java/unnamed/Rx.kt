@@ -12,7 +12,6 @@ import io.reactivex.subjects.BehaviorSubject
 
 typealias Observable<T> = io.reactivex.Observable<T>
 typealias Consumer<T> = io.reactivex.functions.Consumer<T>
-typealias Function<T, R> = io.reactivex.functions.Function<T, R>
 
 typealias RxObservable<T> = io.reactivex.Observable<T>
 typealias RxFunction<T, R> = io.reactivex.functions.Function<T, R>

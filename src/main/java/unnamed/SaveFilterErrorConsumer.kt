@@ -1,5 +1,6 @@
 package unnamed
 
+import io.reactivex.functions.Consumer
 import ru.quasalor.market.presentation.catalog.filter.userfilters.save.SaveUserFilterPresenter
 
 class SaveFilterErrorConsumer(private val presenter: SaveUserFilterPresenter) :

@@ -1,5 +1,7 @@
 package unnamed
 
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 import ru.quasalor.market.presentation.catalog.product.addToCart.ProductAddToCartPresenter
 import io.reactivex.Completable
 import io.reactivex.Single

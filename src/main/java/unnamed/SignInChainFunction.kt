@@ -1,6 +1,7 @@
 package unnamed
 
 import io.reactivex.SingleSource
+import io.reactivex.functions.Function
 import ru.quasalor.market.presentation.sign.`in`.SignInPresenter
 
 class SignInChainFunction(val source: SignInPresenter) : Function<Any?, SingleSource<Any>> {

@@ -2,6 +2,7 @@ package unnamed
 
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Action
+import io.reactivex.functions.Consumer
 import ru.quasalor.market.entity.sign.`in`.SignInResult
 import ru.quasalor.market.presentation.sign.`in`.SignInPresenter
 

@@ -1,5 +1,6 @@
 package unnamed
 
+import io.reactivex.functions.Consumer
 import ru.quasalor.market.presentation.sign.`in`.SignInPresenter
 
 class SignInErrorConsumer(val presenter: SignInPresenter) : Consumer<Throwable> {

@@ -14,6 +14,7 @@ import androidx.appcompat.app.AlertDialog
 import com.github.terrakok.cicerone.androidx.ActivityScreen
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Action
+import io.reactivex.functions.Consumer
 import java.lang.reflect.Type
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import ru.quasalor.market.entity.LsrRpcResponse

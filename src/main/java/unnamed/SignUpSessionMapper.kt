@@ -1,5 +1,6 @@
 package unnamed
 
+import io.reactivex.functions.Function
 import ru.quasalor.market.entity.LsrRpcResponse
 import ru.quasalor.market.entity.mutate
 import ru.quasalor.market.entity.sign.up.SignUpSession

@@ -1,5 +1,6 @@
 package unnamed
 
+import io.reactivex.functions.Consumer
 import ru.quasalor.market.presentation.catalog.subcategory.SubcategoryPresenter
 
 class SubcategoryErrorConsumer<T : Any>(private val presenter: SubcategoryPresenter) : Consumer<T> {

@@ -9,6 +9,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Action
+import io.reactivex.functions.Consumer
 import ru.quasalor.market.entity.CategoryListResponse
 import ru.quasalor.market.entity.catalog.Category
 import ru.quasalor.market.presentation.catalog.subcategory.SubcategoryPresenter

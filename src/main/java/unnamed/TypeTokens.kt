@@ -1,5 +1,6 @@
 package unnamed
 
+import com.google.gson.reflect.TypeToken
 import ru.quasalor.market.entity.FavoriteIdsListResponse
 import ru.quasalor.market.entity.PromotionListResponse
 import ru.quasalor.market.entity.UserFilterResponse

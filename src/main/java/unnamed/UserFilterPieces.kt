@@ -1,11 +1,14 @@
 package unnamed
 
+import com.google.gson.reflect.TypeToken
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 import android.view.View
 import android.widget.EditText
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import io.reactivex.functions.Function
 import ru.quasalor.market.entity.LsrRpcResponse
 import ru.quasalor.market.entity.LsrUserProductFilter
 import ru.quasalor.market.entity.mutate
