@@ -6,7 +6,7 @@ import ru.quasalor.market.ui.cart.delivery.address.CartDeliveryAddressFragment
 /**
  * Every createFragment call returns a new CartDeliveryAddressFragment.
  */
-object CartDeliveryAddressRoute : FragmentDestination() {
+object CartDeliveryAddressRoute : FragmentScreen() {
 
     override fun createFragment(): Fragment {
         return CartDeliveryAddressFragment()

@@ -36,7 +36,7 @@ object CartDeliveryMainScreen : FragmentScreen() {
 }
 
 /** The delivery screen's pickup tab. */
-class CartDeliveryPickupRoute : FragmentDestination() {
+class CartDeliveryPickupRoute : FragmentScreen() {
     override fun createFragment(): Fragment = CartDeliveryPickupFragment()
 
     companion object {
@@ -94,8 +94,6 @@ fun AddToCartClickListener(holder: ProductSuggestionAdapter.ProductSuggestionVie
     holder.binding.textAddToCart.hide()
     holder.addToCartClickListener(holder.item, 1)
 }
-
-typealias CartMainCallbacks = CartMainFragment
 
 val CartMainFragment.fragment: CartMainFragment get() = this
 

@@ -5,7 +5,7 @@ import kotlin.jvm.JvmField
 internal class ChildContinuationHandler(
     parent: Job,
     @JvmField val child: CancellableContinuationImpl<*>
-) : JobCancellingNode<Job>(parent) {
+) : AbstractJobHolder<Job>(parent) {
     override fun invoke(cause: Throwable?) {
         // The cancellation comes from the parent job's own exception, not from cause.
         val cancellation = job.getCancellationException()

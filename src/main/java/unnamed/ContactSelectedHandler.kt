@@ -1,8 +1,9 @@
 package unnamed
 
 import ru.quasalor.market.entity.common.Contact
+import ru.quasalor.market.ui.contacts.list.ContactsListFragment
 
-class ContactSelectedHandler(val host: ContactsListHost) : (Contact) -> Unit {
+class ContactSelectedHandler(val host: ContactsListFragment) : (Contact) -> Unit {
 
     override fun invoke(contact: Contact) {
         with(host.outer.presenter) {

@@ -25,9 +25,6 @@ import ru.quasalor.market.ui.question.QuestionFragment
 
 typealias ContactRegionScreen = ContactsRegionScreen
 
-/** The contacts list's click handlers reach the list through it. */
-typealias ContactsListHost = ContactsListFragment
-
 val ContactsListFragment.outer: ContactsListFragment get() = this
 
 /** Dials [phone]: the phone app opens with the number filled in. */

@@ -7,5 +7,5 @@ import ru.quasalor.market.ui._global.BaseFlowFragment
  */
 class DefaultFlowFragment2 : BaseFlowFragment() {
 
-    override fun getRootScreen(): FragmentDestination = DefaultFlowScreens
+    override fun getRootScreen(): FragmentScreen = DefaultFlowScreens
 }

@@ -10,5 +10,3 @@ object DefaultFlowScreens : FragmentScreen() {
     override fun createFragment(): Fragment = SignInFragment()
 }
 
-/** The sign-in flow: a flow whose root is the sign-in form. */
-typealias DefaultFragment = DefaultFlowFragment

@@ -3,11 +3,11 @@ package unnamed
 import androidx.fragment.app.Fragment
 
 /**
- * Every createFragment call returns a new DefaultFragment.
+ * Every createFragment call returns a new DefaultFlowFragment.
  */
-object DefaultFragmentRoute : FragmentDestination() {
+object DefaultFragmentRoute : FragmentScreen() {
 
     override fun createFragment(): Fragment {
-        return DefaultFragment()
+        return DefaultFlowFragment()
     }
 }

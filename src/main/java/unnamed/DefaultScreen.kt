@@ -3,12 +3,12 @@ package unnamed
 import androidx.fragment.app.Fragment
 
 /**
- * A single shared screen; each createFragment call builds a new DefaultFragment.
+ * A single shared screen; each createFragment call builds a new DefaultFlowFragment.
  */
 object DefaultScreen : FragmentScreen() {
 
     override fun createFragment(): Fragment {
-        return DefaultFragment()
+        return DefaultFlowFragment()
     }
 
 

@@ -49,20 +49,12 @@ object Dispatchers {
     }
 }
 
-/** MainDispatcherLoader: MainDispatcherProvider is its copy. */
-typealias MainDispatcherLoader = MainDispatcherProvider
-
-val MainDispatcherProvider.dispatcher: MainDispatcher get() = mainDispatcher
-
 /** kotlinx.coroutines.DebugStrings: an object's identity hash in hex, and class names, for toString. */
 val Any.hexAddress: String get() = Integer.toHexString(System.identityHashCode(this))
 
 fun Any.className(): String = javaClass.name
 
 fun Any.identityHash(): String = hexAddress
-
-/** JobCancellingNode: AbstractJobHolder is its copy. */
-typealias JobCancellingNode<J> = AbstractJobHolder<J>
 
 /** kotlinx.coroutines.Incomplete: a job state still running; its handler list is `list` in the library, `deferredState` in JobNode, `self` in ActiveDeferredState. */
 interface Incomplete {

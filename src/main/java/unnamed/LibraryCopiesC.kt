@@ -12,10 +12,6 @@ import ru.quasalor.market.presentation.order.detail.request.RequestDetailsPresen
 
 // Names the image viewer copies and the unreferenced app pieces stand on.
 
-/** The catalog product list's cart and favourites observers. */
-typealias CatalogObserver = ProductListCartObserver
-typealias CatalogView = CatalogSearchView
-
 fun View.setPaddings(left: Int, top: Int, right: Int, bottom: Int) = setPadding(left, top, right, bottom)
 
 fun View.setSize(width: Int, height: Int) {
@@ -48,8 +44,6 @@ fun RequestDetailView.showRequest(order: Order) = showOrder(order)
 interface ErrorHost {
     val presenter: MvpPresenter<out MessageView>
 }
-
-typealias MessageHost = ErrorHost
 
 /** The owner ReloadCallback and ReloadCallbackAlt reach: its outer holder's loader loads again. */
 interface CartOwnerAlt {

@@ -9,7 +9,7 @@ public abstract class MainDispatcher : CoroutineDispatcher() {
     public fun toStringInternalImpl(): String? {
         // touches Dispatchers before the main dispatcher is read
         val defaultDispatcher: CoroutineDispatcher = Dispatchers.defaultDispatcher
-        val main = MainDispatcherLoader.dispatcher
+        val main = MainDispatcherProvider.mainDispatcher
         if (this === main) {
             return "Dispatchers.Main"
         }

@@ -59,8 +59,6 @@ abstract class FragmentScreen : com.github.terrakok.cicerone.androidx.FragmentSc
     override fun createFragment(factory: FragmentFactory): Fragment = createFragment()
 }
 
-typealias FragmentDestination = FragmentScreen
-
 fun Navigator.setLaunchScreen(screen: FragmentScreen) =
     applyCommands(arrayOf(BackTo(null), Replace(screen)))
 

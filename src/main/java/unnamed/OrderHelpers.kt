@@ -31,9 +31,6 @@ val Double.quantityText: String get() = formatQuantity()
 fun RequestDetailsPresenter.downloadDocument(value: String, context: android.content.Context, view: View) =
     downloadFile(value, context, view)
 
-/** The orders tab is the owner the payment lambdas call back. */
-typealias OrdersDetailsCallbacks = OrdersDetailFragment
-
 val OrdersDetailFragment.fragment: OrdersDetailFragment get() = this
 
 fun ViewGroup.childViews(): Sequence<View> = ViewGroupChildrenSequence(this)

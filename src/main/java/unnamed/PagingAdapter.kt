@@ -6,12 +6,13 @@ import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 
 class PagingAdapter(
     val nextPageCallback: () -> Unit,
     val itemDiff: (Any, Any) -> Boolean,
     vararg delegate: AdapterDelegate<List<Any>>
-) : AdapterData(object : DiffUtil.ItemCallback<Any>() {
+) : AsyncListDifferDelegationAdapter<Any>(object : DiffUtil.ItemCallback<Any>() {
 
     // A changed item comes as a new copy, so only the same object is drawn as is: a copy equal
     // to the shown item (one put back after a failed request) still redraws the card.

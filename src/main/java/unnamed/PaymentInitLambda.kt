@@ -5,8 +5,9 @@ import ru.quasalor.market.entity.LsrRpcRequest
 import ru.quasalor.market.entity.order.FactOrder
 import ru.quasalor.market.model.interactor.OrderInteractor
 import ru.quasalor.market.presentation.order.detail.orders.OrdersDetailsPresenter
+import ru.quasalor.market.ui.order.detail.orders.OrdersDetailFragment
 
-class PaymentInitLambda(val owner: OrdersDetailsCallbacks) : (FactOrder) -> Unit {
+class PaymentInitLambda(val owner: OrdersDetailFragment) : (FactOrder) -> Unit {
 
     override fun invoke(factOrder: FactOrder) {
         val presenter: OrdersDetailsPresenter = owner.fragment.presenter

@@ -31,7 +31,6 @@ import ru.quasalor.market.ui.catalog.promotion.list.PromotionListFragment
 
 typealias TabsHelper = TabLayoutMediator
 typealias ValueHolder<T> = StfalconImageViewer<T>
-internal typealias ProductDetailsErrorAction = ForwardStringToViewStateA
 
 val ProductDetailsFragment.outer: ProductDetailsFragment get() = this
 val ProductDetailsFragment.fragment: ProductDetailsFragment get() = this

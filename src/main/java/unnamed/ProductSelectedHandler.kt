@@ -1,8 +1,9 @@
 package unnamed
 
 import ru.quasalor.market.entity.catalog.ProductShort
+import ru.quasalor.market.ui.catalog.product.list.ProductListFragment
 
-class ProductSelectedHandler(val host: ProductListHost) : (ProductShort) -> Unit {
+class ProductSelectedHandler(val host: ProductListFragment) : (ProductShort) -> Unit {
     override fun invoke(product: ProductShort) {
         with(host.outer.productListPresenter) {
             // The category is set on the result of copy(), not on the product passed in.

@@ -6,7 +6,7 @@ import ru.quasalor.market.ui.profile.main.ProfileMainFragment
 /**
  * Every createFragment call returns a new ProfileMainFragment.
  */
-object ProfileMainRoute : FragmentDestination() {
+object ProfileMainRoute : FragmentScreen() {
 
     override fun createFragment(): Fragment {
         return ProfileMainFragment()

@@ -2,8 +2,9 @@ package unnamed
 
 import ru.quasalor.market.entity.catalog.ProductShort
 import ru.quasalor.market.presentation.catalog.promotion.list.products.PromoProductListPresenter
+import ru.quasalor.market.ui.catalog.promotion.list.products.PromoProductListFragment
 
-class PromoFavoriteLambda(val owner: PromoProductListCallbacks) : (ProductShort) -> Unit {
+class PromoFavoriteLambda(val owner: PromoProductListFragment) : (ProductShort) -> Unit {
 
     override fun invoke(productShort: ProductShort) {
         val presenter: PromoProductListPresenter = owner.fragment.presenter

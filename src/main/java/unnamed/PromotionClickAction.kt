@@ -1,12 +1,13 @@
 package unnamed
 
 import ru.quasalor.market.entity.promotion.Promotion
+import ru.quasalor.market.ui.catalog.promotion.list.PromotionListFragment
 
-class PromotionClickAction(val host: CatalogFragment) : (Promotion) -> Unit {
+class PromotionClickAction(val host: PromotionListFragment) : (Promotion) -> Unit {
     /**
      * The promotion is routed unchanged through the promotion list presenter's router.
      */
     override fun invoke(promotion: Promotion) {
-        host.outer.promotionListPresenter.router.navigateTo(PromotionEvent(promotion))
+        host.outer.promotionListPresenter.router.navigateTo(PromotionDetailScreen(promotion))
     }
 }

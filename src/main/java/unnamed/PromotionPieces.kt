@@ -44,8 +44,6 @@ data class PromotionDetailScreen(val promotion: Promotion) : FragmentScreen() {
         PromotionDetailFragment().apply { arguments = createBundle("promotion" to promotion) }
 }
 
-typealias PromotionEvent = PromotionDetailScreen
-
 /** The products of [promotion]. */
 data class PromotionProductsScreen(val promotion: Promotion) : FragmentScreen() {
     override fun createFragment(): Fragment =
@@ -56,8 +54,6 @@ data class PromotionProductsScreen(val promotion: Promotion) : FragmentScreen() 
 fun PromotionInteractor.getPromotions(offsetId: String?) = loadPromotions(offsetId)
 
 // The promotion list.
-
-typealias CatalogFragment = PromotionListFragment
 
 val PromotionListFragment.outer: PromotionListFragment get() = this
 val PromotionListFragment.viewModel: PromotionListPresenter get() = presenter
@@ -136,9 +132,6 @@ class ImageViewHolderFactory {
 typealias DetailScrollListener = ScrollListener
 
 // The products of a promotion.
-
-typealias PromoProductListCallbacks = PromoProductListFragment
-internal typealias PromoProductListErrorAction = ForwardStringToViewStateC
 
 val PromoProductListFragment.fragment: PromoProductListFragment get() = this
 

@@ -4,7 +4,7 @@ import ru.quasalor.market.entity.catalog.ProductShort
 
 class SameProductFilterPredicate(
     val product: ProductShort,
-    view: CatalogView,
+    view: CatalogSearchView,
     val items: List<*>
 ): Function1<ProductShort, Boolean> {
 

@@ -19,7 +19,6 @@ import ru.quasalor.market.ui.search.list.SearchListFragment
 // The search results' pieces: the observers that keep the found products in step with the cart,
 // the request's mapper and error consumers, the card's handlers and the sort menu.
 
-typealias SearchListHost = SearchListFragment
 typealias ProductsMapper = ProductListResponseMapper
 
 val SearchListFragment.outer: SearchListFragment get() = this

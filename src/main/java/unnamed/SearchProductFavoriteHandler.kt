@@ -1,8 +1,9 @@
 package unnamed
 
 import ru.quasalor.market.entity.catalog.ProductShort
+import ru.quasalor.market.ui.search.list.SearchListFragment
 
-class SearchProductFavoriteHandler(val host: SearchListHost) : (ProductShort) -> Unit {
+class SearchProductFavoriteHandler(val host: SearchListFragment) : (ProductShort) -> Unit {
 
     override fun invoke(product: ProductShort) {
         with(host.outer.searchListPresenter) {

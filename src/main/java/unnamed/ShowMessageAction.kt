@@ -3,4 +3,4 @@ package unnamed
 /**
  * Forwards a message to the view state of the host's presenter.
  */
-class ShowMessageAction(private val presenter: MessageHost) : (String) -> Unit { override fun invoke(message: String) { presenter.presenter.viewState.showMessage(message) } }
+class ShowMessageAction(private val presenter: ErrorHost) : (String) -> Unit { override fun invoke(message: String) { presenter.presenter.viewState.showMessage(message) } }

@@ -11,7 +11,6 @@ import ru.quasalor.market.presentation.sign.`in`.SignInPresenter
 /** The Authorize answer parsed, the sign-up session cleared and the tokens saved. */
 typealias SignInResponseFunction = SignInResultMapper
 
-typealias SignInResultTypeToken = SignInResultHandler
 
 /** Shows the progress while signing in. */
 class SignInSuccessConsumer(val presenter: SignInPresenter) : Consumer<Disposable> {

@@ -25,15 +25,11 @@ interface SubcategoryFilterView : MvpView {
     fun resetFilter() = Unit
 }
 
-typealias SubcategoryFilterHost = SubcategoryFilterFragment
-
 val SubcategoryFilterFragment.outer: SubcategoryFilterFragment get() = this
 
 val SubcategoryFilterPresenter.productFilterResponse: ProductFilterResponse get() = productFilter
 
 typealias CategoryItemsAdapter = SubcategoryAdapter
-
-typealias IntChecker = Checker.IntChecker
 
 /** The list is laid out again for its new rows. */
 fun RecyclerView.refreshLayout() = requestLayout()

@@ -1,8 +1,9 @@
 package unnamed
 
 import ru.quasalor.market.entity.catalog.Category
+import ru.quasalor.market.ui.catalog.filter.subcategory.SubcategoryFilterFragment
 
-class SubcategorySelectedHandler(val host: SubcategoryFilterHost) : (Category) -> Unit {
+class SubcategorySelectedHandler(val host: SubcategoryFilterFragment) : (Category) -> Unit {
 
     override fun invoke(category: Category) {
         with(host.outer.presenter) {

@@ -1,6 +1,6 @@
 package unnamed
 
-internal class ForwardStringToViewStateB(private val holder: ProductListErrorConsumer<*>) :
+internal class ProductListErrorAction(private val holder: ProductListErrorConsumer<*>) :
         (String) -> Unit {
     /**
      * Forwards the text unchanged to the product list view state.

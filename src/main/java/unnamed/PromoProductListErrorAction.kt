@@ -1,6 +1,6 @@
 package unnamed
 
-internal class ForwardStringToViewStateC(private val holder: PromoProductListErrorConsumer<*>) :
+internal class PromoProductListErrorAction(private val holder: PromoProductListErrorConsumer<*>) :
         (String) -> Unit {
     /**
      * Forwards the text unchanged to the promo list view state.

@@ -6,4 +6,4 @@ import ru.quasalor.market.entity.sign.`in`.SignInResult
 /**
  * Subclassing keeps the generic SignInResult type available at runtime despite erasure.
  */
-class SignInResultHandler : TypeToken<SignInResult>()
+class SignInResultTypeToken : TypeToken<SignInResult>()

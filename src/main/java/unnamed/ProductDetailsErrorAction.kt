@@ -1,6 +1,6 @@
 package unnamed
 
-internal class ForwardStringToViewStateA(private val holder: ProductDetailsErrorConsumer<*>) :
+internal class ProductDetailsErrorAction(private val holder: ProductDetailsErrorConsumer<*>) :
         (String) -> Unit {
     /**
      * Forwards the text unchanged to the product details view state.

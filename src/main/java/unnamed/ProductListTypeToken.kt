@@ -6,4 +6,4 @@ import ru.quasalor.market.entity.ProductListResponse
 /**
  * The subclass keeps ProductListResponse as a type argument that can be read at runtime.
  */
-class ProductListResponseType : TypeToken<ProductListResponse>()
+class ProductListTypeToken : TypeToken<ProductListResponse>()
