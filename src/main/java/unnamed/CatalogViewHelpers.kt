@@ -13,10 +13,6 @@ import androidx.core.graphics.drawable.DrawableCompat
 fun ViewGroup.inflate(layoutId: Int, attachToRoot: Boolean = false): View =
     LayoutInflater.from(context).inflate(layoutId, this, attachToRoot)
 
-fun View.isVisible() = visible()
-fun View.isGone() = gone()
-fun View.isInvisible() = invisible()
-
 /** A "#RRGGBB" or "#AARRGGBB" colour; a missing one is grey. */
 fun String?.hexColorToInt(): Int = if (this.isNullOrBlank()) Color.GRAY else Color.parseColor(this)
 

@@ -168,11 +168,10 @@ abstract class Decision {
 @JvmField
 val UndecidedMarker = Symbol("NO_DECISION")
 
-/** scheduling.TaskContext: [getVersion] is the task mode (0 non-blocking), [onDetach] and `b` run after the task. */
+/** scheduling.TaskContext: [getVersion] is the task mode (0 non-blocking), [onDetach] runs after the task. */
 interface TaskContext {
     fun onDetach()
     fun getVersion(): Int
-    fun b() = onDetach()
 }
 
 // Types an unknown SDK's pieces name (UpdateListener, ConfigState, BaseInitializer): nothing more is known of them.

@@ -140,10 +140,10 @@ class BackClickListener(private val fragment: Any) : View.OnClickListener {
 /** Opens or closes a section under its button, turning the button's arrow; an opened one is scrolled to. */
 private fun ProductDetailsFragment.toggleSection(section: View, button: android.widget.TextView) {
     if (section.visibility == View.VISIBLE) {
-        section.isGone()
+        section.gone()
         button.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.arrow_bottom, 0)
     } else {
-        section.isVisible()
+        section.visible()
         button.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.arrow_top, 0)
         Handler(Looper.getMainLooper()).postDelayed({ binding.scrollView.smoothScrollTo(0, button.y.toInt()) }, 150)
     }

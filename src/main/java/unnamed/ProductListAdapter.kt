@@ -47,16 +47,16 @@ class ProductListAdapter(
         viewHolder.binding.buttonAddToCart.setOnClickListener(AddToCartClickListener(viewHolder))
         // Invisible rather than gone keeps the button's space in the layout.
         if (viewHolder.item.quantity > 0) {
-            viewHolder.binding.buttonAddToCart.isInvisible()
+            viewHolder.binding.buttonAddToCart.invisible()
         } else {
-            viewHolder.binding.buttonAddToCart.isVisible()
+            viewHolder.binding.buttonAddToCart.visible()
         }
 
         // Undoes clickEvent, which hides the favorite button and shows its progress view until the
         // next bind.
-        viewHolder.binding.buttonFavorite.isVisible()
-        viewHolder.binding.viewFavoriteProgress.isGone()
-        viewHolder.binding.viewAddToCartProgress.isGone()
+        viewHolder.binding.buttonFavorite.visible()
+        viewHolder.binding.viewFavoriteProgress.gone()
+        viewHolder.binding.viewAddToCartProgress.gone()
 
         viewHolder.binding.textTitle.text = item.title
         viewHolder.binding.textPrice.text = item.price
@@ -65,47 +65,47 @@ class ProductListAdapter(
         // A price is shown only when there is no contract and a price exists; every other case
         // shows the no-price text.
         if (!item.hasContract && item.hasPrice) {
-            viewHolder.binding.textWithoutPrice.isGone()
-            viewHolder.binding.textPrice.isVisible()
-            viewHolder.binding.textMeasure.isVisible()
+            viewHolder.binding.textWithoutPrice.gone()
+            viewHolder.binding.textPrice.visible()
+            viewHolder.binding.textMeasure.visible()
 
             if (item.hasPromotion) {
                 viewHolder.binding.textOldPrice.text = item.oldPrice
                 viewHolder.binding.textOldMeasure.text = item.measureUnitWithCurrency
                 if (item.oldPrice.isNotEmpty()) {
-                    viewHolder.binding.textOldPrice.isVisible()
-                    viewHolder.binding.textOldMeasure.isVisible()
+                    viewHolder.binding.textOldPrice.visible()
+                    viewHolder.binding.textOldMeasure.visible()
                 } else {
                     // With an empty old price the old price stays invisible, keeping its space,
                     // while its measure collapses.
-                    viewHolder.binding.textOldPrice.isInvisible()
-                    viewHolder.binding.textOldMeasure.isGone()
+                    viewHolder.binding.textOldPrice.invisible()
+                    viewHolder.binding.textOldMeasure.gone()
                 }
             } else {
-                viewHolder.binding.textOldPrice.isInvisible()
-                viewHolder.binding.textOldMeasure.isGone()
+                viewHolder.binding.textOldPrice.invisible()
+                viewHolder.binding.textOldMeasure.gone()
             }
         } else {
-            viewHolder.binding.textWithoutPrice.isVisible()
-            viewHolder.binding.textPrice.isGone()
-            viewHolder.binding.textMeasure.isGone()
-            viewHolder.binding.textOldPrice.isInvisible()
-            viewHolder.binding.textOldMeasure.isGone()
+            viewHolder.binding.textWithoutPrice.visible()
+            viewHolder.binding.textPrice.gone()
+            viewHolder.binding.textMeasure.gone()
+            viewHolder.binding.textOldPrice.invisible()
+            viewHolder.binding.textOldMeasure.gone()
             // The isPromotional check below runs later and can make this visible again.
-            viewHolder.binding.textPromotion.isGone()
+            viewHolder.binding.textPromotion.gone()
         }
 
         if (item.hasPromotion) {
             viewHolder.binding.textPromotionDateEnd.text = "До ${item.promotionEndDate}"
-            viewHolder.binding.textPromotionDateEnd.isVisible()
+            viewHolder.binding.textPromotionDateEnd.visible()
         } else {
-            viewHolder.binding.textPromotionDateEnd.isGone()
+            viewHolder.binding.textPromotionDateEnd.gone()
         }
 
         if (item.isPromotional) {
-            viewHolder.binding.textPromotion.isVisible()
+            viewHolder.binding.textPromotion.visible()
         } else {
-            viewHolder.binding.textPromotion.isGone()
+            viewHolder.binding.textPromotion.gone()
         }
 
         viewHolder.binding.imageProduct.apply {
@@ -125,9 +125,9 @@ class ProductListAdapter(
         viewHolder.binding.textLabel.apply {
             // A null label or null title counts as empty and hides the label.
             if (item.label?.title.isNullOrEmpty()) {
-                this.isGone()
+                this.gone()
             } else {
-                this.isVisible()
+                this.visible()
                 text = item.label?.title
                 background.current.applyTint(item.label?.color.hexColorToInt())
             }
@@ -163,8 +163,8 @@ class ProductListAdapter(
             when (view) {
                 binding.viewClickArea -> clickListener(item)
                 binding.buttonFavorite -> {
-                    binding.buttonFavorite.isGone()
-                    binding.viewFavoriteProgress.isVisible()
+                    binding.buttonFavorite.gone()
+                    binding.viewFavoriteProgress.visible()
                     favoriteClickListener(item)
                 }
             }

@@ -7,7 +7,7 @@ class ScheduledRunnableTask(@JvmField val block: Runnable, submissionTime: Long,
         try {
             block.run()
         } finally {
-            taskContext.b()
+            taskContext.onDetach()
         }
     }
 

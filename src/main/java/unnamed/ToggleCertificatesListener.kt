@@ -15,14 +15,14 @@ class ToggleCertificatesListener(
         when {
             // Only VISIBLE counts as open; INVISIBLE and GONE both lead to expanding.
             fragment.binding.viewCertificatesContainer.visibility == View.VISIBLE -> {
-                fragment.binding.viewCertificatesContainer.isGone()
+                fragment.binding.viewCertificatesContainer.gone()
                 fragment.binding.buttonCertificate.setCompoundDrawablesWithIntrinsicBounds(
                     0, 0, R.drawable.arrow_bottom, 0
                 )
             }
 
             else -> {
-                fragment.binding.viewCertificatesContainer.isVisible()
+                fragment.binding.viewCertificatesContainer.visible()
                 fragment.binding.buttonCertificate.setCompoundDrawablesWithIntrinsicBounds(
                     0, 0, R.drawable.arrow_top, 0
                 )
