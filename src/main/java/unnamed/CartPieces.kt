@@ -25,8 +25,8 @@ import ru.quasalor.market.ui.cart.delivery.pickup.point.list.CartDeliveryPickupP
 import ru.quasalor.market.ui.cart.delivery.pickup.point.map.CartDeliveryPickupPointMapFragment
 import ru.quasalor.market.ui.cart.main.CartMainFragment
 
-// The cart's and the delivery screens' pieces that the first commit names but does not hold:
-// screens, list adapters, stream consumers and mappers, and the other names callers use.
+// The cart's and the delivery screens' pieces: screens, list adapters, stream consumers and mappers,
+// and the other names callers use.
 
 // ---- Screens ----
 

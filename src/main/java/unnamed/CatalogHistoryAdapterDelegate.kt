@@ -20,7 +20,7 @@ class CatalogHistoryAdapterDelegate : AdapterDelegate<List<Any>>() {
      * OrderHistoryLocal types, returns false.
      */
     override fun isForViewType(items: List<Any>, position: Int): Boolean {
-        return (items as List<*>)[position] is OrderHistoryLocal &&
+        return items[position] is OrderHistoryLocal &&
             (items[position] as OrderHistoryLocal).type == OrderHistoryLocalType.HISTORY
     }
 
@@ -29,7 +29,6 @@ class CatalogHistoryAdapterDelegate : AdapterDelegate<List<Any>>() {
      * always overwritten.
      */
     override fun onBindViewHolder(items: List<Any>, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
-        items as List<*>
         (holder as HistoryViewHolder).binding.textDate.text = (items[position] as OrderHistoryLocal).date ?: ""
         holder.binding.textChanges.text = (items[position] as OrderHistoryLocal).changes ?: ""
     }

@@ -5,7 +5,6 @@ import kotlin.coroutines.AbstractCoroutineContextKey
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
-import kotlinx.coroutines.DisposableHandle
 
 /**
  * Registered under the ContinuationInterceptor key, so a context holds at most one dispatcher or
@@ -38,7 +37,7 @@ public abstract class CoroutineDispatcher :
         val cancellable = (continuation as DispatchedContinuation<*>).reusableCancellableContinuation
         if (cancellable != null) {
             // Detach the reusable continuation from its parent job
-            (cancellable._parentHandle as DisposableHandle?)?.dispose()
+            cancellable._parentHandle?.dispose()
             // Later dispose calls on this handle do nothing.
             cancellable._parentHandle = NonDisposableHandle
         }

@@ -15,9 +15,8 @@ import okhttp3.internal.http2.Settings
 import okhttp3.internal.platform.android.AndroidSocketAdapter
 import okhttp3.internal.platform.android.SocketAdapter
 
-// What the okio and OkHttp copies in unnamed/ stand on. Their renamed names are joined to OkHttp's and
-// okio's public classes where those fit (typealiases and the called forms below); the parts the
-// libraries keep internal or private are written here with only the members the copies call.
+// What the okio and OkHttp copies in unnamed/ stand on: the parts the libraries keep internal or
+// private, written here with only the members the copies call.
 
 // ---- okio: the copies Timeout.kt, AsyncWatchdogTimeout.kt and Segment.kt, with the Buffer and the
 // ---- source/sink interfaces typed over them (okio keeps Buffer.head, Segment and SegmentPool internal).

@@ -156,7 +156,7 @@ open class MaskedTextWatcher(
         var mask: Mask?
         if (rightToLeft) {
             val cache = ReversedFormatter.maskCache
-            mask = cache[Utils.rtlFormatKey(format)] as ReversedFormatter?
+            mask = cache[Utils.rtlFormatKey(format)]
             if (mask == null) {
                 mask = ReversedFormatter(format, customNotations)
                 cache[Utils.rtlFormatKey(format)] = mask

@@ -7,10 +7,7 @@ import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
 import ru.quasalor.market.presentation.catalog.product.addToCart.ProductAddToCartPresenter
 
-// The add-to-cart dialog's pieces: the OK button's chain under its short names.
-
-
-
+// The add-to-cart dialog's pieces: the OK button's chain.
 
 fun Fragment.showMessage(message: String) = showToast(message)
 

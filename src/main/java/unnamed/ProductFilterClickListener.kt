@@ -17,9 +17,9 @@ class ProductFilterClickListener(private val kind: Int, private val target: Any)
       // Both branches run the same search; they differ only in how errors are handled.
       2 -> if ((target as ProductFilterFragment).targetFragment != null) {
         // doFinally hides progress after success, error or disposal.
-        with((target as ProductFilterFragment).presenter) { catalogInteractor.getSubcategoryProducts(category, productFilters).doOnSubscribe { viewState.showProgress(); }.doFinally { viewState.hideProgress() }.subscribe({ productSearchResponse -> viewState.showFoundProducts(productSearchResponse.foundProductsCount, productSearchResponse) }, { throwable -> errorHandler.showError(throwable) { viewState.showMessage(it) } }).also { connect(it) } }
+        with(target.presenter) { catalogInteractor.getSubcategoryProducts(category, productFilters).doOnSubscribe { viewState.showProgress(); }.doFinally { viewState.hideProgress() }.subscribe({ productSearchResponse -> viewState.showFoundProducts(productSearchResponse.foundProductsCount, productSearchResponse) }, { throwable -> errorHandler.showError(throwable) { viewState.showMessage(it) } }).also { connect(it) } }
       } else {
-        with((target as ProductFilterFragment).presenter) {
+        with(target.presenter) {
           catalogInteractor.getSubcategoryProducts(category, productFilters).doOnSubscribe { viewState.showProgress() }.doFinally { viewState.hideProgress() }.subscribe({ productSearchResponse -> viewState.showFoundProducts(productSearchResponse.foundProductsCount, productSearchResponse) }, FilterLoadErrorConsumer<Throwable>(this)).also { connect(it) }
         }
       }

@@ -96,7 +96,7 @@ class PromotionClickDelegate(private val clickListener: (Promotion) -> Unit) : A
         holder.itemView.findViewById<TextView>(R.id.textTitle).text = promotion.title
         holder.itemView.findViewById<TextView>(R.id.textDescription).text = promotion.shortDescription
         val image = holder.itemView.findViewById<ImageView>(R.id.imagePromotion)
-        if (!promotion.image.isNullOrBlank()) Glide.with(image).load(promotion.image!!.resolveUrl()).into(image)
+        if (!promotion.image.isNullOrBlank()) Glide.with(image).load(promotion.image.resolveUrl()).into(image)
         else image.setImageResource(R.drawable.product_image_stub)
         holder.itemView.setOnClickListener { clickListener(promotion) }
     }

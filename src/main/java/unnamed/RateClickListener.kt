@@ -14,8 +14,8 @@ class RateClickListener(val kind: Int, val target: Any) : View.OnClickListener {
             0 -> (target as RateFragment).onBackClick()
             1 -> {
                 val presenter = (target as RateFragment).ratePresenter
-                val rate = (target as RateFragment).binding.ratingBar.rating
-                val comment = (target as RateFragment).binding.editComment.text.toString()
+                val rate = target.binding.ratingBar.rating
+                val comment = target.binding.editComment.text.toString()
                 val orderInteractor = presenter.orderInteractor
                 val requestId = presenter.requestId
                 // The star rating is truncated to an Int, so 3.5 stars is sent as 3.

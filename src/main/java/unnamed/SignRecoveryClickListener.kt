@@ -17,7 +17,6 @@ class SignRecoveryClickListener(type: Int, target: Any) : View.OnClickListener {
         }
         2 -> {
             ViewUtils.hideKeyboard(target as SignRecoveryPasswordFragment)
-            target as SignRecoveryPasswordFragment
 
             val presenter = target.presenter
             val password = target.binding.editPassword.text.toString()
