@@ -46,12 +46,12 @@ class CatalogHistoryAdapterDelegate : AdapterDelegate<List<Any>>() {
          */
         init {
             // Все представления разметки обязательны
-            val textChanges = containerView.findViewById<AppCompatTextView>(2131296850)
+            val textChanges = containerView.findViewById<AppCompatTextView>(R.id.textChanges)
                 ?: throw NullPointerException(
-                    "Missing required view with ID: " + containerView.resources.getResourceName(2131296850))
-            val textDate = containerView.findViewById<AppCompatTextView>(2131296855)
+                    "Missing required view with ID: " + containerView.resources.getResourceName(R.id.textChanges))
+            val textDate = containerView.findViewById<AppCompatTextView>(R.id.textDate)
                 ?: throw NullPointerException(
-                    "Missing required view with ID: " + containerView.resources.getResourceName(2131296855))
+                    "Missing required view with ID: " + containerView.resources.getResourceName(R.id.textDate))
             // The root view must be a ConstraintLayout or this cast throws.
             binding = ItemOrderHistoryBinding(containerView as ConstraintLayout, textChanges, textDate)
         }

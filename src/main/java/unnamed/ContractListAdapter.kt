@@ -83,19 +83,19 @@ class ContractListAdapter @JvmOverloads constructor(
 
         init {
             // id of the view looked up last, reported when it is missing
-            var id = 2131296581
+            var id = R.id.selectButton
             // Views are looked up in order; the first missing one stops binding, and its resource
             // name goes into the NullPointerException.
             binding = run {
                 val selectButton = containerView.findViewById<AppCompatImageView>(id)
                 if (selectButton != null) {
-                    id = 2131296851
+                    id = R.id.textContractNumber
                     val textContractNumber = containerView.findViewById<AppCompatTextView>(id)
                     if (textContractNumber != null) {
-                        id = 2131296852
+                        id = R.id.textContractOrganization
                         val textContractOrganization = containerView.findViewById<AppCompatTextView>(id)
                         if (textContractOrganization != null) {
-                            id = 2131296972
+                            id = R.id.viewClick
                             val clickArea = containerView.findViewById<View>(id)
                             if (clickArea != null) {
                                 // The root must be a ConstraintLayout; it fills both the root and

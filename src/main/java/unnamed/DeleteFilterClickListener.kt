@@ -3,6 +3,7 @@ package unnamed
 import android.content.DialogInterface
 import android.view.View
 import androidx.appcompat.app.AlertDialog
+import ru.quasalor.market.R
 import ru.quasalor.market.ui.catalog.filter.ProductFilterFragment
 
 //удаление фильтра
@@ -35,9 +36,9 @@ class DeleteFilterClickListener(private val fragment: ProductFilterFragment) : V
         // Button colors are set once the dialog is shown, after its buttons exist.
         alertDialog.setOnShowListener {
             alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE)
-                .setTextColor(fragment.getColor(2131034178))
+                .setTextColor(fragment.getColor(R.color.colorCheckbox))
             alertDialog.getButton(DialogInterface.BUTTON_POSITIVE)
-                .setTextColor(fragment.getColor(2131034179))
+                .setTextColor(fragment.getColor(R.color.colorLightRed))
         }
         alertDialog.show()
     }

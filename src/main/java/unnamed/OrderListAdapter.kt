@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import ru.quasalor.market.R
 import ru.quasalor.market.entity.order.Order
 import ru.quasalor.market.model.system.ResourceManager
 
@@ -60,33 +61,33 @@ class OrderListAdapter(private val resourceManager: ResourceManager, private val
     /**
      * The row is inflated against parent without attaching; the RecyclerView attaches it itself.
      */
-    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder { return OrderViewHolder(ViewUtils.inflate(parent, 2131492978, false, 2), clickListener) }
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder { return OrderViewHolder(ViewUtils.inflate(parent, R.layout.item_order, false, 2), clickListener) }
 
     inner class OrderViewHolder(containerView: View, val clickListener: (Order) -> Unit) : RecyclerView.ViewHolder(containerView) {
         // Looks up every view of the item layout and fails with the missing view's resource name
         val binding: ItemOrderBinding = run {
             // Id always holds the view being looked up, so the error names the first one that is
             // missing.
-            var id = 2131296545
-            val image = containerView.findViewById<AppCompatImageView>(2131296545)
+            var id = R.id.image
+            val image = containerView.findViewById<AppCompatImageView>(R.id.image)
             if (image != null) {
-                id = 2131296673
-                val numberOrder = containerView.findViewById<AppCompatTextView>(2131296673)
+                id = R.id.numberOrder
+                val numberOrder = containerView.findViewById<AppCompatTextView>(R.id.numberOrder)
                 if (numberOrder != null) {
-                    id = 2131296686
-                    val orderState = containerView.findViewById<AppCompatTextView>(2131296686)
+                    id = R.id.orderState
+                    val orderState = containerView.findViewById<AppCompatTextView>(R.id.orderState)
                     if (orderState != null) {
-                        id = 2131296710
-                        val priceOrder = containerView.findViewById<AppCompatTextView>(2131296710)
+                        id = R.id.priceOrder
+                        val priceOrder = containerView.findViewById<AppCompatTextView>(R.id.priceOrder)
                         if (priceOrder != null) {
-                            id = 2131296724
-                            val rating = containerView.findViewById<AppCompatTextView>(2131296724)
+                            id = R.id.rating
+                            val rating = containerView.findViewById<AppCompatTextView>(R.id.rating)
                             if (rating != null) {
-                                id = 2131296854
-                                val textCreatorOrder = containerView.findViewById<AppCompatTextView>(2131296854)
+                                id = R.id.textCreatorOrder
+                                val textCreatorOrder = containerView.findViewById<AppCompatTextView>(R.id.textCreatorOrder)
                                 if (textCreatorOrder != null) {
-                                    id = 2131296856
-                                    val textDateCreateOrder = containerView.findViewById<AppCompatTextView>(2131296856)
+                                    id = R.id.textDateCreateOrder
+                                    val textDateCreateOrder = containerView.findViewById<AppCompatTextView>(R.id.textDateCreateOrder)
                                     if (textDateCreateOrder != null) {
                                         // The root must be a ConstraintLayout, or the cast throws.
                                         // It fills both root slots of the binding.

@@ -67,23 +67,23 @@ class ResourceBoundOrderProductAdapter(
     inner class ProductInOrderViewHolder(containerView: View) : RecyclerView.ViewHolder(containerView) {
         // Looks up every view of the item; throws naming the first one that is missing
         val binding: ItemProductInOrderBinding = run {
-            var missingId = 2131296343
-            val barrier = containerView.findViewById<Barrier>(2131296343)
+            var missingId = R.id.barrier
+            val barrier = containerView.findViewById<Barrier>(R.id.barrier)
             if (barrier != null) {
-                missingId = 2131296853
-                val textCount = containerView.findViewById<AppCompatTextView>(2131296853)
+                missingId = R.id.textCount
+                val textCount = containerView.findViewById<AppCompatTextView>(R.id.textCount)
                 if (textCount != null) {
-                    missingId = 2131296867
-                    val textMeasure = containerView.findViewById<AppCompatTextView>(2131296867)
+                    missingId = R.id.textMeasure
+                    val textMeasure = containerView.findViewById<AppCompatTextView>(R.id.textMeasure)
                     if (textMeasure != null) {
-                        missingId = 2131296876
-                        val textPrice = containerView.findViewById<AppCompatTextView>(2131296876)
+                        missingId = R.id.textPrice
+                        val textPrice = containerView.findViewById<AppCompatTextView>(R.id.textPrice)
                         if (textPrice != null) {
-                            missingId = 2131296881
-                            val textProductTitle = containerView.findViewById<AppCompatTextView>(2131296881)
+                            missingId = R.id.textProductTitle
+                            val textProductTitle = containerView.findViewById<AppCompatTextView>(R.id.textProductTitle)
                             if (textProductTitle != null) {
-                                missingId = 2131296906
-                                val textWithoutPrice = containerView.findViewById<AppCompatTextView>(2131296906)
+                                missingId = R.id.textWithoutPrice
+                                val textWithoutPrice = containerView.findViewById<AppCompatTextView>(R.id.textWithoutPrice)
                                 if (textWithoutPrice != null) {
                                     // A root that is not a ConstraintLayout fails here with
                                     // ClassCastException, not with the exception below.

@@ -20,7 +20,7 @@ class StringListAdapter(clickListener: (String) -> Unit) : AdapterDelegate<List<
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         // Each holder gets its own inflated cell together with onItemClick.
-        return StringViewHolder(parent.inflate(2131492983), onItemClick)
+        return StringViewHolder(parent.inflate(R.layout.item_product_image), onItemClick)
     }
 
     override fun onBindViewHolder(items: List<Any>, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
@@ -38,7 +38,7 @@ class StringListAdapter(clickListener: (String) -> Unit) : AdapterDelegate<List<
         if (!data.isBlank()) {
             Glide.with(imageView).load(data).into(imageView)
         } else {
-            imageView.setImageResource(2131165381)
+            imageView.setImageResource(R.drawable.product_image_stub)
         }
     }
 

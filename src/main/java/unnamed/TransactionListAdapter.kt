@@ -78,17 +78,17 @@ class TransactionListAdapter(
 		val binding: ItemTransactionBinding = run {
 			// missingId always holds the ID being looked up, so the exception names the first view
 			// that is absent.
-			var missingId = 2131296673
-			val numberOrder = containerView.findViewById<AppCompatTextView>(2131296673)
+			var missingId = R.id.numberOrder
+			val numberOrder = containerView.findViewById<AppCompatTextView>(R.id.numberOrder)
 			if (numberOrder != null) {
-				missingId = 2131296674
-				val numberRequest = containerView.findViewById<AppCompatTextView>(2131296674)
+				missingId = R.id.numberRequest
+				val numberRequest = containerView.findViewById<AppCompatTextView>(R.id.numberRequest)
 				if (numberRequest != null) {
-					missingId = 2131296710
-					val priceOrder = containerView.findViewById<AppCompatTextView>(2131296710)
+					missingId = R.id.priceOrder
+					val priceOrder = containerView.findViewById<AppCompatTextView>(R.id.priceOrder)
 					if (priceOrder != null) {
-						missingId = 2131296855
-						val textDate = containerView.findViewById<AppCompatTextView>(2131296855)
+						missingId = R.id.textDate
+						val textDate = containerView.findViewById<AppCompatTextView>(R.id.textDate)
 						if (textDate != null) {
 							// The root must be a ConstraintLayout, or this cast throws. It is
 							// passed both as the root and as the container.
