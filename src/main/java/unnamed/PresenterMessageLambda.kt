@@ -7,7 +7,7 @@ class PresenterMessageLambda(private val owner: PresenterErrorConsumer) : ((Stri
     /**
      * Forwards the message unchanged to the presenter's view state.
      */
-    override fun invoke(p1: String) {
-        owner.presenter.viewState.showMessage(p1)
+    override fun invoke(message: String) {
+        owner.presenter.viewState.showMessage(message)
     }
 }

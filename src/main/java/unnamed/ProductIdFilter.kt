@@ -6,7 +6,7 @@ import ru.quasalor.market.entity.catalog.ProductShort
  * The same rule as ProductIdPredicate: a match needs only equal ids.
  */
 class ProductIdFilter(val product: ProductShort) : (ProductShort) -> Boolean{
-    override fun invoke(p1: ProductShort): Boolean {
-        return p1.id == product.id
+    override fun invoke(item: ProductShort): Boolean {
+        return item.id == product.id
     }
 }

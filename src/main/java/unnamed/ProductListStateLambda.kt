@@ -7,7 +7,7 @@ class ProductListStateLambda(val obj: ProductListPresenter) : Function1<String, 
     /**
      * viewState must be a ProductListView; any other type throws ClassCastException.
      */
-    override fun invoke(p0: String) {
-            (obj.presenter.viewState as ProductListView).showMessage(p0)
+    override fun invoke(message: String) {
+            (obj.presenter.viewState as ProductListView).showMessage(message)
     }
 }

@@ -7,7 +7,7 @@ class PromoProductListStateLambda(val obj: PromoProductListPresenter.ErrorConsum
     /**
      * viewState must be a PromoProductListView; any other type throws ClassCastException.
      */
-    override fun invoke(p0: String) {
-        (obj.presenter.viewState as PromoProductListView).showMessage(p0)
+    override fun invoke(message: String) {
+        (obj.presenter.viewState as PromoProductListView).showMessage(message)
     }
 }

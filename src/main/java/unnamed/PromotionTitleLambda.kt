@@ -6,7 +6,7 @@ import ru.quasalor.market.presentation.catalog.promotion.list.PromotionListPrese
  * Throws ClassCastException if the viewState is not a PromotionListView.
  */
 class PromotionTitleLambda(val source: PromotionListPresenter.Forwarder) : (String) -> Unit{
-    override fun invoke(p1: String) {
-        (source.presenter.viewState as PromotionListView).showMessage(p1)
+    override fun invoke(message: String) {
+        (source.presenter.viewState as PromotionListView).showMessage(message)
     }
 }

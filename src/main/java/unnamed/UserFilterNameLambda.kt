@@ -6,7 +6,7 @@ import ru.quasalor.market.presentation.catalog.filter.userfilters.edit.EditUserF
  * Throws ClassCastException if the viewState is not an EditUserFilterView.
  */
 class UserFilterNameLambda(val source: EditUserFilterPresenter.Forwarder) : (String) -> Unit{
-    override fun invoke(p1: String) {
-        (source.presenter.viewState as EditUserFilterView).showMessage(p1)
+    override fun invoke(message: String) {
+        (source.presenter.viewState as EditUserFilterView).showMessage(message)
     }
 }

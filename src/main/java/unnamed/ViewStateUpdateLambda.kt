@@ -5,7 +5,7 @@ class ViewStateUpdateLambda(val obj: EditUserFilterErrorConsumer<*>): Function1<
     /**
      * Forwards the message text unchanged to the presenter's view state.
      */
-    override fun invoke(p0: String) {
-        obj.presenter.viewState.showMessage(p0)
+    override fun invoke(message: String) {
+        obj.presenter.viewState.showMessage(message)
     }
 }
