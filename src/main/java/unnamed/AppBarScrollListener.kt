@@ -10,7 +10,7 @@ class AppBarScrollListener(private val fragment: ProductFilterFragment) : View.O
     ) {
         // The 8 dp shadow shows only while content can still scroll up, and disappears at the top.
         fragment.binding.appbar.elevation =
-                if (v.canScrollVertically(-1)) AppUtils.dpToPx(8)
+                if (v.canScrollVertically(-1)) ViewUtils.dpToPx(8)
                 else 0f
     }
 }

@@ -74,14 +74,11 @@ var Category.promoCategory: Boolean
 
 val ConfigurationHolder.configurationHolder: ConfigurationHolder get() = this
 
-val CatalogMainFragment.catalogFragment: CatalogMainFragment get() = this
-
 fun RecyclerView.h(listener: RecyclerView.OnScrollListener) = addOnScrollListener(listener)
 
 fun RecyclerView.g(decoration: RecyclerView.ItemDecoration) = addItemDecoration(decoration)
 
 fun Fragment.color(colorId: Int): Int = ContextCompat.getColor(requireContext(), colorId)
-
 
 fun View.showKeyboard() {
     requestFocus()

@@ -5,7 +5,7 @@ import ru.quasalor.market.ui.catalog.main.CatalogMainFragment
 
 class CategoryClickLambda(private val owner: CatalogMainFragment) : (Category) -> Unit {
     override fun invoke(category: Category) {
-        val presenter = owner.catalogFragment.presenter
+        val presenter = owner.presenter
         // Branch order matters: a promo category with children still opens promo. Copies get the
         // clicked category as parent.
         when {

@@ -6,7 +6,7 @@ import ru.quasalor.market.ui.contacts.list.ContactsListFragment
 class ContactSelectedHandler(val host: ContactsListFragment) : (Contact) -> Unit {
 
     override fun invoke(contact: Contact) {
-        with(host.outer.presenter) {
+        with(host.presenter) {
             // The event carries contact.phone exactly as the contact holds it.
             val grants = PhoneCallEvent(contact.phone)
             router.navigateTo(grants)

@@ -25,8 +25,6 @@ import ru.quasalor.market.ui.question.QuestionFragment
 
 typealias ContactRegionScreen = ContactsRegionScreen
 
-val ContactsListFragment.outer: ContactsListFragment get() = this
-
 /** Dials [phone]: the phone app opens with the number filled in. */
 class PhoneCallEvent(val phone: String) : ActivityScreen {
     override fun createIntent(context: Context): Intent = Intent(Intent.ACTION_DIAL, Uri.parse("tel:$phone"))

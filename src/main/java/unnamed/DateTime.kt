@@ -2,6 +2,7 @@ package unnamed
 
 import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalTime
+import org.threeten.bp.format.DateTimeFormatter
 
 // The names the code uses for ThreeTen date and time types; each is the same type under another name.
 
@@ -16,7 +17,7 @@ typealias ZoneIds = org.threeten.bp.ZoneId
 
 /** Date formats by pattern. */
 object DateFormats {
-    fun ofPattern(pattern: String): DateFormatter = DateFormatter.ofPattern(pattern)
+    fun ofPattern(pattern: String): DateTimeFormatter = DateTimeFormatter.ofPattern(pattern)
 
-    fun pattern(pattern: String): DateFormatter = ofPattern(pattern)
+    fun pattern(pattern: String): DateTimeFormatter = ofPattern(pattern)
 }

@@ -9,7 +9,7 @@ class ProductAddToCartAction(val host: ProductListFragment) : (ProductShort) -> 
         // Shown in the outer fragment's child fragment manager, so it follows that fragment's
         // lifecycle.
         ProductAddToCartFragment.newInstance(ps.copy(), null).show(
-            host.outer.childFragmentManager,
+            host.childFragmentManager,
             "ProductAddToCartFragment"
         )
     }

@@ -8,6 +8,6 @@ class ProductDetailsClickAction(val host: ProductDetailsFragment) : (ProductShor
      * Despite the class name, a click routes an AddToCartEvent through the presenter's router.
      */
     override fun invoke(ps: ProductShort) {
-        host.outer.presenter.router.navigateTo(AddToCartEvent(ps.copy()))
+        host.presenter.router.navigateTo(AddToCartEvent(ps.copy()))
     }
 }

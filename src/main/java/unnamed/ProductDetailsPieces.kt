@@ -32,7 +32,6 @@ import ru.quasalor.market.ui.catalog.promotion.list.PromotionListFragment
 typealias TabsHelper = TabLayoutMediator
 typealias ValueHolder<T> = StfalconImageViewer<T>
 
-val ProductDetailsFragment.outer: ProductDetailsFragment get() = this
 val ProductDetailsFragment.fragment: ProductDetailsFragment get() = this
 val ProductDetailsFragment.owner: ProductDetailsFragment get() = this
 val ProductDetailsPresenter.presenter: ProductDetailsPresenter get() = this
@@ -42,8 +41,6 @@ var ProductShort.favorite: Boolean
     set(value) {
         isFavorite = value
     }
-
-
 
 fun String.normalizeUrl(): String = ViewUtils.normalizeImageUrl(this)
 

@@ -5,7 +5,7 @@ import ru.quasalor.market.ui.catalog.product.list.ProductListFragment
 
 class ProductSelectedHandler(val host: ProductListFragment) : (ProductShort) -> Unit {
     override fun invoke(product: ProductShort) {
-        with(host.outer.productListPresenter) {
+        with(host.presenter) {
             // The category is set on the result of copy(), not on the product passed in.
             val grants = AddToCartEvent(product.copy().also { copy -> copy.category = category })
             router.navigateTo(grants)

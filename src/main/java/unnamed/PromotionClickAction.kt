@@ -8,6 +8,6 @@ class PromotionClickAction(val host: PromotionListFragment) : (Promotion) -> Uni
      * The promotion is routed unchanged through the promotion list presenter's router.
      */
     override fun invoke(promotion: Promotion) {
-        host.outer.promotionListPresenter.router.navigateTo(PromotionDetailScreen(promotion))
+        host.presenter.router.navigateTo(PromotionDetailScreen(promotion))
     }
 }

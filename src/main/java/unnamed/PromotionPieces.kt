@@ -55,10 +55,6 @@ fun PromotionInteractor.getPromotions(offsetId: String?) = loadPromotions(offset
 
 // The promotion list.
 
-val PromotionListFragment.outer: PromotionListFragment get() = this
-val PromotionListFragment.viewModel: PromotionListPresenter get() = presenter
-val PromotionListFragment.promotionListPresenter: PromotionListPresenter get() = presenter
-
 var PromotionListPresenter.pageCursor: String?
     get() = offsetId
     set(value) {

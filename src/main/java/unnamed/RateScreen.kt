@@ -7,7 +7,7 @@ data class RateScreen(val requestId: String, val requestNumber: String) : Fragme
     override fun createFragment(): Fragment {
         val parameter = RateFragment()
         // Both values go into the fragment arguments under RateFragment's keys.
-        parameter.arguments = AppUtils.bundleOf(
+        parameter.arguments = ViewUtils.bundleOf(
                 RateFragment.ARG_REQUEST_ID to requestId,
                 RateFragment.ARG_REQUEST_NUMBER to requestNumber
         )

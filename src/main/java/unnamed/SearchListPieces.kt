@@ -21,9 +21,6 @@ import ru.quasalor.market.ui.search.list.SearchListFragment
 
 typealias ProductsMapper = ProductListResponseMapper
 
-val SearchListFragment.outer: SearchListFragment get() = this
-val SearchListFragment.searchListPresenter: SearchListPresenter get() = presenter
-
 /** The favourite request's success: nothing to do, the id stream redraws the star. */
 object ChangeFavoriteFailureHandler {
     @JvmField val instance = EmptyAction

@@ -6,7 +6,7 @@ import ru.quasalor.market.ui.search.list.SearchListFragment
 class SearchProductFavoriteHandler(val host: SearchListFragment) : (ProductShort) -> Unit {
 
     override fun invoke(product: ProductShort) {
-        with(host.outer.searchListPresenter) {
+        with(host.presenter) {
             // One copy goes to both the interactor and the error consumer, so both see the same
             // object.
             val productCopy = product.copy()

@@ -25,8 +25,6 @@ interface SubcategoryFilterView : MvpView {
     fun resetFilter() = Unit
 }
 
-val SubcategoryFilterFragment.outer: SubcategoryFilterFragment get() = this
-
 val SubcategoryFilterPresenter.productFilterResponse: ProductFilterResponse get() = productFilter
 
 typealias CategoryItemsAdapter = SubcategoryAdapter

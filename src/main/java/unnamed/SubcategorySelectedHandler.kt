@@ -6,7 +6,7 @@ import ru.quasalor.market.ui.catalog.filter.subcategory.SubcategoryFilterFragmen
 class SubcategorySelectedHandler(val host: SubcategoryFilterFragment) : (Category) -> Unit {
 
     override fun invoke(category: Category) {
-        with(host.outer.presenter) {
+        with(host.presenter) {
             // The chosen category opens with the presenter's current productFilterResponse.
             val grants = OpenProducts(category, productFilterResponse)
             router.navigateTo(grants)
