@@ -10,7 +10,7 @@ import ru.quasalor.market.ui.cart.main.CartMainFragment
 class CartItemLambda(val owner: CartMainFragment) : (CartItem) -> Unit {
 
     override fun invoke(cartItem: CartItem) {
-        val presenter: CartMainPresenter = owner.fragment.presenter
+        val presenter: CartMainPresenter = owner.presenter
         presenter.router.navigateTo(AddToCartEvent(cartItem.product, true))
     }
 }

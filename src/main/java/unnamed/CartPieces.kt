@@ -95,8 +95,6 @@ fun AddToCartClickListener(holder: ProductSuggestionAdapter.ProductSuggestionVie
     holder.addToCartClickListener(holder.item, 1)
 }
 
-val CartMainFragment.fragment: CartMainFragment get() = this
-
 /** The cart's app bar casts a shadow once its content has left the top. */
 class ScrollChangeListener2(private val fragment: CartMainFragment) : View.OnScrollChangeListener {
     override fun onScrollChange(view: View, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {

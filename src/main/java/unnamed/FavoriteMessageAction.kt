@@ -7,7 +7,7 @@ import ru.quasalor.market.presentation.favorite.FavoriteMainPresenter
  */
 class FavoriteMessageAction(private val host: FavoriteMainPresenter) : (String) -> Unit {
     override fun invoke(message: String) {
-        val viewState = host.owner.viewState
+        val viewState = host.viewState
         viewState.showMessage(message)
     }
 }

@@ -17,8 +17,6 @@ import ru.quasalor.market.ui.favorite.main.FavoriteMainFragment
 
 typealias UpdateTokenFunction = ProductListMapper<Any?, Any?>
 
-val FavoriteMainPresenter.owner: FavoriteMainPresenter get() = this
-
 fun MutableList<ProductShort>.updateProduct(predicate: (ProductShort) -> Boolean, item: ProductShort) =
     ViewUtils.replaceFirst(this, predicate, item)
 

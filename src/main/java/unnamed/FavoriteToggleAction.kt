@@ -6,7 +6,7 @@ import ru.quasalor.market.presentation.catalog.product.detail.ProductDetailsPres
 
 internal class FavoriteToggleAction(val owner: ProductDetailsFragment) : (ProductShort) -> Unit {
     override fun invoke(ps: ProductShort) {
-        val presenter: ProductDetailsPresenter = owner.fragment.presenter
+        val presenter: ProductDetailsPresenter = owner.presenter
         // The interactor gets a copy of ps, not ps itself.
         val productCopy = ps.copy()
 

@@ -31,8 +31,6 @@ val Double.quantityText: String get() = formatQuantity()
 fun RequestDetailsPresenter.downloadDocument(value: String, context: android.content.Context, view: View) =
     downloadFile(value, context, view)
 
-val OrdersDetailFragment.fragment: OrdersDetailFragment get() = this
-
 fun ViewGroup.childViews(): Sequence<View> = ViewGroupChildrenSequence(this)
 
 /** Walks a group's children by index. */

@@ -10,9 +10,9 @@ import ru.quasalor.market.ui.order.detail.orders.OrdersDetailFragment
 class PaymentInitLambda(val owner: OrdersDetailFragment) : (FactOrder) -> Unit {
 
     override fun invoke(factOrder: FactOrder) {
-        val presenter: OrdersDetailsPresenter = owner.fragment.presenter
+        val presenter: OrdersDetailsPresenter = owner.presenter
         // The parent fragment is read now, before the request starts, and may be null.
-        val parentFragment: Fragment? = owner.fragment.parentFragment
+        val parentFragment: Fragment? = owner.parentFragment
         // Progress is shown before the request. The success and error consumers take over from
         // here.
         presenter.viewState.showProgress(true)

@@ -32,9 +32,7 @@ import ru.quasalor.market.ui.catalog.promotion.list.PromotionListFragment
 typealias TabsHelper = TabLayoutMediator
 typealias ValueHolder<T> = StfalconImageViewer<T>
 
-val ProductDetailsFragment.fragment: ProductDetailsFragment get() = this
 val ProductDetailsFragment.owner: ProductDetailsFragment get() = this
-val ProductDetailsPresenter.presenter: ProductDetailsPresenter get() = this
 
 var ProductShort.favorite: Boolean
     get() = isFavorite

@@ -7,6 +7,6 @@ import ru.quasalor.market.presentation.catalog.product.detail.ProductDetailsPres
  */
 internal class ProductDetailsViewStateForwarder(val outer: ProductDetailsPresenter) : (String) -> Unit {
     override fun invoke(msg: String) {
-        outer.presenter.viewState.showMessage(msg)
+        outer.viewState.showMessage(msg)
     }
 }

@@ -53,8 +53,6 @@ fun <T> ViewUtils.replace(list: MutableList<T>, predicate: (T) -> Boolean, item:
 
 fun <T> ViewUtils.replaceFirst(list: MutableList<T>, predicate: (T) -> Boolean, item: T) = replace(list, predicate, item)
 
-val ProductListPresenter.presenter: ProductListPresenter get() = this
-
 fun Fragment.showSnackMessage(message: String) = showSnackbar(message)
 
 /** A borderless ripple behind a toolbar button. */

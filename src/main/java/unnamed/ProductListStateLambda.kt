@@ -8,6 +8,6 @@ class ProductListStateLambda(val obj: ProductListPresenter) : Function1<String, 
      * viewState must be a ProductListView; any other type throws ClassCastException.
      */
     override fun invoke(message: String) {
-            (obj.presenter.viewState as ProductListView).showMessage(message)
+            (obj.viewState as ProductListView).showMessage(message)
     }
 }

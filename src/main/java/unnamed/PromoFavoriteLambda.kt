@@ -7,7 +7,7 @@ import ru.quasalor.market.ui.catalog.promotion.list.products.PromoProductListFra
 class PromoFavoriteLambda(val owner: PromoProductListFragment) : (ProductShort) -> Unit {
 
     override fun invoke(productShort: ProductShort) {
-        val presenter: PromoProductListPresenter = owner.fragment.presenter
+        val presenter: PromoProductListPresenter = owner.presenter
         // The copy, not the original item, goes to the interactor and to the error consumer.
         val product = productShort.copy()
         // The favorite subscription is handed to presenter.track.

@@ -129,8 +129,6 @@ typealias DetailScrollListener = ScrollListener
 
 // The products of a promotion.
 
-val PromoProductListFragment.fragment: PromoProductListFragment get() = this
-
 var PromoProductListPresenter.nextPageKey: String?
     get() = offsetId
     set(value) {
