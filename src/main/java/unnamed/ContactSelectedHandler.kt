@@ -8,8 +8,7 @@ class ContactSelectedHandler(val host: ContactsListFragment) : (Contact) -> Unit
     override fun invoke(contact: Contact) {
         with(host.presenter) {
             // The event carries contact.phone exactly as the contact holds it.
-            val grants = PhoneCallEvent(contact.phone)
-            router.navigateTo(grants)
+            router.navigateTo(PhoneCallEvent(contact.phone))
         }
     }
 }

@@ -7,8 +7,7 @@ class ProductSelectedHandler(val host: ProductListFragment) : (ProductShort) -> 
     override fun invoke(product: ProductShort) {
         with(host.presenter) {
             // The category is set on the result of copy(), not on the product passed in.
-            val grants = AddToCartEvent(product.copy().also { copy -> copy.category = category })
-            router.navigateTo(grants)
+            router.navigateTo(AddToCartEvent(product.copy().also { copy -> copy.category = category }))
         }
     }
 }

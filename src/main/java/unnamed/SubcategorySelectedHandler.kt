@@ -8,8 +8,7 @@ class SubcategorySelectedHandler(val host: SubcategoryFilterFragment) : (Categor
     override fun invoke(category: Category) {
         with(host.presenter) {
             // The chosen category opens with the presenter's current productFilterResponse.
-            val grants = OpenProducts(category, productFilterResponse)
-            router.navigateTo(grants)
+            router.navigateTo(OpenProducts(category, productFilterResponse))
         }
     }
 }
