@@ -34,15 +34,15 @@ class LayoutAnimationRunnable(
         // Size and padding changes must follow beginDelayedTransition so the transition animates
         // them.
         val frame = holder.frameLayout
-        frame.setPaddings(0, 0, 0, 0)
+        frame.setPadding(0, 0, 0, 0)
         frame.setSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
 
         val image = holder.imageView
-        image.setPaddings(0, 0, 0, 0)
+        image.setPadding(0, 0, 0, 0)
         image.setSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
 
         // start layout animation
-        holder.rootView().setPaddings(padding[0], padding[1], padding[2], padding[3])
+        holder.rootView().setPadding(padding[0], padding[1], padding[2], padding[3])
 
         // Forces the layout pass that carries the new sizes.
         holder.frameLayout.requestLayout()

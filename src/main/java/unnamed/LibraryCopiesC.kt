@@ -12,8 +12,6 @@ import ru.quasalor.market.presentation.order.detail.request.RequestDetailsPresen
 
 // Names the image viewer copies and the unreferenced app pieces stand on.
 
-fun View.setPaddings(left: Int, top: Int, right: Int, bottom: Int) = setPadding(left, top, right, bottom)
-
 fun View.setSize(width: Int, height: Int) {
     layoutParams = layoutParams.apply {
         this.width = width
