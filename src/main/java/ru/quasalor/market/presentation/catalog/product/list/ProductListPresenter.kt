@@ -32,8 +32,8 @@ import unnamed.EntityMappers
 import unnamed.ProductFilterHolder
 import unnamed.ProductListAccountObserver
 import unnamed.ProductListCartObserver
-import unnamed.ProductListErrorConsumer2
 import unnamed.ProductListPageConsumer
+import unnamed.ProductListPageErrorConsumer
 import unnamed.ProductListResponseMapper
 import unnamed.ProductListStateLambda
 import unnamed.ProductListView
@@ -128,7 +128,7 @@ class ProductListPresenter @Inject constructor(
                                         .observeOn(catalogInteractor.schedulers.ui())
                                         .subscribe(
                                             ProductListPageConsumer(this, effect.page),
-                                            ProductListErrorConsumer2(this)
+                                            ProductListPageErrorConsumer(this)
                                         )
                                 )
                             } else {

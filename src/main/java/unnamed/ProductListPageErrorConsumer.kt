@@ -4,7 +4,7 @@ import io.reactivex.functions.Consumer
 import ru.quasalor.market.presentation._global.Paginator
 import ru.quasalor.market.presentation.catalog.product.list.ProductListPresenter
 
-class ProductListErrorConsumer2(val presenter: ProductListPresenter) : Consumer<Throwable> {
+class ProductListPageErrorConsumer(val presenter: ProductListPresenter) : Consumer<Throwable> {
     private val resets = presenter.resets
 
     override fun accept(throwable: Throwable) {
