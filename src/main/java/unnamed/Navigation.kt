@@ -19,18 +19,12 @@ typealias Navigator = com.github.terrakok.cicerone.Navigator
 typealias NavigatorHolder = com.github.terrakok.cicerone.NavigatorHolder
 
 /**
- * The app's one global router. The other names it goes by in the code are aliases of it, and the
- * other names of its commands are Cicerone's commands.
+ * The app's one global router. The other names it goes by in the code are aliases of it.
  */
 open class EventBus : com.github.terrakok.cicerone.Router() {
     val navigatorHolder: NavigatorHolder get() = Cicerone.create(this).getNavigatorHolder()
 
-    fun post(screen: Screen) = navigateTo(screen)
     fun newRootScreenOnMainThread(screen: Screen) = onMainThread { newRootScreen(screen) }
-    fun openRoot(screen: Screen) = newRootScreen(screen)
-    fun close() = exit()
-    fun closeScreen() = exit()
-    fun back() = exit()
 
     /** Navigators apply commands on the calling thread, which must be the main one. */
     private fun onMainThread(command: () -> Unit) {

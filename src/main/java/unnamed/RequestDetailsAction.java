@@ -14,14 +14,14 @@ public final class RequestDetailsAction implements Action {
 
     @Override
     public final void run() {
-        // kind 1 posts BusEvent(4) on the presenter's event bus; kind 0 hides the loading
+        // kind 1 sends BusEvent(4) through the presenter's event bus; kind 0 hides the loading
         // indicator.
         int kind = this.kind;
         if (kind != 0) {
             if (kind != 1) {
                 throw null;
             }
-            ((RequestDetailsPresenter) this.presenter).eventBus.post(new BusEvent(4));
+            ((RequestDetailsPresenter) this.presenter).eventBus.navigateTo(new BusEvent(4));
             return;
         }
         ((RequestDetailsPresenter) this.presenter).getViewState().showLoading(false);

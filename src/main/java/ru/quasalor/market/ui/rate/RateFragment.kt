@@ -85,7 +85,7 @@ class RateFragment : BaseFragment(R.layout.fragment_rate), RateView {
     }
 
     override fun onBackPressed() {
-        ratePresenter.router.close()
+        ratePresenter.router.exit()
     }
 
     override fun showSuccessAlert() {
@@ -94,7 +94,7 @@ class RateFragment : BaseFragment(R.layout.fragment_rate), RateView {
             .setPositiveButton(resourceManager.getMessage("common_ok"), null)
             .setOnDismissListener {
                 it.dismiss()
-                ratePresenter.router.close()
+                ratePresenter.router.exit()
             }
             .show()
     }

@@ -71,7 +71,7 @@ class SearchMainFragment : BaseFragment(R.layout.fragment_search_main), MvpView 
 
 
     override fun onBackPressed() {
-        presenter.router.close()
+        presenter.router.exit()
     }
 
 }

@@ -67,7 +67,7 @@ class ContactsListFragment : BaseFragment(R.layout.fragment_contacts_list), Cont
         // region.
         binding.editRegion.onDoneClick {
             val selectedRegion = presenter.currentRegion
-            presenter.router.post(ContactRegionScreen(selectedRegion))
+            presenter.router.navigateTo(ContactRegionScreen(selectedRegion))
         }
 
         binding.recyclerView.run {

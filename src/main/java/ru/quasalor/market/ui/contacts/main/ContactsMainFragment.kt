@@ -48,6 +48,6 @@ class ContactsMainFragment : BaseFragment(R.layout.fragment_contacts_main), MvpV
      * Closing is left to the presenter's router.
      */
     fun onCloseClick() {
-        presenter.router.closeScreen()
+        presenter.router.exit()
     }
 }

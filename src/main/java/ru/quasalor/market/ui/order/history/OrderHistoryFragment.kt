@@ -89,7 +89,7 @@ class OrderHistoryFragment : BaseFragment(R.layout.fragment_order_history), Orde
     override fun onBackPressed() {
         // Back leaves the screen directly, without the confirmation dialog the main order screen
         // shows.
-        presenter.router.close()
+        presenter.router.exit()
     }
 
     companion object

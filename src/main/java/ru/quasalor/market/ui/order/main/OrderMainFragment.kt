@@ -154,7 +154,7 @@ class OrderMainFragment : BaseFragment(R.layout.fragment_order_main), OrderMainV
         }
         builder.setPositiveButton(resourceManager.getMessage("common_yes")) {
             _, _ ->
-            presenter.router.close()
+            presenter.router.exit()
         }
         // Back dismisses the dialog like Cancel, leaving the app open.
         builder.setCancelable(true)

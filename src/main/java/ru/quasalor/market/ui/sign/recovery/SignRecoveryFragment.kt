@@ -42,11 +42,11 @@ class SignRecoveryFragment : BaseFragment(R.layout.fragment_sign_recovery), Sign
         binding.textDescription.text = resourceManager.getMessage("auth_passwordPhone_info")
         binding.buttonGetCode.text = resourceManager.getMessage("auth_passwordPhone_buttonSend")
 
-        // Cancel, the back button and system back all call navigator.back().
+        // Cancel, the back button and system back all call navigator.exit().
         binding.buttonCancel.setOnClickListener {
-            presenter.router.navigator.back()
+            presenter.router.navigator.exit()
         }
-        binding.buttonBack.setOnClickListener { presenter.router.navigator.back() }
+        binding.buttonBack.setOnClickListener { presenter.router.navigator.exit() }
         binding.buttonGetCode.setOnClickListener { presenter.executeSend(presenter.vm.phone) }
 
         binding.editPhone.setOnDoneListener { presenter.executeSend(presenter.vm.phone) }
@@ -76,7 +76,7 @@ class SignRecoveryFragment : BaseFragment(R.layout.fragment_sign_recovery), Sign
      * Sends system back through the presenter's router, like the on-screen buttons.
      */
     override fun onBackPressed() {
-        presenter.router.navigator.back()
+        presenter.router.navigator.exit()
     }
 
     @ProvidePresenter

@@ -85,7 +85,7 @@ class SignUpConfirmFragment : BaseFragment(R.layout.fragment_sign_up_confirm), S
 
         // Кнопки
         binding.buttonBack.setOnClickListener { goBack() }
-        binding.buttonCancel.setOnClickListener { presenter.router.openRoot(Screens.start) }
+        binding.buttonCancel.setOnClickListener { presenter.router.newRootScreen(Screens.start) }
         binding.buttonResendCode.setOnClickListener {
             val signInteractor = presenter.signInteractor
             // Resend repeats the start call with the stored request. The `!!` throws if no start

@@ -87,7 +87,7 @@ class EditUserFilterPresenter @Inject constructor(
                 .getUserFilters(category)
                 .j({
                        viewState.showUserFilter(it)
-                       router.back()
+                       router.exit()
                    }, {
                        // On error the handler hands the listener the error's text.
                        errorHandler.showError(it) {

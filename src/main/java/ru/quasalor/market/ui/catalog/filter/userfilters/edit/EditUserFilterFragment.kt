@@ -804,7 +804,7 @@ class EditUserFilterFragment :
 
     override fun onResetClicked() {
         presenter.router.apply {
-            close()
+            exit()
         }
     }
 
