@@ -7,12 +7,11 @@ import android.widget.ProgressBar
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 
-// hannesdorfmann's AdapterDelegates under the names the code gives them, and the paging lists' own
-// pieces: DiffUtil's item callback under its short names and the row shown while a page loads.
-
-typealias AdapterDelegate<T> = com.hannesdorfmann.adapterdelegates4.AdapterDelegate<T>
+// The delegate adapter under the name the code gives it, and the paging lists' own pieces: the row
+// shown while a page loads.
 
 /** A list adapter over delegates that diffs each new list against the shown one. */
 typealias AdapterData = AsyncListDifferDelegationAdapter<Any>
@@ -20,23 +19,6 @@ typealias AdapterData = AsyncListDifferDelegationAdapter<Any>
 val AdapterData.data: AdapterData get() = this
 
 val PagingAdapter.differ: AsyncListDiffer<Any> get() = listDiffer
-
-/** DiffUtil's item callback under its short names: [a] same contents, [b] same item, [c] payload. */
-object lh {
-    abstract class d<T : Any> : DiffUtil.ItemCallback<T>() {
-        abstract fun a(oldItem: T, newItem: T): Boolean
-
-        abstract fun b(oldItem: T, newItem: T): Boolean
-
-        abstract fun c(oldItem: T, newItem: T): Any
-
-        override fun areContentsTheSame(oldItem: T, newItem: T) = a(oldItem, newItem)
-
-        override fun areItemsTheSame(oldItem: T, newItem: T) = b(oldItem, newItem)
-
-        override fun getChangePayload(oldItem: T, newItem: T): Any? = c(oldItem, newItem)
-    }
-}
 
 /** The row at the end of a list while its next page loads. */
 object ProgressItem

@@ -1,10 +1,13 @@
 package unnamed
 
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 import android.view.View
 import androidx.fragment.app.Fragment
 import io.reactivex.Single
 import io.reactivex.SingleSource
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 import ru.quasalor.market.entity.LsrRpcRequest
 import ru.quasalor.market.entity.account.Contract
 import ru.quasalor.market.entity.cart.Cart
@@ -22,8 +25,8 @@ import ru.quasalor.market.ui.cart.delivery.pickup.point.list.CartDeliveryPickupP
 import ru.quasalor.market.ui.cart.delivery.pickup.point.map.CartDeliveryPickupPointMapFragment
 import ru.quasalor.market.ui.cart.main.CartMainFragment
 
-// The cart's and the delivery screens' pieces that the first commit names but does not hold:
-// screens, list adapters, stream consumers and mappers, and the other names callers use.
+// The cart's and the delivery screens' pieces: screens, list adapters, stream consumers and mappers,
+// and the other names callers use.
 
 // ---- Screens ----
 
@@ -33,7 +36,7 @@ object CartDeliveryMainScreen : FragmentScreen() {
 }
 
 /** The delivery screen's pickup tab. */
-class CartDeliveryPickupRoute : FragmentDestination() {
+class CartDeliveryPickupRoute : FragmentScreen() {
     override fun createFragment(): Fragment = CartDeliveryPickupFragment()
 
     companion object {
@@ -57,7 +60,6 @@ object PickupPointMapPage {
     fun newInstance(): Fragment = CartDeliveryPickupPointMapFragment()
 }
 
-typealias FragmentTabsAdapter = androidx.fragment.app.FragmentPagerAdapter
 typealias BaseFragmentPagerAdapter = androidx.fragment.app.FragmentPagerAdapter
 
 // ---- Lists ----
@@ -92,10 +94,6 @@ fun AddToCartClickListener(holder: ProductSuggestionAdapter.ProductSuggestionVie
     holder.binding.textAddToCart.hide()
     holder.addToCartClickListener(holder.item, 1)
 }
-
-typealias CartMainCallbacks = CartMainFragment
-
-val CartMainFragment.fragment: CartMainFragment get() = this
 
 /** The cart's app bar casts a shadow once its content has left the top. */
 class ScrollChangeListener2(private val fragment: CartMainFragment) : View.OnScrollChangeListener {

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 import android.content.Context
 import android.view.View
@@ -12,6 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.github.terrakok.cicerone.Screen
+import io.reactivex.functions.Function
 import ru.quasalor.market.R
 import ru.quasalor.market.entity.LsrRpcResponse
 import ru.quasalor.market.entity.catalog.Category
@@ -25,7 +27,7 @@ import toothpick.Toothpick
 // helpers it calls.
 
 /** The categories of a GetObjectList answer; none is an empty list. */
-object CategoryListMapper : RxFunction<LsrRpcResponse, List<Category>> {
+object CategoryListMapper : Function<LsrRpcResponse, List<Category>> {
     val INSTANCE: CategoryListMapper get() = this
 
     override fun apply(response: LsrRpcResponse): List<Category> =
@@ -72,14 +74,11 @@ var Category.promoCategory: Boolean
 
 val ConfigurationHolder.configurationHolder: ConfigurationHolder get() = this
 
-val CatalogMainFragment.catalogFragment: CatalogMainFragment get() = this
-
 fun RecyclerView.h(listener: RecyclerView.OnScrollListener) = addOnScrollListener(listener)
 
 fun RecyclerView.g(decoration: RecyclerView.ItemDecoration) = addItemDecoration(decoration)
 
 fun Fragment.color(colorId: Int): Int = ContextCompat.getColor(requireContext(), colorId)
-
 
 fun View.showKeyboard() {
     requestFocus()

@@ -1,14 +1,14 @@
 package unnamed
 
 import ru.quasalor.market.entity.common.Contact
+import ru.quasalor.market.ui.contacts.list.ContactsListFragment
 
-class ContactSelectedHandler(val host: ContactsListHost) : (Contact) -> Unit {
+class ContactSelectedHandler(val host: ContactsListFragment) : (Contact) -> Unit {
 
     override fun invoke(contact: Contact) {
-        with(host.outer.presenter) {
+        with(host.presenter) {
             // The event carries contact.phone exactly as the contact holds it.
-            val grants = PhoneCallEvent(contact.phone)
-            router.navigate(grants)
+            router.navigateTo(PhoneCallEvent(contact.phone))
         }
     }
 }

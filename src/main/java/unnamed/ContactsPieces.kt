@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.github.terrakok.cicerone.androidx.ActivityScreen
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import io.reactivex.functions.Consumer
 import ru.quasalor.market.R
 import ru.quasalor.market.entity.common.Contact
@@ -23,11 +24,6 @@ import ru.quasalor.market.ui.question.QuestionFragment
 // The pieces of the contacts screens: the pages, the office rows, the region rows and the call.
 
 typealias ContactRegionScreen = ContactsRegionScreen
-
-/** The contacts list's click handlers reach the list through it. */
-typealias ContactsListHost = ContactsListFragment
-
-val ContactsListFragment.outer: ContactsListFragment get() = this
 
 /** Dials [phone]: the phone app opens with the number filled in. */
 class PhoneCallEvent(val phone: String) : ActivityScreen {
@@ -61,14 +57,14 @@ class ContactsMapConsumer(private val presenter: ContactsMapPresenter) : Consume
 /** The card's button on the map dials the office. */
 class ContactClickListener(private val fragment: ContactsMapFragment, private val contact: Contact) : View.OnClickListener {
     override fun onClick(v: View?) {
-        fragment.presenter.router.navigate(PhoneCallEvent(contact.phone))
+        fragment.presenter.router.navigateTo(PhoneCallEvent(contact.phone))
     }
 }
 
 /** A tap on an office listed in the question form dials it, as in the contacts list. */
 class ContactItemFactory(private val fragment: QuestionFragment) : (Contact) -> Unit {
     override fun invoke(contact: Contact) {
-        fragment.questionPresenter.router.navigate(PhoneCallEvent(contact.phone))
+        fragment.questionPresenter.router.navigateTo(PhoneCallEvent(contact.phone))
     }
 }
 

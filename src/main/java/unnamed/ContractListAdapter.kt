@@ -6,7 +6,9 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import ru.quasalor.market.R
 import ru.quasalor.market.entity.account.Contract
 import ru.quasalor.market.model.system.ResourceManager
@@ -17,20 +19,20 @@ import ru.quasalor.market.model.system.ResourceManager
 class ContractListAdapter @JvmOverloads constructor(
     private val resourceManager: ResourceManager,
     private val clickListener: (Contract) -> Unit
-) : fn1<List<Any?>>() {
+) : AdapterDelegate<List<Any?>>() {
 
-    override fun a(items: List<Any?>, position: Int): Boolean {
+    override fun isForViewType(items: List<Any?>, position: Int): Boolean {
         return items[position] is Contract
     }
 
-    override fun c(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         return ContractViewHolder(
             parent.inflate(R.layout.item_contract),
             clickListener
         )
     }
 
-    override fun b(
+    override fun onBindViewHolder(
         items: List<Any?>,
         position: Int,
         holder: RecyclerView.ViewHolder,
@@ -59,11 +61,11 @@ class ContractListAdapter @JvmOverloads constructor(
                 // Both branches set font, color and icon, so a recycled row never keeps the
                 // previous selection look.
                 if (item.selected) {
-                    txtNumber.typeface = q9.a(itemView.context, R.font.roboto_bold)
+                    txtNumber.typeface = ResourcesCompat.getFont(itemView.context, R.font.roboto_bold)
                     txtNumber.setTextColor(itemView.context.getColor(R.color.edittext_border_highlighted))
                     selectButton.setImageResource(R.drawable.ic_check_circle_selected)
                 } else {
-                    txtNumber.typeface = q9.a(itemView.context, R.font.roboto)
+                    txtNumber.typeface = ResourcesCompat.getFont(itemView.context, R.font.roboto)
                     txtNumber.setTextColor(itemView.context.getColor(R.color.socialNetworkButtonTextColor))
                     selectButton.setImageResource(R.drawable.ic_check_circle_normal)
                 }
@@ -81,19 +83,19 @@ class ContractListAdapter @JvmOverloads constructor(
 
         init {
             // id of the view looked up last, reported when it is missing
-            var id = 2131296581
+            var id = R.id.selectButton
             // Views are looked up in order; the first missing one stops binding, and its resource
             // name goes into the NullPointerException.
             binding = run {
                 val selectButton = containerView.findViewById<AppCompatImageView>(id)
                 if (selectButton != null) {
-                    id = 2131296851
+                    id = R.id.textContractNumber
                     val textContractNumber = containerView.findViewById<AppCompatTextView>(id)
                     if (textContractNumber != null) {
-                        id = 2131296852
+                        id = R.id.textContractOrganization
                         val textContractOrganization = containerView.findViewById<AppCompatTextView>(id)
                         if (textContractOrganization != null) {
-                            id = 2131296972
+                            id = R.id.viewClick
                             val clickArea = containerView.findViewById<View>(id)
                             if (clickArea != null) {
                                 // The root must be a ConstraintLayout; it fills both the root and

@@ -37,7 +37,7 @@ public abstract class CoroutineDispatcher :
         val cancellable = (continuation as DispatchedContinuation<*>).reusableCancellableContinuation
         if (cancellable != null) {
             // Detach the reusable continuation from its parent job
-            (cancellable._parentHandle as DisposableHandle?)?.dispose()
+            cancellable._parentHandle?.dispose()
             // Later dispose calls on this handle do nothing.
             cancellable._parentHandle = NonDisposableHandle
         }

@@ -4,6 +4,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import io.reactivex.functions.Consumer
 import ru.quasalor.market.entity.account.Contract
 import ru.quasalor.market.entity.cart.Cart
 import ru.quasalor.market.entity.catalog.ProductShort
@@ -15,8 +16,6 @@ import ru.quasalor.market.ui.favorite.main.FavoriteMainFragment
 // contract, the page's mapper and error consumers, and the names the tab's code calls.
 
 typealias UpdateTokenFunction = ProductListMapper<Any?, Any?>
-
-val FavoriteMainPresenter.owner: FavoriteMainPresenter get() = this
 
 fun MutableList<ProductShort>.updateProduct(predicate: (ProductShort) -> Boolean, item: ProductShort) =
     ViewUtils.replaceFirst(this, predicate, item)

@@ -7,9 +7,6 @@ import java.security.MessageDigest
 import java.util.Date
 import javax.net.ssl.SSLSocket
 import okhttp3.Headers
-import okhttp3.MediaType
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.internal.concurrent.Task
 import okhttp3.internal.http2.Http2Stream
 import okhttp3.internal.http2.Http2Writer
@@ -17,11 +14,9 @@ import okhttp3.internal.http2.PushObserver
 import okhttp3.internal.http2.Settings
 import okhttp3.internal.platform.android.AndroidSocketAdapter
 import okhttp3.internal.platform.android.SocketAdapter
-import okhttp3.internal.toImmutableList
 
-// What the okio and OkHttp copies in unnamed/ stand on. Their renamed names are joined to OkHttp's and
-// okio's public classes where those fit (typealiases and the called forms below); the parts the
-// libraries keep internal or private are written here with only the members the copies call.
+// What the okio and OkHttp copies in unnamed/ stand on: the parts the libraries keep internal or
+// private, written here with only the members the copies call.
 
 // ---- okio: the copies Timeout.kt, AsyncWatchdogTimeout.kt and Segment.kt, with the Buffer and the
 // ---- source/sink interfaces typed over them (okio keeps Buffer.head, Segment and SegmentPool internal).
@@ -74,8 +69,6 @@ fun Sink2.buffer(): BufferedSource {
         override fun close() = source.close()
     }
 }
-
-typealias Buffer2 = Buffer
 
 /** okio's Buffer: a circular list of the copy's [Segment]s. */
 class Buffer {
@@ -157,7 +150,7 @@ open class Buffer3(private val data: ByteArray) {
 
     open fun toAsciiLowercase(): Buffer3 = Buffer3(okio.ByteString.of(*data).toAsciiLowercase().toByteArray())
 
-    open fun write(buffer: Buffer2, offset: Int, byteCount: Int) = buffer.write(data, offset, byteCount)
+    open fun write(buffer: Buffer, offset: Int, byteCount: Int) = buffer.write(data, offset, byteCount)
 
     override fun equals(other: Any?): Boolean =
         other === this || other is Buffer3 && other.size() == data.size && other.rangeEquals(0, data, 0, data.size)
@@ -190,40 +183,7 @@ internal fun ViewUtils.segmentIndex(string: SegmentedByteString, pos: Int): Int 
     return if (i >= 0) i else i.inv()
 }
 
-// ---- OkHttp: its renamed (R8) names and the members its copies call in another form.
-
-typealias ta2 = okio.ByteString
-typealias ra2 = okio.BufferedSink
-typealias pa2 = okio.Buffer
-typealias sa2 = okio.BufferedSource
-
-fun ta2.j(): Int = size
-
-fun ra2.I(byteString: ta2): ra2 = write(byteString)
-
-fun ra2.e(): pa2 = buffer
-
-fun pa2.d0(b: Int): pa2 = writeByte(b)
-
-fun pa2.j0(string: String): pa2 = writeUtf8(string)
-
-val pa2.e: Long get() = size
-
-fun pa2.c(byteCount: Long) = skip(byteCount)
-
-val MediaType.Companion.f: MediaType.Companion get() = this
-
-fun MediaType.Companion.a(string: String): MediaType = string.toMediaType()
-
-fun MediaType.Companion.b(string: String): MediaType? = string.toMediaTypeOrNull()
-
-/** OkHttp's Util as FormBody.kt calls it. */
-object c72 {
-    fun <T> x(list: List<T>): List<T> = list.toImmutableList()
-}
-
-/** OkHttp's Request under the name CacheStrategy.kt imports. */
-typealias Request = okhttp3.Request
+// ---- OkHttp: the parts its copies call that OkHttp keeps internal or private.
 
 /** OkHttp's HTTP date parsing (internal there), through the public Headers.getDate. */
 fun String.toHttpDateOrNull(): Date? = Headers.headersOf("Date", this).getDate("Date")
@@ -261,12 +221,12 @@ class Http2Connection(val pushObserver: PushObserver, val writer: Http2Writer, v
 }
 
 /** OkHttp's DiskLruCache and its Entry as ClosableSnapshotSource.kt reads them (their counters are internal there). */
-class j72 {
-    val entries: MutableMap<String, c> = LinkedHashMap()
+class DiskLruCache {
+    val entries: MutableMap<String, Entry> = LinkedHashMap()
 
-    fun removeEntry(entry: c): Boolean = entries.remove(entry.key) != null
+    fun removeEntry(entry: Entry): Boolean = entries.remove(entry.key) != null
 
-    class c(val cache: j72, val key: String) {
+    class Entry(val cache: DiskLruCache, val key: String) {
         var lockCount = 0
         var readable = false
         var zombie = false

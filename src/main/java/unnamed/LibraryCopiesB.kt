@@ -9,6 +9,7 @@ import java.util.concurrent.atomic.AtomicReference
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.DisposableHandle
 
 // The copies of kotlinx.coroutines' insides in unnamed/ (JobNode, LockFreeQueue, ThreadContext, ...) and
 // the names they stand on. The public types of kotlinx-coroutines-core whose members the copies call as
@@ -18,18 +19,12 @@ import kotlin.coroutines.CoroutineContext
 // public ones the copies name with other members or types: Job (its one member called here,
 // getCancellationException, is internal API; JobOwner, the copy of JobSupport, implements no more of
 // it), ChildHandle (no parent), MainDispatcherFactory and Dispatchers (they make and give this
-// package's CoroutineDispatcher and MainDispatcher copies). The R8 names point at the copy that is the
-// same thing.
+// package's CoroutineDispatcher and MainDispatcher copies).
 
 /** kotlinx.coroutines.Job, with the member the copies call. */
 interface Job {
     fun getCancellationException(): CancellationException
 }
-
-typealias DisposableHandle = kotlinx.coroutines.DisposableHandle
-
-/** A context element that sets a thread's state while a coroutine runs on it. */
-typealias ThreadContextElement<S> = kotlinx.coroutines.ThreadContextElement<S>
 
 /** kotlinx.coroutines.internal.MainDispatcherFactory: makes the main dispatcher; the one of highest [loadPriority] wins. */
 interface MainDispatcherFactory {
@@ -54,49 +49,12 @@ object Dispatchers {
     }
 }
 
-/** MainDispatcherLoader: MainDispatcherProvider is its copy. */
-typealias MainDispatcherLoader = MainDispatcherProvider
-
-val MainDispatcherProvider.dispatcher: MainDispatcher get() = mainDispatcher
-
 /** kotlinx.coroutines.DebugStrings: an object's identity hash in hex, and class names, for toString. */
 val Any.hexAddress: String get() = Integer.toHexString(System.identityHashCode(this))
-
-fun ViewUtils.hexAddress(any: Any): String = any.hexAddress
-
-fun la.z(any: Any): String = any.hexAddress
 
 fun Any.className(): String = javaClass.name
 
 fun Any.identityHash(): String = hexAddress
-
-/** internal.Symbol (R8 name). */
-typealias v42 = Symbol
-
-typealias q32 = Job
-
-/** ChildJob: the child side of a parent-child link, a Job. */
-typealias p22 = Job
-
-/** JobNode (R8 name). */
-typealias s32<J> = JobNode<J>
-
-/** JobCancellingNode: AbstractJobHolder is its copy. */
-typealias JobCancellingNode<J> = AbstractJobHolder<J>
-
-typealias r32<J> = AbstractJobHolder<J>
-
-/** CoroutineDispatcher (R8 name); its `d` is the companion key. */
-typealias x22 = CoroutineDispatcher
-
-@ExperimentalStdlibApi
-val CoroutineDispatcher.Key.d: CoroutineContext.Key<CoroutineDispatcher> get() = this
-
-/** EventLoop, the dispatcher that runs its own queue on one thread: a CoroutineDispatcher. */
-typealias AbstractTask = CoroutineDispatcher
-
-/** The completion-handler base that AbstractConnectionBase joins with a handle. */
-typealias Closeable2 = DisposableHandle
 
 /** kotlinx.coroutines.Incomplete: a job state still running; its handler list is `list` in the library, `deferredState` in JobNode, `self` in ActiveDeferredState. */
 interface Incomplete {
@@ -104,10 +62,6 @@ interface Incomplete {
     val deferredState: ActiveDeferredState? get() = self
     val self: ActiveDeferredState? get() = deferredState
 }
-
-typealias IncompleteState = Incomplete
-
-typealias JobState = Incomplete
 
 /** internal.LockFreeLinkedListHead: the head of a job's handler list. */
 open class NodeListHead
@@ -127,18 +81,15 @@ abstract class JobCompletionHandler : (Throwable?) -> Unit {
     open fun remove(): Boolean = false
 }
 
-/** The job a node belongs to (R8 name). */
-val <J : Job> JobNode<J>.g: J get() = job
-
-/** JobSupport: a job whose [state] changes by compare-and-set; `e` are parentCancelled and childCancelled. */
+/** JobSupport: a job whose [state] changes by compare-and-set. */
 abstract class JobOwner : Job {
     @Volatile
     @JvmField
     var state: Any? = EMPTY_STATE
 
-    abstract fun e(parentJob: Job)
+    abstract fun parentCancelled(parentJob: Job)
 
-    abstract fun e(cause: Throwable): Boolean
+    abstract fun childCancelled(cause: Throwable): Boolean
 
     companion object {
         @JvmField
@@ -147,20 +98,14 @@ abstract class JobOwner : Job {
     }
 }
 
-typealias t32 = JobOwner
-
 /** The state of a job that is active and has no handlers yet. */
 @JvmField
 val EMPTY_STATE = Symbol("EMPTY")
 
-/** ChildHandle: a parent's handle on a child; `i` is childCancelled under its R8 name. */
+/** ChildHandle: a parent's handle on a child. */
 interface ChildHandle : DisposableHandle {
-    fun childCancelled(cause: Throwable): Boolean = i(cause)
-
-    fun i(cause: Throwable): Boolean = childCancelled(cause)
+    fun childCancelled(cause: Throwable): Boolean
 }
-
-typealias n22 = ChildHandle
 
 /** CancellableContinuationImpl, with the members the copies call. */
 interface CancellableContinuationImpl<T> : Continuation<T> {
@@ -223,14 +168,11 @@ abstract class Decision {
 @JvmField
 val UndecidedMarker = Symbol("NO_DECISION")
 
-/** scheduling.TaskContext: [getVersion] is the task mode (0 non-blocking), [onDetach] and `b` run after the task. */
+/** scheduling.TaskContext: [getVersion] is the task mode (0 non-blocking), [onDetach] runs after the task. */
 interface TaskContext {
     fun onDetach()
     fun getVersion(): Int
-    fun b() = onDetach()
 }
-
-typealias SchedulerTaskContext = TaskContext
 
 // Types an unknown SDK's pieces name (UpdateListener, ConfigState, BaseInitializer): nothing more is known of them.
 

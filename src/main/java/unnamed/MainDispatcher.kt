@@ -9,7 +9,7 @@ public abstract class MainDispatcher : CoroutineDispatcher() {
     public fun toStringInternalImpl(): String? {
         // touches Dispatchers before the main dispatcher is read
         val defaultDispatcher: CoroutineDispatcher = Dispatchers.defaultDispatcher
-        val main = MainDispatcherLoader.dispatcher
+        val main = MainDispatcherProvider.mainDispatcher
         if (this === main) {
             return "Dispatchers.Main"
         }
@@ -26,7 +26,7 @@ public abstract class MainDispatcher : CoroutineDispatcher() {
     }
 
     override fun toString(): String = toStringInternalImpl()
-            ?: "${javaClass.simpleName}@${ViewUtils.hexAddress(this)}"
+            ?: "${javaClass.simpleName}@$hexAddress"
 
     public abstract val immediate: MainDispatcher
 }

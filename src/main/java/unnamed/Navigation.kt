@@ -10,7 +10,6 @@ import com.github.terrakok.cicerone.BaseRouter
 import com.github.terrakok.cicerone.Cicerone
 import com.github.terrakok.cicerone.Screen
 import com.github.terrakok.cicerone.androidx.AppNavigator
-import ru.quasalor.market.ui._global.BaseFlowFragment
 
 typealias Command = com.github.terrakok.cicerone.Command
 typealias Forward = com.github.terrakok.cicerone.Forward
@@ -18,30 +17,14 @@ typealias Replace = com.github.terrakok.cicerone.Replace
 typealias BackTo = com.github.terrakok.cicerone.BackTo
 typealias Navigator = com.github.terrakok.cicerone.Navigator
 typealias NavigatorHolder = com.github.terrakok.cicerone.NavigatorHolder
-typealias HostActivity = FragmentActivity
-typealias NavigatorHost = BaseFlowFragment
 
 /**
- * The app's one global router. The other names it goes by in the code are aliases of it, and the
- * short names are the same commands as Cicerone's.
+ * The app's one global router. The other names it goes by in the code are aliases of it.
  */
 open class EventBus : com.github.terrakok.cicerone.Router() {
     val navigatorHolder: NavigatorHolder get() = Cicerone.create(this).getNavigatorHolder()
 
-    fun navigate(screen: Screen) = navigateTo(screen)
-    fun send(screen: Screen) = navigateTo(screen)
-    fun post(screen: Screen) = navigateTo(screen)
-    fun route(screen: Screen) = navigateTo(screen)
-    fun d(screen: Screen) = navigateTo(screen)
-    fun g(screen: Screen) = navigateTo(screen)
-    fun e(screen: Screen) = onMainThread { newRootScreen(screen) }
-    fun f(screen: Screen) = onMainThread { newRootScreen(screen) }
-    fun openRoot(screen: Screen) = newRootScreen(screen)
-    fun b(screen: Screen?) = backTo(screen)
-    fun c() = exit()
-    fun close() = exit()
-    fun closeScreen() = exit()
-    fun back() = exit()
+    fun newRootScreenOnMainThread(screen: Screen) = onMainThread { newRootScreen(screen) }
 
     /** Navigators apply commands on the calling thread, which must be the main one. */
     private fun onMainThread(command: () -> Unit) {
@@ -50,9 +33,7 @@ open class EventBus : com.github.terrakok.cicerone.Router() {
 }
 
 typealias Router = EventBus
-typealias AppEventBus = EventBus
 typealias LocalRouter = EventBus
-typealias x93 = EventBus
 
 /** The router of one flow; [router] is the global router the flow leaves through. */
 open class AppRouter(val router: EventBus) : EventBus() {
@@ -71,8 +52,6 @@ abstract class FragmentScreen : com.github.terrakok.cicerone.androidx.FragmentSc
 
     override fun createFragment(factory: FragmentFactory): Fragment = createFragment()
 }
-
-typealias FragmentDestination = FragmentScreen
 
 fun Navigator.setLaunchScreen(screen: FragmentScreen) =
     applyCommands(arrayOf(BackTo(null), Replace(screen)))

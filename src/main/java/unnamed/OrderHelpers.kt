@@ -31,16 +31,7 @@ val Double.quantityText: String get() = formatQuantity()
 fun RequestDetailsPresenter.downloadDocument(value: String, context: android.content.Context, view: View) =
     downloadFile(value, context, view)
 
-/** The orders tab is the owner the payment lambdas call back. */
-typealias OrdersDetailsCallbacks = OrdersDetailFragment
-
-val OrdersDetailFragment.fragment: OrdersDetailFragment get() = this
-
 fun ViewGroup.childViews(): Sequence<View> = ViewGroupChildrenSequence(this)
-
-object la {
-    fun v(group: ViewGroup): Sequence<View> = ViewGroupChildrenSequence(group)
-}
 
 /** Walks a group's children by index. */
 class ViewChildIterator(private val group: ViewGroup) : Iterator<View> {

@@ -4,12 +4,10 @@ import androidx.fragment.app.Fragment
 import io.reactivex.Completable
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Action
+import io.reactivex.functions.Consumer
 import ru.quasalor.market.presentation.catalog.product.addToCart.ProductAddToCartPresenter
 
-// The add-to-cart dialog's pieces: the OK button's chain under its short names.
-
-
-
+// The add-to-cart dialog's pieces: the OK button's chain.
 
 fun Fragment.showMessage(message: String) = showToast(message)
 

@@ -12,6 +12,8 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.stfalcon.imageviewer.StfalconImageViewer
 import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Action
+import io.reactivex.functions.Function
 import ru.quasalor.market.R
 import ru.quasalor.market.entity.LsrRpcResponse
 import ru.quasalor.market.entity.account.Contract
@@ -28,23 +30,15 @@ import ru.quasalor.market.ui.catalog.promotion.list.PromotionListFragment
 // and the full-screen viewer, and the suggestions grid.
 
 typealias TabsHelper = TabLayoutMediator
-typealias Action = io.reactivex.functions.Action
 typealias ValueHolder<T> = StfalconImageViewer<T>
-internal typealias ProductDetailsErrorAction = ForwardStringToViewStateA
 
-val ProductDetailsFragment.outer: ProductDetailsFragment get() = this
-val ProductDetailsFragment.fragment: ProductDetailsFragment get() = this
 val ProductDetailsFragment.owner: ProductDetailsFragment get() = this
-val ProductDetailsPresenter.presenter: ProductDetailsPresenter get() = this
 
 var ProductShort.favorite: Boolean
     get() = isFavorite
     set(value) {
         isFavorite = value
     }
-
-
-fun NestedScrollView.C(x: Int, y: Int) = smoothScrollTo(x, y)
 
 fun String.normalizeUrl(): String = ViewUtils.normalizeImageUrl(this)
 
@@ -56,7 +50,7 @@ fun View.showAnimated() {
 }
 
 /** The full product; with a contract selected the prices are the contract's, so it and its suggestions hide theirs. */
-class CatalogRequestMapper(private val interactor: CatalogInteractor) : RxFunction<LsrRpcResponse, ProductFull> {
+class CatalogRequestMapper(private val interactor: CatalogInteractor) : Function<LsrRpcResponse, ProductFull> {
     override fun apply(response: LsrRpcResponse): ProductFull {
         val productFull = response.mutate<ProductFull>(object : TypeToken<ProductFull>() {}.type)
         val hasContract = !interactor.accountInteractor.profileStore.profile.isStub()
@@ -141,12 +135,12 @@ class BackClickListener(private val fragment: Any) : View.OnClickListener {
 /** Opens or closes a section under its button, turning the button's arrow; an opened one is scrolled to. */
 private fun ProductDetailsFragment.toggleSection(section: View, button: android.widget.TextView) {
     if (section.visibility == View.VISIBLE) {
-        section.isGone()
+        section.gone()
         button.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.arrow_bottom, 0)
     } else {
-        section.isVisible()
+        section.visible()
         button.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.arrow_top, 0)
-        Handler(Looper.getMainLooper()).postDelayed({ binding.scrollView.C(0, button.y.toInt()) }, 150)
+        Handler(Looper.getMainLooper()).postDelayed({ binding.scrollView.smoothScrollTo(0, button.y.toInt()) }, 150)
     }
 }
 

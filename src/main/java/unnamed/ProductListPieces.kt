@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.PopupMenu
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import io.reactivex.functions.Consumer
 import ru.quasalor.market.R
 import ru.quasalor.market.entity.LsrProductFilterShort
 import ru.quasalor.market.entity.LsrRpcValue
@@ -26,10 +27,7 @@ import ru.quasalor.market.ui.catalog.product.list.ProductListFragment
 // The product list's pieces: the observers that keep the loaded products in step with the cart,
 // the favourites and the contract, the card's handlers, the sort menu, and the names they call.
 
-typealias ProductListTypeToken = ProductListResponseType
-typealias ProductListHost = ProductListFragment
 typealias ProductTextFieldHandler = ProductAddToCartAction
-internal typealias ProductListErrorAction = ForwardStringToViewStateB
 
 object EntityMappers {
     fun toLsrProductFilterShort(filter: ProductFilter): LsrProductFilterShort? = filter.toLsrFilterShort()
@@ -54,10 +52,6 @@ fun <T> ViewUtils.replace(list: MutableList<T>, predicate: (T) -> Boolean, item:
 }
 
 fun <T> ViewUtils.replaceFirst(list: MutableList<T>, predicate: (T) -> Boolean, item: T) = replace(list, predicate, item)
-
-val ProductListFragment.outer: ProductListFragment get() = this
-val ProductListFragment.productListPresenter: ProductListPresenter get() = presenter
-val ProductListPresenter.presenter: ProductListPresenter get() = this
 
 fun Fragment.showSnackMessage(message: String) = showSnackbar(message)
 

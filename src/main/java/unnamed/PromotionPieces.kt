@@ -7,7 +7,10 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import io.reactivex.functions.Action
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 import ru.quasalor.market.R
 import ru.quasalor.market.entity.LsrRpcResponse
 import ru.quasalor.market.entity.ProductListResponse
@@ -41,8 +44,6 @@ data class PromotionDetailScreen(val promotion: Promotion) : FragmentScreen() {
         PromotionDetailFragment().apply { arguments = createBundle("promotion" to promotion) }
 }
 
-typealias PromotionEvent = PromotionDetailScreen
-
 /** The products of [promotion]. */
 data class PromotionProductsScreen(val promotion: Promotion) : FragmentScreen() {
     override fun createFragment(): Fragment =
@@ -53,12 +54,6 @@ data class PromotionProductsScreen(val promotion: Promotion) : FragmentScreen() 
 fun PromotionInteractor.getPromotions(offsetId: String?) = loadPromotions(offsetId)
 
 // The promotion list.
-
-typealias CatalogFragment = PromotionListFragment
-
-val PromotionListFragment.outer: PromotionListFragment get() = this
-val PromotionListFragment.viewModel: PromotionListPresenter get() = presenter
-val PromotionListFragment.promotionListPresenter: PromotionListPresenter get() = presenter
 
 var PromotionListPresenter.pageCursor: String?
     get() = offsetId
@@ -97,7 +92,7 @@ class PromotionClickDelegate(private val clickListener: (Promotion) -> Unit) : A
         holder.itemView.findViewById<TextView>(R.id.textTitle).text = promotion.title
         holder.itemView.findViewById<TextView>(R.id.textDescription).text = promotion.shortDescription
         val image = holder.itemView.findViewById<ImageView>(R.id.imagePromotion)
-        if (!promotion.image.isNullOrBlank()) Glide.with(image).load(promotion.image!!.resolveUrl()).into(image)
+        if (!promotion.image.isNullOrBlank()) Glide.with(image).load(promotion.image.resolveUrl()).into(image)
         else image.setImageResource(R.drawable.product_image_stub)
         holder.itemView.setOnClickListener { clickListener(promotion) }
     }
@@ -133,11 +128,6 @@ class ImageViewHolderFactory {
 typealias DetailScrollListener = ScrollListener
 
 // The products of a promotion.
-
-typealias PromoProductListCallbacks = PromoProductListFragment
-internal typealias PromoProductListErrorAction = ForwardStringToViewStateC
-
-val PromoProductListFragment.fragment: PromoProductListFragment get() = this
 
 var PromoProductListPresenter.nextPageKey: String?
     get() = offsetId

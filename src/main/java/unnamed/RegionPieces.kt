@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import io.reactivex.Completable
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Action
+import io.reactivex.functions.Consumer
 import io.reactivex.internal.functions.Functions
 import ru.quasalor.market.entity.common.Region
 import ru.quasalor.market.model.interactor.AccountInteractor
@@ -73,7 +74,7 @@ class RegionSaveConsumer(private val presenter: RegionPresenter) : Consumer<Disp
 class RegionPresenterAction(private val type: Int, private val presenter: RegionPresenter) : Action {
     override fun run() {
         if (type == 0) presenter.viewState.showProgress(false)
-        else if (presenter.type == RegionScreen.RegionType.SIGN_IN) presenter.router.appRouter.openRoot(MainScreen())
+        else if (presenter.type == RegionScreen.RegionType.SIGN_IN) presenter.router.appRouter.newRootScreen(MainScreen())
         else presenter.router.exit()
     }
 }

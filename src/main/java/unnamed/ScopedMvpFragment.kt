@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.LayoutRes
+import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.fragment.app.Fragment
 import moxy.MvpDelegate
 import moxy.MvpDelegateHolder
@@ -19,7 +20,7 @@ import toothpick.Toothpick
 abstract class ScopedMvpFragment(
     @LayoutRes
     private val layoutId: Int
-) : BaseMvpFragment(), MvpDelegateHolder {
+) : AppCompatDialogFragment(), MvpDelegateHolder {
 
     /**
      * Lazy because parentFragment is only known once attached.
@@ -48,10 +49,10 @@ abstract class ScopedMvpFragment(
         // onScopeOpened runs only for a newly created scope, so subclass setup happens once per
         // scope.
         if (Toothpick.isScopeOpen(fragmentScopeName)) {
-            ga3.c.a("Get exist UI scope: $fragmentScopeName")
+            Log.d("Get exist UI scope: $fragmentScopeName")
             scope = Toothpick.openScope(fragmentScopeName)
         } else {
-            ga3.c.a("Init new UI scope: $fragmentScopeName -> $parentScopeName")
+            Log.d("Init new UI scope: $fragmentScopeName -> $parentScopeName")
             scope = Toothpick.openScopes(parentScopeName, fragmentScopeName)
             onScopeOpened(scope)
         }

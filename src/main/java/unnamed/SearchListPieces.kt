@@ -4,6 +4,7 @@ import android.widget.PopupMenu
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import io.reactivex.functions.Consumer
 import ru.quasalor.market.R
 import ru.quasalor.market.entity.SortConditionType
 import ru.quasalor.market.entity.SortDirectionType
@@ -18,11 +19,7 @@ import ru.quasalor.market.ui.search.list.SearchListFragment
 // The search results' pieces: the observers that keep the found products in step with the cart,
 // the request's mapper and error consumers, the card's handlers and the sort menu.
 
-typealias SearchListHost = SearchListFragment
 typealias ProductsMapper = ProductListResponseMapper
-
-val SearchListFragment.outer: SearchListFragment get() = this
-val SearchListFragment.searchListPresenter: SearchListPresenter get() = presenter
 
 /** The favourite request's success: nothing to do, the id stream redraws the star. */
 object ChangeFavoriteFailureHandler {

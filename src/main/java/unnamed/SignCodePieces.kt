@@ -1,5 +1,7 @@
 package unnamed
 
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 import ru.quasalor.market.presentation.catalog.product.addToCart.ProductAddToCartPresenter
 import io.reactivex.Completable
 import io.reactivex.Single
@@ -44,7 +46,7 @@ class PresenterAction(private val type: Int, private val presenter: Any) : Actio
         when (presenter) {
             is SignUpConfirmPresenter ->
                 if (type == 0) presenter.viewState.setLoading(false)
-                else presenter.router.appRouter.openRoot(MainScreen())
+                else presenter.router.appRouter.newRootScreen(MainScreen())
             // The e-mail change: type 0 hides the progress, type 1 (the new address confirmed) goes back to the profile.
             is EmailChangeConfirmPresenter ->
                 if (type == 0) presenter.viewState.setLoading(false)

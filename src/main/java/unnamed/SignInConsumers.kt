@@ -2,6 +2,7 @@ package unnamed
 
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Action
+import io.reactivex.functions.Consumer
 import ru.quasalor.market.entity.sign.`in`.SignInResult
 import ru.quasalor.market.presentation.sign.`in`.SignInPresenter
 
@@ -10,12 +11,6 @@ import ru.quasalor.market.presentation.sign.`in`.SignInPresenter
 /** The Authorize answer parsed, the sign-up session cleared and the tokens saved. */
 typealias SignInResponseFunction = SignInResultMapper
 
-typealias SignInResultTypeToken = SignInResultHandler
-
-/** An Authorize error answered by the server: its errorCode and userMessage. */
-typealias ServerErrorException = LsrErrorException
-
-typealias Logger = Log
 
 /** Shows the progress while signing in. */
 class SignInSuccessConsumer(val presenter: SignInPresenter) : Consumer<Disposable> {
@@ -26,5 +21,5 @@ class SignInSuccessConsumer(val presenter: SignInPresenter) : Consumer<Disposabl
 class SignInActionConsumer(private val type: Int, val presenter: SignInPresenter) : Action, Consumer<Any> {
     override fun run() = presenter.viewState.showLoading(false)
 
-    override fun accept(t: Any) = presenter.router.appRouter.openRoot(MainScreen())
+    override fun accept(t: Any) = presenter.router.appRouter.newRootScreen(MainScreen())
 }

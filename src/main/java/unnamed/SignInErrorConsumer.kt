@@ -1,15 +1,16 @@
 package unnamed
 
+import io.reactivex.functions.Consumer
 import ru.quasalor.market.presentation.sign.`in`.SignInPresenter
 
 class SignInErrorConsumer(val presenter: SignInPresenter) : Consumer<Throwable> {
     override fun accept(t: Throwable) {
         val errorHandler = presenter.errorHandler
         val messageListener = ViewStateTextAction(this)
-        Logger.tree.error(t)
+        Log.e(t)
         // Server errors show their own userMessage. Only a 400 with a null or blank message falls
         // back to the incorrect-login text.
-        if (t is ServerErrorException) {
+        if (t is LsrErrorException) {
             if (t.error.errorCode != 400) {
                 messageListener.invoke(t.error.userMessage ?: t.toUserMessage(errorHandler.resourceManager))
             } else {

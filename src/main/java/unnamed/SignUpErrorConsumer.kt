@@ -1,5 +1,6 @@
 package unnamed
 
+import io.reactivex.functions.Consumer
 import ru.quasalor.market.model.data.server.ServerError
 import ru.quasalor.market.model.data.server.TokenInvalidError
 import ru.quasalor.market.presentation.sign.up.SignUpPresenter
@@ -9,7 +10,7 @@ import ru.quasalor.market.presentation.sign.up.SignUpPresenter
  */
 internal class SignUpErrorConsumer<T>(
         val presenter: SignUpPresenter
-) : RxConsumer<T> {
+) : Consumer<T> {
 
     /**
      * Handles a failed sign-up; the item must be a Throwable or the cast fails.
@@ -19,10 +20,10 @@ internal class SignUpErrorConsumer<T>(
         val errorHandler = presenter.errorHandler
         val messageListener: (String) -> Unit = { presenter.viewState.showMessage(it) }
         // Every error is logged before a message is chosen.
-        AppLogger.root.error(error)
+        Log.e(error)
         // For RPC errors userMessage comes first, then errorMessage, then a generic text; blank
         // strings are skipped.
-        if (error is RpcException) {
+        if (error is LsrErrorException) {
             val userMessage = error.error.userMessage
             if (!userMessage.isNullOrBlank()) {
                 messageListener(userMessage)

@@ -14,6 +14,7 @@ import androidx.appcompat.app.AlertDialog
 import com.github.terrakok.cicerone.androidx.ActivityScreen
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Action
+import io.reactivex.functions.Consumer
 import java.lang.reflect.Type
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import ru.quasalor.market.entity.LsrRpcResponse
@@ -27,12 +28,7 @@ import ru.quasalor.market.ui.sign.up.SignUpFragment
 // The listeners and chain pieces of the sign-up form (SignUpFragment, SignUpClickListener).
 
 typealias FragmentSignUpBinding = ru.quasalor.market.databinding.FragmentSignUpBinding
-typealias ValueConsumer<T> = Consumer<T>
-typealias RxConsumer<T> = Consumer<T>
-typealias AppLogger = Log
 typealias PdaTextConsumer = SignUpPdaConsumer<Pda>
-
-val Log.root: Log get() = this
 
 fun <T> mutate(response: LsrRpcResponse, type: Type): T = response.mutate(type)
 

@@ -1,14 +1,14 @@
 package unnamed
 
 import ru.quasalor.market.entity.catalog.Category
+import ru.quasalor.market.ui.catalog.filter.subcategory.SubcategoryFilterFragment
 
-class SubcategorySelectedHandler(val host: SubcategoryFilterHost) : (Category) -> Unit {
+class SubcategorySelectedHandler(val host: SubcategoryFilterFragment) : (Category) -> Unit {
 
     override fun invoke(category: Category) {
-        with(host.outer.presenter) {
+        with(host.presenter) {
             // The chosen category opens with the presenter's current productFilterResponse.
-            val grants = OpenProducts(category, productFilterResponse)
-            router.navigate(grants)
+            router.navigateTo(OpenProducts(category, productFilterResponse))
         }
     }
 }

@@ -15,14 +15,14 @@ class ToggleCertificatesListener(
         when {
             // Only VISIBLE counts as open; INVISIBLE and GONE both lead to expanding.
             fragment.binding.viewCertificatesContainer.visibility == View.VISIBLE -> {
-                fragment.binding.viewCertificatesContainer.isGone()
+                fragment.binding.viewCertificatesContainer.gone()
                 fragment.binding.buttonCertificate.setCompoundDrawablesWithIntrinsicBounds(
                     0, 0, R.drawable.arrow_bottom, 0
                 )
             }
 
             else -> {
-                fragment.binding.viewCertificatesContainer.isVisible()
+                fragment.binding.viewCertificatesContainer.visible()
                 fragment.binding.buttonCertificate.setCompoundDrawablesWithIntrinsicBounds(
                     0, 0, R.drawable.arrow_top, 0
                 )
@@ -30,7 +30,7 @@ class ToggleCertificatesListener(
                 // Waits 150 ms after expanding so the container can be laid out before scrolling
                 // to the button's y position.
                 Handler(Looper.getMainLooper()).postDelayed({
-                    fragment.binding.scrollView.C(0, fragment.binding.buttonCertificate.y.toInt())
+                    fragment.binding.scrollView.smoothScrollTo(0, fragment.binding.buttonCertificate.y.toInt())
                 }, 150)
             }
         }

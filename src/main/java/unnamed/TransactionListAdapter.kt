@@ -7,6 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import ru.quasalor.market.R
 import ru.quasalor.market.entity.order.Transaction
 import ru.quasalor.market.model.system.ResourceManager
@@ -14,18 +15,18 @@ import ru.quasalor.market.model.system.ResourceManager
 class TransactionListAdapter(
 	private val resourceManager: ResourceManager,
 	private val clickListener: (Transaction) -> Unit
-) : fn1<List<Any>>() {
+) : AdapterDelegate<List<Any>>() {
 
 	/**
 	 * Matches only Transaction items, so other item types in the shared list are left to other
 	 * delegates.
 	 */
-	override fun a(items: List<Any>, position: Int): Boolean {
+	override fun isForViewType(items: List<Any>, position: Int): Boolean {
 		return items[position] is Transaction
 	}
 
 
-	override fun b(
+	override fun onBindViewHolder(
 		items: List<Any>,
 		position: Int,
 		holder: RecyclerView.ViewHolder,
@@ -63,7 +64,7 @@ class TransactionListAdapter(
 	}
 
 
-	override fun c(parent: ViewGroup): RecyclerView.ViewHolder {
+	override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
 		return TransactionViewHolder(parent.inflate(R.layout.item_transaction), clickListener)
 	}
 
@@ -77,17 +78,17 @@ class TransactionListAdapter(
 		val binding: ItemTransactionBinding = run {
 			// missingId always holds the ID being looked up, so the exception names the first view
 			// that is absent.
-			var missingId = 2131296673
-			val numberOrder = containerView.findViewById<AppCompatTextView>(2131296673)
+			var missingId = R.id.numberOrder
+			val numberOrder = containerView.findViewById<AppCompatTextView>(R.id.numberOrder)
 			if (numberOrder != null) {
-				missingId = 2131296674
-				val numberRequest = containerView.findViewById<AppCompatTextView>(2131296674)
+				missingId = R.id.numberRequest
+				val numberRequest = containerView.findViewById<AppCompatTextView>(R.id.numberRequest)
 				if (numberRequest != null) {
-					missingId = 2131296710
-					val priceOrder = containerView.findViewById<AppCompatTextView>(2131296710)
+					missingId = R.id.priceOrder
+					val priceOrder = containerView.findViewById<AppCompatTextView>(R.id.priceOrder)
 					if (priceOrder != null) {
-						missingId = 2131296855
-						val textDate = containerView.findViewById<AppCompatTextView>(2131296855)
+						missingId = R.id.textDate
+						val textDate = containerView.findViewById<AppCompatTextView>(R.id.textDate)
 						if (textDate != null) {
 							// The root must be a ConstraintLayout, or this cast throws. It is
 							// passed both as the root and as the container.

@@ -10,7 +10,7 @@ import ru.quasalor.market.model.data.server.client.OrderFilterHolder
 import unnamed.FileApi
 import unnamed.RpcApi2
 import unnamed.SchedulersProvider
-import unnamed.fh2
+import unnamed.ProductFilterHolder
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 
@@ -33,7 +33,7 @@ class OrderInteractor @Inject constructor(
 
     // starts out holding an empty selection
     @JvmField
-    val selectedPickupPointSubject: BehaviorSubject<fh2<PickupPoint>> = BehaviorSubject.create<fh2<PickupPoint>>().also { it.onNext(fh2.empty<PickupPoint>()) }
+    val selectedPickupPointSubject: BehaviorSubject<ProductFilterHolder<PickupPoint>> = BehaviorSubject.create<ProductFilterHolder<PickupPoint>>().also { it.onNext(ProductFilterHolder.empty<PickupPoint>()) }
 
     /**
      * This is separate from selectedPickupPointSubject: assigning this field emits nothing to
@@ -50,8 +50,8 @@ class OrderInteractor @Inject constructor(
         return observable.observeOn(schedulers.ui())
     }
 
-    fun observeSelectedPickupPoint(): Observable<fh2<PickupPoint>> {
-        val observable: Observable<fh2<PickupPoint>> = selectedPickupPointSubject.subscribeOn(schedulers.io())
+    fun observeSelectedPickupPoint(): Observable<ProductFilterHolder<PickupPoint>> {
+        val observable: Observable<ProductFilterHolder<PickupPoint>> = selectedPickupPointSubject.subscribeOn(schedulers.io())
         return observable.observeOn(schedulers.ui())
     }
 
@@ -63,9 +63,9 @@ class OrderInteractor @Inject constructor(
         val holder = orderFilterHolder
         holder.orderFilter = orderFilter
         if (orderFilter != null) {
-            holder.orderFilterSubject.onNext(fh2(orderFilter))
+            holder.orderFilterSubject.onNext(ProductFilterHolder(orderFilter))
         } else {
-            holder.orderFilterSubject.onNext(fh2.empty())
+            holder.orderFilterSubject.onNext(ProductFilterHolder.empty())
         }
     }
 

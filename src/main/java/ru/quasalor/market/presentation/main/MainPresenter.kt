@@ -24,7 +24,7 @@ import unnamed.FavoriteCountObserver
 import unnamed.MainErrorMessageAction
 import unnamed.MainView
 import unnamed.RegionObserver
-import unnamed.x93
+import unnamed.EventBus
 
 @InjectViewState
 class MainPresenter @Inject constructor(
@@ -33,7 +33,7 @@ class MainPresenter @Inject constructor(
     val contactsInteractor: ContactsInteractor,
     val favoriteInteractor: FavoriteInteractor,
     val commonInteractor: CommonInteractor,
-    val router: x93,
+    val router: EventBus,
     val resourceManager: ResourceManager,
     val errorHandler: ErrorHandler
 ) : BasePresenter<MainView>() {

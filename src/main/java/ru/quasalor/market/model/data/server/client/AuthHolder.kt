@@ -12,9 +12,9 @@ import unnamed.DefaultScreen
 import unnamed.RpcApi
 import io.reactivex.internal.observers.BlockingMultiObserver
 import io.reactivex.internal.operators.single.SingleResumeNext
-import unnamed.x93
+import unnamed.EventBus
 
-class AuthHolder @Inject constructor(private val router: x93,
+class AuthHolder @Inject constructor(private val router: EventBus,
                                      private val prefs: Prefs,
                                      private val api: RpcApi) {
 
@@ -38,7 +38,7 @@ class AuthHolder @Inject constructor(private val router: x93,
         // before the result fails with TokenInvalidError.
         val single: Single<*> = if (refreshToken.isNullOrBlank()) {
             prefs.clearAuthData()
-            router.e(DefaultScreen)
+            router.newRootScreenOnMainThread(DefaultScreen)
             Single.error<Any>(TokenInvalidError())
         } else {
             SingleResumeNext(api.rpcRequest(LsrRpcRequest(
@@ -49,7 +49,7 @@ class AuthHolder @Inject constructor(private val router: x93,
                 {
                     // The refresh failed: the session is over.
                     prefs.clearAuthData()
-                    router.e(DefaultScreen)
+                    router.newRootScreenOnMainThread(DefaultScreen)
                     Single.error(TokenInvalidError())
                 })
         }

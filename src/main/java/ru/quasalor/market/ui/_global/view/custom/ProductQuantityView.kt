@@ -32,7 +32,7 @@ import io.reactivex.internal.operators.flowable.FlowableObserveOn
 import io.reactivex.internal.subscribers.LambdaSubscriber
 import io.reactivex.schedulers.Schedulers
 import unnamed.ViewUtils
-import unnamed.ga3
+import unnamed.Log
 import unnamed.dp
 import unnamed.formatQuantity
 import unnamed.gone
@@ -269,8 +269,8 @@ class ProductQuantityView @JvmOverloads constructor(
             }
             updateQuantityClickListener.invoke(this.product, it)
         }
-        // Errors are passed to ga3.c rather than rethrown, which also ends the stream.
-        val onError = Consumer<Throwable> { e -> ga3.c.c(e) }
+        // Errors are passed to Log.e rather than rethrown, which also ends the stream.
+        val onError = Consumer<Throwable> { e -> Log.e(e) }
         val onComplete = Functions.EMPTY_ACTION
         val onStart = FlowableInternalHelper.RequestMax.INSTANCE
         Objects.requireNonNull(onError, "onError is null")

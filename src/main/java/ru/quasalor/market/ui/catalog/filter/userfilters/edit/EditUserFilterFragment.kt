@@ -803,7 +803,7 @@ class EditUserFilterFragment :
 
     override fun onResetClicked() {
         presenter.router.apply {
-            close()
+            exit()
         }
     }
 
