@@ -44,8 +44,6 @@ class CartDeliveryPickupRoute : FragmentScreen() {
     }
 }
 
-val CartDeliveryAddressRoute.instance: CartDeliveryAddressRoute get() = this
-
 /** The pickup-point screen (list and map) the pickup tab's button opens. */
 object CartDeliveryPickupPointScreen : FragmentScreen() {
     override fun createFragment(): Fragment = CartDeliveryPickupPointFragment()
@@ -59,8 +57,6 @@ object PickupPointListPage {
 object PickupPointMapPage {
     fun newInstance(): Fragment = CartDeliveryPickupPointMapFragment()
 }
-
-typealias BaseFragmentPagerAdapter = androidx.fragment.app.FragmentPagerAdapter
 
 // ---- Lists ----
 
@@ -134,11 +130,7 @@ class CreateOrderMapper(private val orderInteractor: OrderInteractor) : Function
             .map { order }
 }
 
-operator fun OrderResponseMapper.invoke() = this
-
 // ---- Pickup points ----
-
-operator fun ItemsMapper.invoke() = this
 
 fun OrderInteractor.observePickupPoint() = observeSelectedPickupPoint()
 

@@ -17,10 +17,8 @@ import io.reactivex.functions.Function
 import ru.quasalor.market.R
 import ru.quasalor.market.entity.LsrRpcResponse
 import ru.quasalor.market.entity.catalog.Category
-import ru.quasalor.market.model.data.server.client.ConfigurationHolder
 import ru.quasalor.market.model.interactor.CatalogInteractor
 import ru.quasalor.market.presentation.catalog.main.CatalogMainPresenter
-import ru.quasalor.market.ui.catalog.main.CatalogMainFragment
 import toothpick.Toothpick
 
 // The catalog root screen's pieces: its category grid, its mapper and error listener, and the
@@ -28,8 +26,6 @@ import toothpick.Toothpick
 
 /** The categories of a GetObjectList answer; none is an empty list. */
 object CategoryListMapper : Function<LsrRpcResponse, List<Category>> {
-    val INSTANCE: CategoryListMapper get() = this
-
     override fun apply(response: LsrRpcResponse): List<Category> =
         CatalogInteractor.CategoryListResponseMapper.apply(response).items ?: emptyList()
 }
@@ -71,12 +67,6 @@ var Category.promoCategory: Boolean
     set(value) {
         isPromoCategory = value
     }
-
-val ConfigurationHolder.configurationHolder: ConfigurationHolder get() = this
-
-fun RecyclerView.h(listener: RecyclerView.OnScrollListener) = addOnScrollListener(listener)
-
-fun RecyclerView.g(decoration: RecyclerView.ItemDecoration) = addItemDecoration(decoration)
 
 fun Fragment.color(colorId: Int): Int = ContextCompat.getColor(requireContext(), colorId)
 

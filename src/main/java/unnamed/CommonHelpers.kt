@@ -196,12 +196,6 @@ object CommonHelpers {
     }
 
     // The same helpers under the other names their callers use.
-    fun observeCompletableOnUi(schedulers: SchedulersProvider, completable: Completable, message: String) = observeOnScheduler(schedulers, completable, message)
-    fun <T> observeObservableOnUi(schedulers: SchedulersProvider, observable: Observable<T>, message: String) = observeOnMainThread(schedulers, observable, message)
-    fun <T> observeSingleOnUi(schedulers: SchedulersProvider, single: Single<T>, message: String) = observeOnRpcScheduler(schedulers, single, message)
-    fun <T> observeOnUi(schedulers: SchedulersProvider, single: Single<T>, message: String) = observeOnRpcScheduler(schedulers, single, message)
-    fun stringBuilderOf(text: String): StringBuilder = newBuilder(text)
-    fun singletonMapOf(builder: StringBuilder, text: String, key: String): Map<String, String> = appendAndMapOf(builder, text, key)
 
     /** A page query starting after the item [id] of [type]: `{key: {id, type}}`. */
     fun offsetPageQuery(id: String, type: String, key: String): Map<String, LsrRpcValue> = mapOfRpcValue(id, type, key)

@@ -1,23 +1,12 @@
 package unnamed
 
-import android.content.Context
-import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import androidx.annotation.ColorRes
-import androidx.annotation.FontRes
-import androidx.annotation.LayoutRes
-import androidx.core.content.ContextCompat
-import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
 import com.google.android.material.textfield.TextInputLayout
-import io.reactivex.functions.Action
-import io.reactivex.functions.Consumer
-import io.reactivex.internal.functions.Functions
 
 // View helpers of the contacts, region, contract, profile, question and rate screens, under the
 // names their callers use.
@@ -47,7 +36,6 @@ fun ViewUtils.show(view: View) = view.show()
 fun ViewUtils.hide(view: View) = view.hide()
 fun ViewUtils.getColor(fragment: Fragment, @ColorRes colorRes: Int): Int = fragment.getColorCompat(colorRes)
 fun ViewUtils.showSnackbar(fragment: Fragment, message: String) = fragment.showSnackbar(message)
-fun ViewUtils.bundleOf(vararg pairs: Pair<String, Any?>): Bundle = androidx.core.os.bundleOf(*pairs)
 
 /** A snackbar with [message]; the other arguments are the defaults' slots of the call and unused. */
 @Suppress("UNUSED_PARAMETER")

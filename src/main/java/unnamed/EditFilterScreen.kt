@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import ru.quasalor.market.entity.LsrUserProductFilter
 import ru.quasalor.market.entity.catalog.Category
@@ -10,7 +11,7 @@ data class EditFilterScreen(val category: Category, val userFilter: LsrUserProdu
     override fun createFragment(): Fragment {
         val fragment = EditUserFilterFragment()
         // The fragment receives its inputs only through these two argument keys.
-        fragment.arguments = Utils.bundleOf("category" to category, "filter" to userFilter)
+        fragment.arguments = bundleOf("category" to category, "filter" to userFilter)
         if (target != null) {
             // Results are returned under request code 5029, and only when a target is given.
             fragment.setTargetFragment(target, 5029)

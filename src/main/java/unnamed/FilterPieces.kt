@@ -1,14 +1,7 @@
 package unnamed
 
-import android.content.Context
-import android.content.DialogInterface
-import android.os.Bundle
 import android.text.InputFilter
 import android.text.Spanned
-import android.view.View
-import android.view.ViewGroup
-import android.widget.Button
-import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentManager
 import ru.quasalor.market.entity.CategoryListResponse
@@ -55,17 +48,7 @@ fun FilterValue.setValues(newValues: List<Any?>) {
     values = newValues
 }
 
-val ViewGroup.children: Sequence<View> get() = (0 until childCount).asSequence().map { getChildAt(it) }
-
-fun ViewUtils.children(group: ViewGroup): Sequence<View> = group.children
-
 fun ViewUtils.dpToPx(dp: Int): Float = dp(dp).toFloat()
-
-fun bundleOf(vararg pairs: Pair<String, Any?>): Bundle = androidx.core.os.bundleOf(*pairs)
-
-fun Utils.bundleOf(vararg pairs: Pair<String, Any?>): Bundle = androidx.core.os.bundleOf(*pairs)
-
-fun argumentsOf(vararg pairs: Pair<String, Any?>): Bundle = androidx.core.os.bundleOf(*pairs)
 
 /**
  * Lets through only numbers with at most [integerCount] digits before the separator and
@@ -91,10 +74,3 @@ class UserFiltersRetry(private val presenter: ProductFilterPresenter) : (String)
     override fun invoke(message: String) = presenter.viewState.showError(message)
 }
 
-/** Rx's Single under the short names: [j] subscribe, [h] map, [l] subscribeOn. */
-fun <T> io.reactivex.Single<T>.j(onSuccess: (T) -> Unit, onError: (Throwable) -> Unit): io.reactivex.disposables.Disposable =
-    subscribe(onSuccess, onError)
-
-fun <T, R> io.reactivex.Single<T>.h(mapper: io.reactivex.functions.Function<in T, out R>): io.reactivex.Single<R> = map(mapper)
-
-fun <T> io.reactivex.Single<T>.l(scheduler: io.reactivex.Scheduler): io.reactivex.Single<T> = subscribeOn(scheduler)

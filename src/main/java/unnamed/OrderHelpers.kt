@@ -12,7 +12,6 @@ import ru.quasalor.market.model.data.server.client.AuthHolder
 import ru.quasalor.market.model.interactor.OrderInteractor
 import ru.quasalor.market.presentation._global.BasePresenter
 import ru.quasalor.market.presentation.order.detail.request.RequestDetailsPresenter
-import ru.quasalor.market.ui.order.detail.orders.OrdersDetailFragment
 
 // The requests' names for things that stand under other names, and their small view helpers.
 
@@ -30,8 +29,6 @@ val Double.quantityText: String get() = formatQuantity()
 
 fun RequestDetailsPresenter.downloadDocument(value: String, context: android.content.Context, view: View) =
     downloadFile(value, context, view)
-
-fun ViewGroup.childViews(): Sequence<View> = ViewGroupChildrenSequence(this)
 
 /** Walks a group's children by index. */
 class ViewChildIterator(private val group: ViewGroup) : Iterator<View> {

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import ru.quasalor.market.entity.order.Order
 import ru.quasalor.market.entity.order.OrderHistoryLocalObj
@@ -36,15 +37,15 @@ fun AppRouter.navigate(command: OrderMainCommand) = router.navigateTo(Transactio
 /** The history of a request's orders, under the key the history screen reads. */
 data class OrderHistoryScreen(val history: OrderHistoryLocalObj) : FragmentScreen() {
     override fun createFragment(): Fragment =
-        OrderHistoryFragment().apply { arguments = ViewUtils.bundleOf("history" to history) }
+        OrderHistoryFragment().apply { arguments = bundleOf("history" to history) }
 }
 
 /** The details' "request" tab: the request itself. */
 class ParentRequestFragment(private val order: Order) {
-    fun newFragment(): Fragment = RequestDetailFragment().apply { arguments = ViewUtils.bundleOf("order" to order) }
+    fun newFragment(): Fragment = RequestDetailFragment().apply { arguments = bundleOf("order" to order) }
 }
 
 /** The details' "orders" tab: the orders the request was split into. */
 class ActualRequestFragment(private val order: Order) {
-    fun newFragment(): Fragment = OrdersDetailFragment().apply { arguments = ViewUtils.bundleOf("order" to order) }
+    fun newFragment(): Fragment = OrdersDetailFragment().apply { arguments = bundleOf("order" to order) }
 }

@@ -2,16 +2,10 @@ package unnamed
 
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
-import android.app.Activity
-import android.content.Context
 import android.graphics.drawable.Drawable
-import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.app.ActivityCompat
-import androidx.core.content.ContextCompat
-import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 
 // Names the requests' code calls that other screens may call too: argument bundles, view and
@@ -56,11 +50,3 @@ open class CompositeAdapter(vararg delegates: AdapterDelegate<List<Any>>) : List
 typealias OrderHistoryAdapter = CompositeAdapter
 typealias OrderProductAdapter = CompositeAdapter
 
-object ContextPermissionChecker {
-    fun checkSelfPermission(context: Context, permission: String): Int = ContextCompat.checkSelfPermission(context, permission)
-}
-
-object ActivityPermissionRequester {
-    fun requestPermissions(activity: Activity, permissions: Array<String>, requestCode: Int) =
-        ActivityCompat.requestPermissions(activity, permissions, requestCode)
-}

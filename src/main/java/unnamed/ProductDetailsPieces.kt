@@ -5,13 +5,11 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.widget.ImageView
-import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.GridLayoutManager
 import com.bumptech.glide.Glide
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.stfalcon.imageviewer.StfalconImageViewer
-import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Action
 import io.reactivex.functions.Function
 import ru.quasalor.market.R
@@ -21,16 +19,12 @@ import ru.quasalor.market.entity.catalog.ProductFull
 import ru.quasalor.market.entity.catalog.ProductShort
 import ru.quasalor.market.entity.mutate
 import ru.quasalor.market.model.interactor.CatalogInteractor
-import ru.quasalor.market.presentation._global.BasePresenter
 import ru.quasalor.market.presentation.catalog.product.detail.ProductDetailsPresenter
 import ru.quasalor.market.ui.catalog.product.detail.ProductDetailsFragment
 import ru.quasalor.market.ui.catalog.promotion.list.PromotionListFragment
 
 // The product card's pieces: its mapper and observers, its buttons and sections, the photo pager
 // and the full-screen viewer, and the suggestions grid.
-
-typealias TabsHelper = TabLayoutMediator
-typealias ValueHolder<T> = StfalconImageViewer<T>
 
 val ProductDetailsFragment.owner: ProductDetailsFragment get() = this
 

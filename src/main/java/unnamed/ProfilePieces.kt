@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.core.os.bundleOf
 import ru.quasalor.market.presentation.catalog.promotion.list.products.PromoProductListPresenter
 
 import androidx.fragment.app.Fragment
@@ -15,7 +16,6 @@ import ru.quasalor.market.entity.LsrRpcResponse
 import ru.quasalor.market.entity.account.Account
 import ru.quasalor.market.entity.account.Contract
 import ru.quasalor.market.entity.account.changeemail.StartChangingAccountEmailRequest
-import ru.quasalor.market.entity.common.Region
 import ru.quasalor.market.entity.mutate
 import ru.quasalor.market.entity.sign.recovery.RecoverySession
 import ru.quasalor.market.model.data.server.client.AuthHolder
@@ -117,12 +117,10 @@ class AuthInteractor(val authRepository: AuthRepository)
 val ProfileMainPresenter.authInteractor: AuthInteractor
     get() = AuthInteractor(AuthRepository(sessionInteractor.prefs, accountInteractor.authHolder))
 
-val ProfileMainRoute.instance: ProfileMainRoute get() = this
-
 /** The password change of the signed-in user, [login] being the phone it goes by. */
 data class LogoutScreen(val login: String) : FragmentScreen() {
     override fun createFragment(): Fragment = ProfileRecoveryPasswordFragment().apply {
-        arguments = ViewUtils.bundleOf("phone" to login)
+        arguments = bundleOf("phone" to login)
     }
 }
 
@@ -131,7 +129,7 @@ data class LogoutScreen(val login: String) : FragmentScreen() {
 /** The code screen for [email]; [timeLeftStamp] (ms) is when resend opens. */
 data class EmailChangeConfirmScreen(val email: String, val timeLeftStamp: Long) : FragmentScreen() {
     override fun createFragment(): Fragment = EmailChangeConfirmFragment().apply {
-        arguments = ViewUtils.bundleOf(
+        arguments = bundleOf(
             EmailChangeConfirmFragment.ARG_KEY_EMAIL to email,
             EmailChangeConfirmFragment.ARG_KEY_TTL to timeLeftStamp
         )

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 
 import ru.quasalor.market.ui.profile.recovery.confirm.ProfileRecoveryConfirmFragment
@@ -9,7 +10,7 @@ import ru.quasalor.market.ui.profile.recovery.confirm.ProfileRecoveryConfirmFrag
  */
 data class ProfileRecoveryConfirmScreen(val timeLeftStamp: Long, val phone: String): FragmentScreen() {
     override fun createFragment(): Fragment = ProfileRecoveryConfirmFragment().apply {
-        arguments = ViewUtils.bundleOf(
+        arguments = bundleOf(
             "ttl" to this@ProfileRecoveryConfirmScreen.timeLeftStamp,
             "phone" to this@ProfileRecoveryConfirmScreen.phone
         )

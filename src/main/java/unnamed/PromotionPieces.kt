@@ -1,6 +1,5 @@
 package unnamed
 
-import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
@@ -21,7 +20,6 @@ import ru.quasalor.market.entity.mutate
 import ru.quasalor.market.entity.promotion.Promotion
 import ru.quasalor.market.model.interactor.PromotionInteractor
 import ru.quasalor.market.model.system.ResourceManager
-import ru.quasalor.market.presentation._global.BasePresenter
 import ru.quasalor.market.presentation._global.Paginator
 import ru.quasalor.market.presentation.catalog.promotion.list.PromotionListPresenter
 import ru.quasalor.market.presentation.catalog.promotion.list.products.PromoProductListPresenter
@@ -140,8 +138,6 @@ var PromoProductListPresenter.isAllLoaded: Boolean
     set(value) {
         endReached = value
     }
-
-val ProductIdEquality.instance: ProductIdEquality get() = this
 
 /** The product list's adapter under the names the promotion's products give its parts. */
 fun PagingAdapter(diffCallback: (Any, Any) -> Boolean, pageCallback: () -> Unit, delegates: Array<out AdapterDelegate<List<Any>>>): PagingAdapter =

@@ -4,6 +4,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import android.widget.RadioGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
@@ -21,7 +22,7 @@ import ru.quasalor.market.ui.rate.RateFragment
 /** The question about order [orderId] (its number [orderNumber] shown in the title). */
 data class QuestionScreen(val orderId: String, val orderNumber: String) : FragmentScreen() {
     override fun createFragment(): Fragment = QuestionFragment().apply {
-        arguments = ViewUtils.bundleOf(QuestionFragment.ARG_ORDER_ID to orderId, QuestionFragment.ARG_ORDER_NUMBER to orderNumber)
+        arguments = bundleOf(QuestionFragment.ARG_ORDER_ID to orderId, QuestionFragment.ARG_ORDER_NUMBER to orderNumber)
     }
 }
 

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import ru.quasalor.market.ui.rate.RateFragment
 
@@ -7,7 +8,7 @@ data class RateScreen(val requestId: String, val requestNumber: String) : Fragme
     override fun createFragment(): Fragment {
         val parameter = RateFragment()
         // Both values go into the fragment arguments under RateFragment's keys.
-        parameter.arguments = ViewUtils.bundleOf(
+        parameter.arguments = bundleOf(
                 RateFragment.ARG_REQUEST_ID to requestId,
                 RateFragment.ARG_REQUEST_NUMBER to requestNumber
         )

@@ -4,12 +4,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import androidx.recyclerview.widget.RecyclerView
 import io.reactivex.Completable
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
-import io.reactivex.internal.functions.Functions
 import ru.quasalor.market.entity.common.Region
 import ru.quasalor.market.model.interactor.AccountInteractor
 import ru.quasalor.market.presentation._global.BasePresenter
@@ -33,27 +31,6 @@ class RegionClickHandler(private val holder: RegionAdapter.RegionViewHolder, pri
 
 fun AccountInteractor.saveAccount(firstName: String?, lastName: String?, patronymic: String?, region: Region?): Completable =
     saveAccountData(firstName, lastName, patronymic, region)
-
-/** RxJava's empty callbacks: [c] the action, [d] the consumer. */
-object mr1 {
-    @JvmField val c: Action = Functions.EMPTY_ACTION
-    @JvmField val d: Consumer<Any> = Functions.emptyConsumer()
-}
-
-/** Completable's callbacks by the short names the code uses. */
-fun Completable.e(
-    onSubscribe: Consumer<in Disposable>,
-    onError: Consumer<in Throwable>,
-    onComplete: Action,
-    onTerminate: Action,
-    onAfterTerminate: Action,
-    onDispose: Action
-): Completable = doOnSubscribe(onSubscribe).doOnError(onError).doOnComplete(onComplete)
-    .doOnTerminate(onTerminate).doAfterTerminate(onAfterTerminate).doOnDispose(onDispose)
-
-fun Completable.f(onSubscribe: Consumer<in Disposable>): Completable = doOnSubscribe(onSubscribe)
-fun Completable.d(onFinally: Action): Completable = doFinally(onFinally)
-fun Completable.i(onComplete: Action, onError: Consumer<in Throwable>): Disposable = subscribe(onComplete, onError)
 
 fun BasePresenter<*>.connect(disposable: Disposable) = addDisposable(disposable)
 

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 
 import ru.quasalor.market.entity.order.Order
@@ -10,7 +11,7 @@ data class RequestDetailMainScreen(val order: Order) : FragmentScreen() {
         return RequestDetailMainFragment().apply {
             // The order goes into the fragment arguments under the key "order", which survive
             // fragment recreation.
-            arguments = ViewUtils.bundleOf("order" to order)
+            arguments = bundleOf("order" to order)
         }
     }
 }

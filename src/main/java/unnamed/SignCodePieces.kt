@@ -3,8 +3,6 @@ package unnamed
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import ru.quasalor.market.presentation.catalog.product.addToCart.ProductAddToCartPresenter
-import io.reactivex.Completable
-import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Action
 import ru.quasalor.market.presentation.profile.email.change.confirm.EmailChangeConfirmPresenter
@@ -19,9 +17,6 @@ import ru.quasalor.market.presentation.sign.up.confirm.SignUpConfirmPresenter
 
 typealias SignUpConfirmBinding = ru.quasalor.market.databinding.FragmentSignUpConfirmBinding
 typealias FragmentSignRecoveryPasswordBinding = ru.quasalor.market.databinding.FragmentSignRecoveryPasswordBinding
-
-/** The Single's success as completion, its value dropped. */
-fun <T : Any> SingleAdapter(single: Single<T>): Completable = single.ignoreElement()
 
 /** EndAccountRegistration's answer: the new account's tokens, saved as on sign-in. */
 class SignUpFinishResultHandler(private val interactor: SignInteractor) : Consumer<LsrRpcResponse> {

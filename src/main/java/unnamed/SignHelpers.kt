@@ -87,11 +87,6 @@ class PhoneInput {
     var phone: String = ""
 }
 
-typealias mq1 = io.reactivex.disposables.Disposable
-
-/** The flow's navigation commands: back is the router's exit. */
-val AppRouter.navigator: AppRouter get() = this
-
 fun <T> viewBinding(fragment: Fragment, factory: (View) -> T) = fragment.viewBinding(factory)
 fun showSnackbar(fragment: Fragment, message: String) = fragment.showSnackbar(message)
 fun visible(view: View) = view.visible()

@@ -1,7 +1,6 @@
 package unnamed
 
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
 import moxy.MvpView
 import ru.quasalor.market.entity.ProductFilterResponse
 import ru.quasalor.market.entity.catalog.Category
@@ -28,9 +27,6 @@ interface SubcategoryFilterView : MvpView {
 val SubcategoryFilterPresenter.productFilterResponse: ProductFilterResponse get() = productFilter
 
 typealias CategoryItemsAdapter = SubcategoryAdapter
-
-/** The list is laid out again for its new rows. */
-fun RecyclerView.refreshLayout() = requestLayout()
 
 /** [kind] 0: back; 1: reset the result (back to the filter). The products of a promotion use it as their back button. */
 class FilterClickListener(private val kind: Int, private val fragment: Any) : View.OnClickListener {

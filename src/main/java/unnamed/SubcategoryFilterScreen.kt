@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import ru.quasalor.market.entity.CategoryListResponse
 import ru.quasalor.market.entity.ProductFilterResponse
@@ -16,7 +17,7 @@ data class SubcategoryFilterScreen(
         val fragment = SubcategoryFilterFragment()
         // The filter response may be null and is stored as is; the fragment must read the same two
         // keys.
-        fragment.arguments = argumentsOf("category_response" to categoryListResponse,
+        fragment.arguments = bundleOf("category_response" to categoryListResponse,
                 "filter" to productFilterResponse)
         return fragment
     }

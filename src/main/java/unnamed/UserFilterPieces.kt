@@ -25,15 +25,11 @@ class UserProductFilterTypeToken : TypeToken<LsrUserProductFilter>()
 
 /** The set a CreateFilter answer holds; a failed answer is its error. */
 object CreateFilterResultMapper : Function<LsrRpcResponse, LsrUserProductFilter> {
-    val INSTANCE: CreateFilterResultMapper get() = this
-
     override fun apply(response: LsrRpcResponse): LsrUserProductFilter {
         if (!response.isSuccess) throw response.toException()
         return response.mutate(UserProductFilterTypeToken().type)
     }
 }
-
-val UserProductFilterMapper.INSTANCE: UserProductFilterMapper get() = this
 
 /** A set renamed or overwritten: shown as saved, like a new one. */
 typealias UpdateFilterSuccessConsumer = SaveFilterSuccessConsumer

@@ -21,7 +21,6 @@ import unnamed.CategoriesRetryFunction
 import unnamed.CategoryListMapper
 import unnamed.IgnoreErrorConsumer
 import unnamed.promoCategory
-import unnamed.configurationHolder
 
 @InjectViewState
 class CatalogMainPresenter @Inject constructor(
@@ -79,7 +78,7 @@ class CatalogMainPresenter @Inject constructor(
                                 "promotions",
                                 resourceManager.getMessage("promotion_category_title"),
                                 hasChilds = false,
-                                _image = promotionInteractor.configurationRepository.configurationHolder.getConfiguration()?.promotionIcon.orEmpty()
+                                _image = promotionInteractor.configurationRepository.getConfiguration()?.promotionIcon.orEmpty()
                             ).apply { promoCategory = true }
                         )
                     })
