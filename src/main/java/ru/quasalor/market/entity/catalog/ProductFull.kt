@@ -2,52 +2,52 @@ package ru.quasalor.market.entity.catalog
 
 import java.io.Serializable
 import org.threeten.bp.format.DateTimeFormatter
-import unnamed.JsonName
+import com.google.gson.annotations.SerializedName
 import unnamed.ViewUtils
 
 data class ProductFull(
         val id: String,
 
-        @JsonName("title")
+        @SerializedName("title")
         private val _title: String?,
 
-        @JsonName("description")
+        @SerializedName("description")
         private val _description: String?,
 
-        @JsonName("images")
+        @SerializedName("images")
         private val _images: List<String>?,
 
-        @JsonName("price")
+        @SerializedName("price")
         private val _price: Long,
 
-        @JsonName("promotion")
+        @SerializedName("promotion")
         private val _promotion: ProductPromotion?,
 
-        @JsonName("promotional")
+        @SerializedName("promotional")
         private val _promotional: Boolean?,
 
-        @JsonName("properties")
+        @SerializedName("properties")
         private val _properties: List<ProductTitledValue>?,
 
-        @JsonName("suggestions")
+        @SerializedName("suggestions")
         private val _suggestions: List<ProductShort>?,
 
-        @JsonName("measureUnit")
+        @SerializedName("measureUnit")
         val _measureUnit: ProductMeasureUnit,
 
-        @JsonName("additionalMeasureUnits")
+        @SerializedName("additionalMeasureUnits")
         private val _measureUnits: List<ProductMeasureUnit>?,
 
-        @JsonName("certificate")
+        @SerializedName("certificate")
         private val _certificate: ProductObjectValue?,
 
-        @JsonName("regionRestrictions")
+        @SerializedName("regionRestrictions")
         private val _regionRestrictions: String?,
 
-        @JsonName("measureRestrictions")
+        @SerializedName("measureRestrictions")
         private val _measureRestrictions: String?,
 
-        @JsonName("label")
+        @SerializedName("label")
         val label: ProductShortLabel?,
 
         var hasContract: Boolean = false

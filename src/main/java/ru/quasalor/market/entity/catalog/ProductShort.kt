@@ -2,7 +2,7 @@ package ru.quasalor.market.entity.catalog
 
 import java.io.Serializable
 import org.threeten.bp.format.DateTimeFormatter
-import unnamed.JsonField
+import com.google.gson.annotations.SerializedName
 import unnamed.ViewUtils
 
 /**
@@ -11,13 +11,13 @@ import unnamed.ViewUtils
  */
 data class ProductShort(
 	val id: String,
-	@JsonField("title") private val _title: String?,
-	@JsonField("image") private val _image: String?,
-	@JsonField("price") val _price: Long,
-	@JsonField("measureUnit") val _measureUnit: ProductMeasureUnit,
-	@JsonField("promotion") val _promotion: ProductPromotion?,
-	@JsonField("promotional") val _promotional: Boolean?,
-	@JsonField("label") var label: ProductShortLabel?,
+	@SerializedName("title") private val _title: String?,
+	@SerializedName("image") private val _image: String?,
+	@SerializedName("price") val _price: Long,
+	@SerializedName("measureUnit") val _measureUnit: ProductMeasureUnit,
+	@SerializedName("promotion") val _promotion: ProductPromotion?,
+	@SerializedName("promotional") val _promotional: Boolean?,
+	@SerializedName("label") var label: ProductShortLabel?,
 	var isFavorite: Boolean,
 	var category: Category? = null,
 	var quantity: Double = 0.0,

@@ -1,14 +1,14 @@
 package ru.quasalor.market.entity.catalog
 
 import java.io.Serializable
-import unnamed.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * A title or color missing from JSON reads as an empty string.
  */
 data class ProductShortLabel(
-	@JsonField("title") private val _title: String?,
-	@JsonField("color") private val _color: String?
+	@SerializedName("title") private val _title: String?,
+	@SerializedName("color") private val _color: String?
 ) : Serializable
 {
 	val title: String

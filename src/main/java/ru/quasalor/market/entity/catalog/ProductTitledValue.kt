@@ -1,15 +1,15 @@
 package ru.quasalor.market.entity.catalog
 
 import java.io.Serializable
-import unnamed.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only id is required; an absent title or value reads as empty.
  */
 data class ProductTitledValue(
 	val id: String,
-	@JsonField("title") val _title: String?,
-	@JsonField("value") val _value: String?
+	@SerializedName("title") val _title: String?,
+	@SerializedName("value") val _value: String?
 ) : Serializable
 {
 	val title: String

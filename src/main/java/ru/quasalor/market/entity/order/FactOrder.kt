@@ -6,7 +6,7 @@ import java.util.Locale
 import org.threeten.bp.format.DateTimeFormatter
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.Instant
-import unnamed.JsonField
+import com.google.gson.annotations.SerializedName
 import unnamed.ViewUtils
 import org.threeten.bp.ZoneId
 
@@ -17,14 +17,14 @@ import org.threeten.bp.ZoneId
  */
 data class FactOrder(
     val id: String,
-    @field:JsonField("number") private val _number: String?,
-    @field:JsonField("title") private val _title: String?,
-    @field:JsonField("status") private val _state: String?,
-    @field:JsonField("paymentDate") private val _paymentDate: Long?,
-    @field:JsonField("toPay") private val _toPay: Long?,
-    @field:JsonField("items") private val _items: List<FactOrderProductItem>?,
-    @field:JsonField("history") private val _history: List<OrderHistory>?,
-    @field:JsonField("files") private val _files: List<OrderFile>?
+    @field:SerializedName("number") private val _number: String?,
+    @field:SerializedName("title") private val _title: String?,
+    @field:SerializedName("status") private val _state: String?,
+    @field:SerializedName("paymentDate") private val _paymentDate: Long?,
+    @field:SerializedName("toPay") private val _toPay: Long?,
+    @field:SerializedName("items") private val _items: List<FactOrderProductItem>?,
+    @field:SerializedName("history") private val _history: List<OrderHistory>?,
+    @field:SerializedName("files") private val _files: List<OrderFile>?
 ) : Serializable {
     val number: String
         get() = _number.orEmpty()

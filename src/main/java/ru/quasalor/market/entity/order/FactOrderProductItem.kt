@@ -8,7 +8,7 @@ import ru.quasalor.market.entity.catalog.ProductMeasureUnit
 import org.threeten.bp.format.DateTimeFormatter
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.Instant
-import unnamed.JsonField
+import com.google.gson.annotations.SerializedName
 import unnamed.ViewUtils
 import org.threeten.bp.ZoneId
 
@@ -17,12 +17,12 @@ import org.threeten.bp.ZoneId
  * they are required. State, date and product fall back to empty strings.
  */
 data class FactOrderProductItem(
-    @field:JsonField("price") val _price: Long,
-    @field:JsonField("measureUnit")  val _measureUnit: ProductMeasureUnit,
-    @field:JsonField("status") private val _state: String?,
-    @field:JsonField("shippingDate") private val _shippingDate: Long?,
-    @field:JsonField("product") private val _product: String?,
-    @field:JsonField("quantity") val quantity: Double
+    @field:SerializedName("price") val _price: Long,
+    @field:SerializedName("measureUnit")  val _measureUnit: ProductMeasureUnit,
+    @field:SerializedName("status") private val _state: String?,
+    @field:SerializedName("shippingDate") private val _shippingDate: Long?,
+    @field:SerializedName("product") private val _product: String?,
+    @field:SerializedName("quantity") val quantity: Double
 ) : Serializable {
     val title: String
         get() = _product.orEmpty()
