@@ -6,17 +6,15 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentFactory
 import androidx.fragment.app.FragmentManager
+import com.github.terrakok.cicerone.BackTo
 import com.github.terrakok.cicerone.BaseRouter
 import com.github.terrakok.cicerone.Cicerone
+import com.github.terrakok.cicerone.Command
+import com.github.terrakok.cicerone.Navigator
+import com.github.terrakok.cicerone.NavigatorHolder
+import com.github.terrakok.cicerone.Replace
 import com.github.terrakok.cicerone.Screen
 import com.github.terrakok.cicerone.androidx.AppNavigator
-
-typealias Command = com.github.terrakok.cicerone.Command
-typealias Forward = com.github.terrakok.cicerone.Forward
-typealias Replace = com.github.terrakok.cicerone.Replace
-typealias BackTo = com.github.terrakok.cicerone.BackTo
-typealias Navigator = com.github.terrakok.cicerone.Navigator
-typealias NavigatorHolder = com.github.terrakok.cicerone.NavigatorHolder
 
 /**
  * The app's one global router. The other names it goes by in the code are aliases of it.

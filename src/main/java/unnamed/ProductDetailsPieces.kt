@@ -1,5 +1,6 @@
 package unnamed
 
+import com.google.gson.reflect.TypeToken
 import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 import android.os.Handler
 import android.os.Looper
@@ -11,6 +12,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.stfalcon.imageviewer.StfalconImageViewer
 import io.reactivex.functions.Action
+import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import ru.quasalor.market.R
 import ru.quasalor.market.entity.LsrRpcResponse
