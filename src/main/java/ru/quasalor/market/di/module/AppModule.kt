@@ -39,7 +39,7 @@ import unnamed.EventBus
 import unnamed.MainApi
 import unnamed.Navigation
 import com.github.terrakok.cicerone.NavigatorHolder
-import unnamed.Schedulers
+import unnamed.SchedulersProvider
 import unnamed.SignApi
 
 /**
@@ -58,8 +58,8 @@ class AppModule(
         bind(PrimitiveWrapper::class.java)
             .withName(DefaultPageSize::class.java)
             .toInstance(PrimitiveWrapper(15))
-        // One AppSchedulers instance is shared by everything that injects Schedulers.
-        bind(Schedulers::class.java).toInstance(AppSchedulers())
+        // One AppSchedulers instance is shared by everything that injects SchedulersProvider.
+        bind(SchedulersProvider::class.java).toInstance(AppSchedulers())
         bind(ResourceManager::class.java).singleton()
 
 		// Bind GsonProvider as a base provider for creating Gson

@@ -20,7 +20,7 @@ import ru.quasalor.market.model.data.server.client.ContractHolder
 import ru.quasalor.market.model.data.server.client.RegionHolder
 import unnamed.RpcApi2
 import unnamed.RpcSuccessCheck
-import unnamed.Schedulers
+import unnamed.SchedulersProvider
 
 /**
  * Loads and updates the signed-in account and its contracts over RPC and pushes the results into
@@ -32,7 +32,7 @@ class AccountInteractor @Inject constructor(
     val authHolder: AuthHolder,
     val contractHolder: ContractHolder,
     val regionHolder: RegionHolder,
-    val schedulers: Schedulers
+    val schedulers: SchedulersProvider
 ) {
     /**
      * Replays the latest account to new subscribers. account holds the same value and is unset

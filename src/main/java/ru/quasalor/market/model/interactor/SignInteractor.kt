@@ -17,7 +17,7 @@ import unnamed.RpcApi
 import io.reactivex.Single
 import io.reactivex.Completable
 import io.reactivex.internal.operators.completable.CompletableEmpty
-import unnamed.Schedulers
+import unnamed.SchedulersProvider
 import unnamed.toError
 import unnamed.toHash
 
@@ -25,7 +25,7 @@ class SignInteractor @Inject constructor(
     val api: RpcApi,
     val prefs: Prefs,
     val authHolder: AuthHolder,
-    val schedulers: Schedulers
+    val schedulers: SchedulersProvider
 ) {
 
     var signUpSession: SignUpSession? = null

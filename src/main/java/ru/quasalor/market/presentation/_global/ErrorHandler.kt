@@ -13,14 +13,14 @@ import unnamed.EventBus
 import unnamed.LsrErrorException
 import unnamed.Log
 import unnamed.MulticastSubject
-import unnamed.Schedulers
+import unnamed.SchedulersProvider
 import unnamed.UnauthorizedConsumer
 import unnamed.toUserMessage
 
 class ErrorHandler @Inject constructor(
     val router: EventBus,
     val resourceManager: ResourceManager,
-    private val schedulers: Schedulers,
+    private val schedulers: SchedulersProvider,
     val prefs: Prefs
 ) {
     /**

@@ -3,9 +3,9 @@ package ru.quasalor.market.model.data.server.client
 import javax.inject.Inject
 import ru.quasalor.market.entity._global.Configuration
 import ru.quasalor.market.entity._global.ConfigurationObject
-import unnamed.Schedulers
+import unnamed.SchedulersProvider
 
-class ConfigurationHolder @Inject constructor(val schedulers: Schedulers) {
+class ConfigurationHolder @Inject constructor(val schedulers: SchedulersProvider) {
     /**
      * Holds a Configuration built from null until replaced.
      */

@@ -3,12 +3,12 @@ package ru.quasalor.market.model.data.server.client
 import javax.inject.Inject
 import ru.quasalor.market.entity.common.ContactRegion
 import unnamed.RpcApi2
-import unnamed.Schedulers
+import unnamed.SchedulersProvider
 import io.reactivex.subjects.BehaviorSubject
 
 class ContactsHolder @Inject constructor(val api: RpcApi2,
                                          val authHolder: AuthHolder,
-                                         val schedulers: Schedulers) {
+                                         val schedulers: SchedulersProvider) {
 
     val contactRegions = ArrayList<ContactRegion>()
 

@@ -4,11 +4,11 @@ import java.util.Objects
 import javax.inject.Inject
 import ru.quasalor.market.entity.account.Contract
 import ru.quasalor.market.model.data.storage.Prefs
-import unnamed.Schedulers
+import unnamed.SchedulersProvider
 import io.reactivex.subjects.BehaviorSubject
 
 class ContractHolder @Inject constructor(val prefs: Prefs,
-                                         val schedulers: Schedulers) {
+                                         val schedulers: SchedulersProvider) {
 
     val contracts = ArrayList<Contract>()
 

@@ -1,10 +1,10 @@
 package ru.quasalor.market.model.data.server.client
 
 import javax.inject.Inject
-import unnamed.Schedulers
+import unnamed.SchedulersProvider
 import io.reactivex.subjects.BehaviorSubject
 
-class FavoritesHolder @Inject constructor(val schedulers: Schedulers) {
+class FavoritesHolder @Inject constructor(val schedulers: SchedulersProvider) {
 
 
     val favorites = ArrayList<String>()

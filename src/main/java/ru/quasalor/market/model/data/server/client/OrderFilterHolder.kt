@@ -3,10 +3,10 @@ package ru.quasalor.market.model.data.server.client
 import javax.inject.Inject
 import ru.quasalor.market.entity.order.OrderFilter
 import unnamed.ProductFilterHolder
-import unnamed.Schedulers
+import unnamed.SchedulersProvider
 import io.reactivex.subjects.BehaviorSubject
 
-class OrderFilterHolder @Inject constructor(val schedulers: Schedulers) {
+class OrderFilterHolder @Inject constructor(val schedulers: SchedulersProvider) {
 
     /**
      * Null means no order filter is set.

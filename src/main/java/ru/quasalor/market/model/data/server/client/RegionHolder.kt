@@ -2,10 +2,10 @@ package ru.quasalor.market.model.data.server.client
 
 import javax.inject.Inject
 import ru.quasalor.market.entity.common.Region
-import unnamed.Schedulers
+import unnamed.SchedulersProvider
 import io.reactivex.subjects.BehaviorSubject
 
-class RegionHolder @Inject constructor(val schedulers: Schedulers) {
+class RegionHolder @Inject constructor(val schedulers: SchedulersProvider) {
 
     val regions = ArrayList<Region>()
     val items get() = regions

@@ -16,13 +16,13 @@ import ru.quasalor.market.presentation._global.ErrorHandler
 
 import unnamed.AppRouter
 import unnamed.EmailChangeConfirmView
-import unnamed.Schedulers
+import unnamed.SchedulersProvider
 
 @InjectViewState
 class EmailChangeConfirmPresenter @Inject constructor(
     timeLeftStampWrapper: PrimitiveWrapper<Long>,
     val accountInteractor: AccountInteractor,
-    private val schedulers: Schedulers,
+    private val schedulers: SchedulersProvider,
     val router: AppRouter,
     val errorHandler: ErrorHandler
 ) : BasePresenter<EmailChangeConfirmView>() {

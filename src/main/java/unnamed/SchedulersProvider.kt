@@ -2,6 +2,7 @@ package unnamed
 
 import io.reactivex.Scheduler
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /** Where work runs: [io] for network and disk, [ui] (also called [mainThread]) for the views. */
 interface SchedulersProvider {
@@ -10,9 +11,7 @@ interface SchedulersProvider {
     fun mainThread(): Scheduler = ui()
 }
 
-typealias Schedulers = SchedulersProvider
-
 class AppSchedulers : SchedulersProvider {
-    override fun io(): Scheduler = io.reactivex.schedulers.Schedulers.io()
+    override fun io(): Scheduler = Schedulers.io()
     override fun ui(): Scheduler = AndroidSchedulers.mainThread()
 }
