@@ -8,15 +8,9 @@ import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
-import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 
-// The delegate adapter under the name the code gives it, and the paging lists' own pieces: the row
-// shown while a page loads.
-
-/** A list adapter over delegates that diffs each new list against the shown one. */
-typealias AdapterData = AsyncListDifferDelegationAdapter<Any>
-
-val AdapterData.data: AdapterData get() = this
+// The paging lists' own pieces: the differ the span lookups read and the row shown while a page
+// loads.
 
 val PagingAdapter.differ: AsyncListDiffer<Any> get() = listDiffer
 

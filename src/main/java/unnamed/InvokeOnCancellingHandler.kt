@@ -14,10 +14,10 @@ class InvokeOnCancellingHandler(
     @Volatile private var _invoked: Int = 0
 
     override fun invoke(cause: Throwable?) {
-        j(cause)
+        handle(cause)
     }
 
-    override fun j(cause: Throwable?) {
+    override fun handle(cause: Throwable?) {
         // the handler runs at most once
         if (INVOKED_UPDATER.compareAndSet(this, 0, 1)) {
             handler.invoke(cause)

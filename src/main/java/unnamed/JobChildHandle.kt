@@ -8,10 +8,10 @@ class JobChildHandle(
 ) : AbstractJobHolder<JobOwner>(parent), ChildHandle {
 
     override fun invoke(cause: Throwable?) {
-        j(cause)
+        handle(cause)
     }
 
-    override fun j(cause: Throwable?) {
+    override fun handle(cause: Throwable?) {
         (childJob as JobOwner).parentCancelled(job)
     }
 

@@ -67,13 +67,13 @@ interface Incomplete {
 open class NodeListHead
 
 /**
- * CompletionHandlerBase: a job's handler, called with the cause when the job completes; [j] and
+ * CompletionHandlerBase: a job's handler, called with the cause when the job completes; [handle] and
  * [onCancellation] are invoke under the names the copies override.
  */
 abstract class JobCompletionHandler : (Throwable?) -> Unit {
     abstract override fun invoke(cause: Throwable?)
 
-    open fun j(cause: Throwable?) = invoke(cause)
+    open fun handle(cause: Throwable?) = invoke(cause)
 
     open fun onCancellation(cause: Throwable?) = invoke(cause)
 

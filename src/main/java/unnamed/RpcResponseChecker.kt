@@ -2,7 +2,7 @@ package unnamed
 
 import io.reactivex.Completable
 import io.reactivex.functions.Function
-import io.reactivex.internal.operators.completable.CompletableEmpty as RxCompletableEmpty
+import io.reactivex.internal.operators.completable.CompletableEmpty
 import ru.quasalor.market.entity.LsrRpcResponse
 
 /**
@@ -16,7 +16,7 @@ object RpcResponseChecker : Function<Any, Any?> {
         t as LsrRpcResponse
         // Failure turns into an error completable, so the chain stops with the response's
         // exception.
-        return if (t.isSuccess) RxCompletableEmpty.INSTANCE
+        return if (t.isSuccess) CompletableEmpty.INSTANCE
         else Completable.error(t.toException())
     }
 }
