@@ -78,13 +78,13 @@ class ProductListCartObserver(private val presenter: ProductListPresenter) : Con
 }
 
 /** Marks the loaded products that are favourites, redrawing those that change. */
-class CatalogSearchView(private val presenter: ProductListPresenter) : Consumer<List<String>> {
+class ProductListFavoritesObserver(private val presenter: ProductListPresenter) : Consumer<List<String>> {
     override fun accept(favorites: List<String>) {
         presenter.products.map { it.copy() }.forEach { product ->
             val isFavorite = favorites.contains(product.id)
             if (product.isFavorite != isFavorite) {
                 product.isFavorite = isFavorite
-                ViewUtils.replace(presenter.products, SameProductPredicate2(product, this, favorites), product)
+                ViewUtils.replace(presenter.products, SameProductFilterPredicate(product, this, favorites), product)
                 presenter.paginator.proceed(Paginator.Action.UpdateItem(product))
             }
         }

@@ -4,7 +4,7 @@ import ru.quasalor.market.entity.catalog.ProductShort
 
 class SameProductFilterPredicate(
     val product: ProductShort,
-    view: CatalogSearchView,
+    view: ProductListFavoritesObserver,
     val items: List<*>
 ): Function1<ProductShort, Boolean> {
 

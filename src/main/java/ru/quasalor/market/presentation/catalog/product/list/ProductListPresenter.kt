@@ -26,7 +26,7 @@ import ru.quasalor.market.presentation._global.ErrorHandler
 import ru.quasalor.market.presentation._global.Paginator
 
 import unnamed.AppRouter
-import unnamed.CatalogSearchView
+import unnamed.ProductListFavoritesObserver
 import unnamed.CommonHelpers
 import unnamed.EntityMappers
 import unnamed.ProductFilterHolder
@@ -145,7 +145,7 @@ class ProductListPresenter @Inject constructor(
         )
         // Observers are subscribed at creation, before any view is attached.
         addDisposable(cartInteractor.observeCart().subscribe(ProductListCartObserver(this)))
-        addDisposable(favoriteInteractor.observeFavoriteIds().subscribe(CatalogSearchView(this)))
+        addDisposable(favoriteInteractor.observeFavoriteIds().subscribe(ProductListFavoritesObserver(this)))
         addDisposable(
             accountInteractor.observeContract().subscribe(ProductListAccountObserver(this))
         )
