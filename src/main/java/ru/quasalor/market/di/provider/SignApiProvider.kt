@@ -12,7 +12,7 @@ import retrofit2.converter.scalars.ScalarsConverterFactory
 import ru.quasalor.market.di.SignApiPath
 import ru.quasalor.market.model.data.server.client.OkHttpClientFactory
 import unnamed.AcceptEncodingInterceptor
-import unnamed.AuthInterceptor2
+import unnamed.ErrorHandlerInterceptor
 import unnamed.SignApi
 
 class SignApiProvider @Inject constructor(
@@ -36,7 +36,7 @@ class SignApiProvider @Inject constructor(
                 .connectTimeout(30L, TimeUnit.SECONDS)
                 .readTimeout(30L, TimeUnit.SECONDS)
                 .addInterceptor(AcceptEncodingInterceptor())
-                .addInterceptor(AuthInterceptor2())
+                .addInterceptor(ErrorHandlerInterceptor())
                 .build())
             .baseUrl(serverPath)
 

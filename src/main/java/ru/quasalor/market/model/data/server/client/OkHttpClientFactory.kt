@@ -5,7 +5,7 @@ import javax.inject.Inject
 import okhttp3.OkHttpClient
 import unnamed.AcceptEncodingInterceptor
 import unnamed.AuthInterceptor
-import unnamed.AuthInterceptor2
+import unnamed.ErrorHandlerInterceptor
 
 class OkHttpClientFactory @Inject constructor(){
     fun createClient(
@@ -25,7 +25,7 @@ class OkHttpClientFactory @Inject constructor(){
             addInterceptor(AcceptEncodingInterceptor())
             addInterceptor(AuthInterceptor(authenticator.authHolder))
             // An application interceptor: on a 401 it calls proceed a second time.
-            if (enableErrorHandler) addInterceptor(AuthInterceptor2(authenticator))
+            if (enableErrorHandler) addInterceptor(ErrorHandlerInterceptor(authenticator))
         }.build()
     }
 }

@@ -19,7 +19,7 @@ import ru.quasalor.market.model.data.server.client.Authenticator
  * бэк может вернуть статус 200, но отметить ошибку в теле ответа.
  * При 401 запрос авторизуется заново и повторяется.
  * */
-class AuthInterceptor2(private val authenticator: Authenticator? = null) : Interceptor {
+class ErrorHandlerInterceptor(private val authenticator: Authenticator? = null) : Interceptor {
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
         val realChain = chain as RealInterceptorChain

@@ -8,7 +8,7 @@ import okhttp3.Route
 /**
  * Создаёт запрос по полученному ответу сервера.
  * */
-interface Interceptor2  {
+interface Authenticator  {
 
     /**
      * Создаёт новый запрос на сервер.
@@ -26,14 +26,14 @@ interface Interceptor2  {
     companion object {
         // Shared default; it never builds a request.
         @JvmField
-        val instance: Interceptor2 = NullInterceptor()
+        val instance: Authenticator = NullAuthenticator()
 
         init {
             LoggingInterceptor()
         }
 
         /** Реализация, которая никогда не создаёт запрос. */
-        class NullInterceptor : Interceptor2 {
+        class NullAuthenticator : Authenticator {
             /**
              * Returning null means no follow-up request is made for any response, whatever the
              * route.
