@@ -140,8 +140,8 @@ open class Mask(format: String, customNotations: List<Notation>) {
                     c == '}' -> inFixed = true
                     c == '{' -> inFixed = false
                     inValue -> state = DigitNode(state)
-                    inFixed -> state = CharacterNode(state, c)
-                    else -> state = CharacterNode2(state, c)
+                    inFixed -> state = FixedCharacterNode(state, c)
+                    else -> state = FreeCharacterNode(state, c)
                 }
             }
             return state

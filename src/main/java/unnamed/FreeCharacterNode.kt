@@ -1,6 +1,6 @@
 package unnamed
 
-class CharacterNode2(
+class FreeCharacterNode(
     child: CharacterNodeParent?,
     val character: Char
 ): CharacterNodeParent(child) {

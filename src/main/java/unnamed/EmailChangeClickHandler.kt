@@ -13,7 +13,7 @@ import ru.quasalor.market.ui.profile.email.change.EmailChangeFragment
  * One listener serves EmailChangeFragment. kind selects the action, and target must be that
  * fragment.
  */
-class ClickHandler2 : View.OnClickListener {
+class EmailChangeClickHandler : View.OnClickListener {
   private var kind: Int = 0
   private var target: Any? = null
 

@@ -1,6 +1,6 @@
 package unnamed
 
-class CharacterNode(child: CharacterNodeParent?, val character: Char) : CharacterNodeParent(child) {
+class FixedCharacterNode(child: CharacterNodeParent?, val character: Char) : CharacterNodeParent(child) {
     /**
      * On a match, the input char is passed with true. Otherwise this node's own character is
      * passed with false.
