@@ -65,7 +65,7 @@ typealias BaseFragmentPagerAdapter = androidx.fragment.app.FragmentPagerAdapter
 // ---- Lists ----
 
 /** The cart's items, redrawn whole on each cart. */
-class CartAdapter2(delegates: Array<out AdapterDelegate<List<Any>>>) : ListDelegationAdapter<List<Any>>(*delegates) {
+class CartItemsAdapter(delegates: Array<out AdapterDelegate<List<Any>>>) : ListDelegationAdapter<List<Any>>(*delegates) {
     override fun setItems(items: List<Any>?) {
         super.setItems(items)
         notifyDataSetChanged()
@@ -96,7 +96,7 @@ fun AddToCartClickListener(holder: ProductSuggestionAdapter.ProductSuggestionVie
 }
 
 /** The cart's app bar casts a shadow once its content has left the top. */
-class ScrollChangeListener2(private val fragment: CartMainFragment) : View.OnScrollChangeListener {
+class CartScrollListener(private val fragment: CartMainFragment) : View.OnScrollChangeListener {
     override fun onScrollChange(view: View, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
         fragment.binding.appBar.elevation = if (fragment.binding.viewContent.canScrollVertically(-1)) 8f else 0f
     }

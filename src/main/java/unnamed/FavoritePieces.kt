@@ -21,7 +21,7 @@ fun MutableList<ProductShort>.updateProduct(predicate: (ProductShort) -> Boolean
     ViewUtils.replaceFirst(this, predicate, item)
 
 /** Brings each listed product's quantity to the cart's, redrawing those that change. */
-class CartOwner2(private val presenter: FavoriteMainPresenter) : Consumer<Cart> {
+class FavoriteCartConsumer(private val presenter: FavoriteMainPresenter) : Consumer<Cart> {
     override fun accept(cart: Cart) {
         presenter.products.map { it.copy() }.forEach { product ->
             val quantity = cart.items.firstOrNull { it.product.id == product.id }?.quantity ?: 0.0

@@ -71,7 +71,7 @@ fun RequestDetailFragment.toggle(section: View) {
 }
 
 /** A failed repeat of the request: its message is shown. */
-class RetryRequestDetailsAction(private val consumer: RequestDetailsErrorConsumer2) : (String) -> Unit {
+class RetryRequestDetailsAction(private val consumer: RepeatRequestErrorConsumer) : (String) -> Unit {
     override fun invoke(message: String) = consumer.presenter.viewState.showMessage(message)
 }
 

@@ -25,7 +25,7 @@ import unnamed.FavoriteCartErrorConsumer
 import unnamed.FavoriteToggleErrorConsumer
 import unnamed.MainScreen
 import unnamed.changeFavorite
-import unnamed.CartOwner2
+import unnamed.FavoriteCartConsumer
 import unnamed.FavoriteAccountConsumer
 import unnamed.FavoriteLoadConsumer
 import unnamed.FavoriteLoadErrorConsumer
@@ -89,7 +89,7 @@ class FavoriteMainPresenter @Inject constructor(
         cartInteractor
             .observeCart()
             .subscribe(
-                CartOwner2(this)
+                FavoriteCartConsumer(this)
             )
             .connect()
 

@@ -14,14 +14,14 @@ import ru.quasalor.market.presentation.cart.main.CartMainPresenter
 import unnamed.AddToCartAction
 import unnamed.BaseFragment
 import unnamed.CartAdapter
-import unnamed.CartAdapter2
+import unnamed.CartItemsAdapter
 import unnamed.CartItemLambda
 import unnamed.CartMainBinding
 import unnamed.CartMainView
 import unnamed.Checker
 import unnamed.DividerDrawable
 import unnamed.ProductSuggestionAdapter
-import unnamed.ScrollChangeListener2
+import unnamed.CartScrollListener
 import unnamed.SuggestionsAdapter
 import unnamed.formatPrice
 import unnamed.getColor
@@ -45,8 +45,8 @@ class CartMainFragment : BaseFragment(R.layout.fragment_cart_main),
      * Lazy because the adapter reads resourceManager, an injected lateinit that cannot be set yet
      * while the fragment is being constructed. The first access is in onViewCreated.
      */
-    val cartAdapter: CartAdapter2 by lazy {
-        CartAdapter2(
+    val cartAdapter: CartItemsAdapter by lazy {
+        CartItemsAdapter(
             arrayOf(
                 CartAdapter(
                     resourceManager,
@@ -159,7 +159,7 @@ class CartMainFragment : BaseFragment(R.layout.fragment_cart_main),
         binding.buttonGoToCatalog.text =
             resourceManager.getMessage("cart_emptyCart_buttonCatalog")
 
-        binding.viewContent.setOnScrollChangeListener(ScrollChangeListener2(this))
+        binding.viewContent.setOnScrollChangeListener(CartScrollListener(this))
 
         binding.buttonGoToCatalog.setOnClickListener {
             presenter.goToCatalog()

@@ -34,7 +34,7 @@ import unnamed.ImageDownloadSaver
 import unnamed.RequestDetailView
 import unnamed.RequestDetailsErrorConsumer
 import unnamed.RequestDetailsAction
-import unnamed.RequestDetailsErrorConsumer2
+import unnamed.RepeatRequestErrorConsumer
 
 @InjectViewState
 class RequestDetailsPresenter @Inject constructor(
@@ -139,7 +139,7 @@ class RequestDetailsPresenter @Inject constructor(
         Completable.concat(order.items.map { cartInteractor.addItem(it.product, it.quantity) })
             .doOnSubscribe { viewState.showLoading(true) }
             .doFinally(RequestDetailsAction(0, this))
-            .subscribe(RequestDetailsAction(1, this), RequestDetailsErrorConsumer2(this))
+            .subscribe(RequestDetailsAction(1, this), RepeatRequestErrorConsumer(this))
             .collect()
     }
 

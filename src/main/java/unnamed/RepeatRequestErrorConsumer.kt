@@ -3,7 +3,7 @@ package unnamed
 import io.reactivex.functions.Consumer
 import ru.quasalor.market.presentation.order.detail.request.RequestDetailsPresenter
 
-class RequestDetailsErrorConsumer2(
+class RepeatRequestErrorConsumer(
     val presenter: RequestDetailsPresenter
 ): Consumer<Throwable> {
 
