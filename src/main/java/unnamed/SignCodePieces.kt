@@ -121,7 +121,7 @@ class RecoveryResultMapper(private val type: Int, private val presenter: SignRec
 }
 
 /** The confirmation's errors: 409 shows the server's text, 419 leaves the screen. */
-class CartOwner(val presenter: SignRecoveryConfirmPresenter) : Consumer<Throwable> {
+class RecoveryConfirmErrorConsumer(val presenter: SignRecoveryConfirmPresenter) : Consumer<Throwable> {
     override fun accept(error: Throwable) =
         presenter.errorHandler.handleConfirmError(error, { presenter.viewState.showMessage(it) }) { presenter.router.exit() }
 }

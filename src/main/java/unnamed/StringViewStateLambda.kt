@@ -1,7 +1,7 @@
 package unnamed
 
 class StringViewStateLambda(
-    val owner: CartOwner
+    val owner: RecoveryConfirmErrorConsumer
 ): Function1<String, Unit> {
 
     override fun invoke(error: String) {

@@ -16,7 +16,7 @@ import ru.quasalor.market.presentation.sign.recovery.confirm.SignRecoveryConfirm
 import toothpick.Scope
 import toothpick.config.Module
 import unnamed.BaseFragment
-import unnamed.CartOwner
+import unnamed.RecoveryConfirmErrorConsumer
 import unnamed.MessageDialog
 import unnamed.RecoveryResultMapper
 import unnamed.RecoveryView
@@ -106,7 +106,7 @@ class SignRecoveryConfirmFragment : BaseFragment(R.layout.fragment_sign_recovery
                                 .doOnSubscribe(SignRecoveryConsumer(0, this))
                                 .doOnSubscribe(SignRecoveryConsumer(1, this))
                                 .doFinally(RecoveryResultMapper(0, this))
-                                .subscribe(RecoveryResultMapper(1, this), CartOwner(this))
+                                .subscribe(RecoveryResultMapper(1, this), RecoveryConfirmErrorConsumer(this))
                                 .let { addDisposable(it) }
                             hideKeyboard()
                         }
