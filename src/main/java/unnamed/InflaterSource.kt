@@ -8,14 +8,14 @@ import java.util.zip.Inflater
 class InflaterSource(
     private val source: BufferedSource,
     private val inflater: Inflater
-) : Sink2 {
+) : Source {
     /**
      * Bytes of the source's head segment that were handed to the inflater and not yet skipped.
      */
     private var bufferBytesHeldByInflater = 0
     private var closed = false
 
-    constructor(source: Sink2, inflater: Inflater) : this(source.buffer(), inflater)
+    constructor(source: Source, inflater: Inflater) : this(source.buffer(), inflater)
 
     @Throws(IOException::class)
     override fun read(sink: Buffer, byteCount: Long): Long {

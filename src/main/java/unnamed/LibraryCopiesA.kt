@@ -29,7 +29,7 @@ interface Sink : Closeable, Flushable {
 }
 
 /** okio's Source over the copies (InflaterSource.kt implements it). */
-interface Sink2 : Closeable {
+interface Source : Closeable {
     fun read(sink: Buffer, byteCount: Long): Long
 
     fun timeout(): Timeout
@@ -47,7 +47,7 @@ interface BufferedSource : Closeable {
 }
 
 /** okio's `Source.buffer()`: reads ahead from this source into its own [Buffer]. */
-fun Sink2.buffer(): BufferedSource {
+fun Source.buffer(): BufferedSource {
     val source = this
     return object : BufferedSource {
         override val buffer = Buffer()
@@ -123,7 +123,7 @@ object SegmentPool {
 }
 
 /** okio's ByteString as SegmentedByteString.kt extends it (okio's constructor and the members it overrides are internal). */
-open class Buffer3(private val data: ByteArray) {
+open class ByteString(private val data: ByteArray) {
     /** The cached hash code; 0 until computed. */
     @JvmField var hash: Int = 0
 
@@ -133,7 +133,7 @@ open class Buffer3(private val data: ByteArray) {
 
     open fun base64(): String = okio.ByteString.of(*data).base64()
 
-    open fun digest(algorithm: String): Buffer3 = Buffer3(MessageDigest.getInstance(algorithm).digest(data))
+    open fun digest(algorithm: String): ByteString = ByteString(MessageDigest.getInstance(algorithm).digest(data))
 
     open fun size(): Int = data.size
 
@@ -141,26 +141,26 @@ open class Buffer3(private val data: ByteArray) {
 
     open fun getByte(pos: Int): Byte = data[pos]
 
-    open fun rangeEquals(offset: Int, other: Buffer3, otherOffset: Int, byteCount: Int): Boolean =
+    open fun rangeEquals(offset: Int, other: ByteString, otherOffset: Int, byteCount: Int): Boolean =
         other.rangeEquals(otherOffset, data, offset, byteCount)
 
     open fun rangeEquals(offset: Int, other: ByteArray, otherOffset: Int, byteCount: Int): Boolean =
         offset >= 0 && offset <= data.size - byteCount && otherOffset >= 0 && otherOffset <= other.size - byteCount &&
             ViewUtils.arrayRangeEquals(data, offset, other, otherOffset, byteCount)
 
-    open fun toAsciiLowercase(): Buffer3 = Buffer3(okio.ByteString.of(*data).toAsciiLowercase().toByteArray())
+    open fun toAsciiLowercase(): ByteString = ByteString(okio.ByteString.of(*data).toAsciiLowercase().toByteArray())
 
     open fun write(buffer: Buffer, offset: Int, byteCount: Int) = buffer.write(data, offset, byteCount)
 
     override fun equals(other: Any?): Boolean =
-        other === this || other is Buffer3 && other.size() == data.size && other.rangeEquals(0, data, 0, data.size)
+        other === this || other is ByteString && other.size() == data.size && other.rangeEquals(0, data, 0, data.size)
 
     override fun hashCode(): Int = if (hash != 0) hash else data.contentHashCode().also { hash = it }
 
     override fun toString(): String = okio.ByteString.of(*data).toString()
 
     companion object {
-        @JvmField val EMPTY = Buffer3(ByteArray(0))
+        @JvmField val EMPTY = ByteString(ByteArray(0))
     }
 }
 

@@ -9,7 +9,7 @@ import java.security.MessageDigest
 internal class SegmentedByteString(
     @Transient val segments: Array<ByteArray>,
     @Transient val directory: IntArray,
-) : Buffer3(Buffer3.EMPTY.internalArray()) {
+) : ByteString(ByteString.EMPTY.internalArray()) {
     /**
      * Java serialization calls this before writing. segments and directory are transient, so
      * without it the stream would carry none of the bytes.
@@ -30,8 +30,8 @@ internal class SegmentedByteString(
         if (other === this) {
             return true
         }
-        if (other is Buffer3) {
-            val byteString: Buffer3 = other
+        if (other is ByteString) {
+            val byteString: ByteString = other
             if (byteString.size() == size() && rangeEquals(0, byteString, 0, size())) {
                 return true
             }
@@ -39,7 +39,7 @@ internal class SegmentedByteString(
         return false
     }
 
-    override fun digest(algorithm: String): Buffer3 {
+    override fun digest(algorithm: String): ByteString {
         val messageDigest: MessageDigest = MessageDigest.getInstance(algorithm)
         val segmentsLength: Int = segments.size
         var s = 0
@@ -55,7 +55,7 @@ internal class SegmentedByteString(
             pos = segmentPos
             s++
         }
-        return Buffer3(messageDigest.digest())
+        return ByteString(messageDigest.digest())
     }
 
     override fun hashCode(): Int {
@@ -111,7 +111,7 @@ internal class SegmentedByteString(
 
     override fun rangeEquals(
         offset: Int,
-        other: Buffer3,
+        other: ByteString,
         otherOffset: Int,
         byteCount: Int,
     ): Boolean {
@@ -178,7 +178,7 @@ internal class SegmentedByteString(
         return true
     }
 
-    override fun toAsciiLowercase(): Buffer3 {
+    override fun toAsciiLowercase(): ByteString {
         return asByteString().toAsciiLowercase()
     }
 
@@ -241,8 +241,8 @@ internal class SegmentedByteString(
      * Each call copies all the bytes, and utf8, base64, toString and the lowercase conversion all
      * go through it.
      */
-    fun asByteString(): Buffer3 {
-        return Buffer3(flatten())
+    fun asByteString(): ByteString {
+        return ByteString(flatten())
     }
 
     override fun toString(): String {

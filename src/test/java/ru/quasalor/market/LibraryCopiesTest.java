@@ -16,7 +16,7 @@ import unnamed.InflaterSource;
 import unnamed.SegmentedByteString;
 import unnamed.SequenceEqualObservable;
 import unnamed.SequenceEqualSingle;
-import unnamed.Sink2;
+import unnamed.Source;
 import unnamed.Timeout;
 
 /** The okio, OkHttp and RxJava copies in unnamed/ that no screen reaches, called directly. */
@@ -46,7 +46,7 @@ public class LibraryCopiesTest {
         deflater.finish();
         byte[] deflated = new byte[64];
         int length = deflater.deflate(deflated);
-        Sink2 source = new Sink2() {
+        Source source = new Source() {
             boolean read;
 
             @Override
