@@ -31,8 +31,6 @@ fun showView(view: View) = view.visible()
 
 fun makeGone(view: View) = view.gone()
 
-typealias ItemDivider = DividerDrawable
-
 /** A divider above each row whose position passes [rule]. */
 fun Checker(rule: (Int) -> Boolean, divider: DividerDrawable): Checker =
     Checker(object : Checker.IntChecker {

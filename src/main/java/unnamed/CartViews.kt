@@ -45,9 +45,6 @@ interface CartDeliveryMainView : MvpView {
 
 fun CartDeliveryMainView.setLoading(isLoading: Boolean) = setProgressVisible(isLoading)
 
-/** The address tab has nothing for a presenter to show: the fragment reads its fields itself. */
-typealias CartDeliveryAddressView = MvpView
-
 /** The pickup tab: the chosen point's card, or none. */
 interface CartDeliveryPickupView : MvpView {
     @StateStrategyType(AddToEndSingleStrategy::class)

@@ -43,7 +43,3 @@ interface ContractView : MvpView {
 
     fun showContracts(items: List<Contract>) = setContracts(items)
 }
-
-
-/** The contacts' region picker shares the region picker's layout. */
-typealias FragmentRegionBinding = ru.quasalor.market.databinding.FragmentRegionBinding

@@ -25,9 +25,6 @@ import ru.quasalor.market.ui.catalog.filter.userfilters.save.SaveUserFilterDialo
 // The product filter screen's pieces (ProductFilterFragment, ProductFilterPresenter) and the
 // names they and the user-filter screens call.
 
-/** The filter screen's buttons: 0 close, 1 save the set, 2 apply, 3 reset. */
-typealias FilterActionClickListener = ProductFilterClickListener
-
 fun ProductFilterFragment.close() = navigateBack()
 
 fun ProductFilterFragment.showToastAlert(message: String) = showToast(message)

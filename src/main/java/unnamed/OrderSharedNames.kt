@@ -17,8 +17,6 @@ import androidx.fragment.app.Fragment
 // Names the requests' code calls that other screens may call too: argument bundles, view and
 // colour helpers, list dividers and permission checks.
 
-typealias DividerDecoration = Checker
-
 /** Every row but the first has a divider above it. */
 object DividerRules : Checker.IntChecker {
     override fun isPositive(value: Int): Boolean = value > 0

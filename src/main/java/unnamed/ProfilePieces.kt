@@ -91,8 +91,6 @@ class SaveAccountAction(private val kind: Int, private val presenter: ProfileMai
     override fun run() = if (kind == 0) presenter.viewState.showSaveProgress(false) else presenter.viewState.showSaveBar(false)
 }
 
-typealias SaveAccountErrorConsumer = ProfileMainErrorConsumer
-
 class BlockAccountCallback(private val presenter: ProfileMainPresenter) : Consumer<Disposable> {
     override fun accept(d: Disposable) = presenter.viewState.showLoadProgress(true)
 }
@@ -101,8 +99,6 @@ class BlockAccountCallback(private val presenter: ProfileMainPresenter) : Consum
 class BlockAccountAction(private val kind: Int, private val presenter: ProfileMainPresenter) : Action {
     override fun run() = if (kind == 0) presenter.viewState.showLoadProgress(false) else presenter.viewState.showCloseAppDialog()
 }
-
-typealias BlockAccountErrorConsumer = ProfileMainErrorConsumer
 
 /** The session the logout ends: the saved tokens and the token in use. */
 class AuthRepository(private val prefs: Prefs, private val authHolder: AuthHolder) {
@@ -148,8 +144,6 @@ class StartChangingEmailMapper(private val interactor: AccountInteractor) : Func
     }
 }
 
-typealias StartRequestMapper = StartChangingEmailMapper
-
 class EmailChangeStartConsumer(private val presenter: EmailChangePresenter) : Consumer<Disposable> {
     override fun accept(d: Disposable) = presenter.viewState.showProgress(true)
 }
@@ -167,8 +161,6 @@ class EmailChangeSuccessConsumer(private val presenter: EmailChangePresenter, pr
 class RetryEmailChangeAction(private val consumer: EmailChangeErrorConsumer) : (String) -> Unit {
     override fun invoke(message: String) = consumer.presenter.viewState.showMessage(message)
 }
-
-typealias EmailChangeConfirmConsumer2 = EmailChangeConfirmTimerConsumer
 
 /** Kind 0 stops the countdown, kind 1 shows the confirmation progress. */
 class PresenterCallback(private val kind: Int, private val presenter: EmailChangeConfirmPresenter) : Consumer<Disposable> {

@@ -17,9 +17,6 @@ import ru.quasalor.market.presentation.sign.up.confirm.SignUpConfirmPresenter
 
 // The chain pieces of the code screens: sign-up confirmation and password recovery.
 
-typealias SignUpConfirmBinding = ru.quasalor.market.databinding.FragmentSignUpConfirmBinding
-typealias FragmentSignRecoveryPasswordBinding = ru.quasalor.market.databinding.FragmentSignRecoveryPasswordBinding
-
 /** The Single's success as completion, its value dropped. */
 fun <T : Any> SingleAdapter(single: Single<T>): Completable = single.ignoreElement()
 

@@ -78,10 +78,6 @@ fun View.setOnTapListener(listener: View.OnClickListener) {
     setOnTouchListener { _, event -> detector.onTouchEvent(event) }
 }
 
-typealias AppUtils = ViewUtils
-
-fun ViewUtils.isPhoneValid(phone: String): Boolean = isValidPhone(phone)
-
 /** The recovery phone as the mask extracts it. */
 class PhoneInput {
     var phone: String = ""

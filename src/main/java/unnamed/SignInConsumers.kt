@@ -8,10 +8,6 @@ import ru.quasalor.market.presentation.sign.`in`.SignInPresenter
 
 // The pieces of the sign-in chain (SignInPresenter.executeSignIn).
 
-/** The Authorize answer parsed, the sign-up session cleared and the tokens saved. */
-typealias SignInResponseFunction = SignInResultMapper
-
-
 /** Shows the progress while signing in. */
 class SignInSuccessConsumer(val presenter: SignInPresenter) : Consumer<Disposable> {
     override fun accept(t: Disposable) = presenter.viewState.showLoading(true)

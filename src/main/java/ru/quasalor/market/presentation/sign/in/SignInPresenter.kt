@@ -21,7 +21,7 @@ import unnamed.SignInActionConsumer
 import unnamed.SignInChainFunction
 import unnamed.SignInErrorConsumer
 import unnamed.SignInFormView
-import unnamed.SignInResponseFunction
+import unnamed.SignInResultMapper
 import unnamed.SignInSuccessConsumer
 import unnamed.ViewUtils
 import unnamed.deviceInfo
@@ -64,7 +64,7 @@ class SignInPresenter @Inject constructor(
                         SignInRequest(SignInCredentials(login, ViewUtils.encodePassword(password)), signInteractor.deviceInfo)
                     )
                 )
-                    .map(SignInResponseFunction(signInteractor))
+                    .map(SignInResultMapper(signInteractor))
                     .subscribeOn(signInteractor.schedulers.io())
                     .observeOn(signInteractor.schedulers.ui())
                     .flatMap(SignInChainFunction(this))

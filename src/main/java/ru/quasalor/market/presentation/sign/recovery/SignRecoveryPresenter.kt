@@ -5,12 +5,12 @@ import moxy.InjectViewState
 import ru.quasalor.market.model.system.ResourceManager
 import ru.quasalor.market.presentation._global.BasePresenter
 import unnamed.AppRouter
-import unnamed.AppUtils
+import unnamed.ViewUtils
 import unnamed.PhoneInput
 import unnamed.RecoveryCodeScreen
 import unnamed.SignRecoveryView
 import unnamed.getString
-import unnamed.isPhoneValid
+import unnamed.isValidPhone
 
 /**
  * Presenter for SignRecoveryView: it holds the entered phone and checks it before the code
@@ -27,7 +27,7 @@ class SignRecoveryPresenter @Inject constructor(val router: AppRouter,
     fun executeSend(phone: String) {
         // An invalid number stays here with an error; only a valid one opens the code
         // screen.
-        if (!AppUtils.isPhoneValid(phone)) {
+        if (!ViewUtils.isValidPhone(phone)) {
             viewState.showError(resourceManager.getString("sign_recovery_error_incorrect_phone"))
         } else {
             router.navigateTo(RecoveryCodeScreen(phone))

@@ -41,7 +41,7 @@ import unnamed.AppBarScrollListener
 import unnamed.BaseFragment
 import unnamed.DecimalInputFilter
 import unnamed.DeleteFilterClickListener
-import unnamed.FilterActionClickListener
+import unnamed.ProductFilterClickListener
 import unnamed.FilterBinding
 import unnamed.ProductFilterHolder
 import unnamed.ProductFilterTouchListener
@@ -339,11 +339,11 @@ class ProductFilterFragment :
         binding.h.setOnTouchListener(ProductFilterTouchListener(this))
         // The integer tells the shared listener which button was pressed: 0 for c, 1 for save (e),
         // 2 for apply (b), 3 for reset (g).
-        binding.c.setOnClickListener(FilterActionClickListener(0, this))
-        binding.e.setOnClickListener(FilterActionClickListener(1, this))
+        binding.c.setOnClickListener(ProductFilterClickListener(0, this))
+        binding.e.setOnClickListener(ProductFilterClickListener(1, this))
         binding.d.setOnClickListener(DeleteFilterClickListener(this))
-        binding.b.setOnClickListener(FilterActionClickListener(2, this))
-        binding.g.setOnClickListener(FilterActionClickListener(3, this))
+        binding.b.setOnClickListener(ProductFilterClickListener(2, this))
+        binding.g.setOnClickListener(ProductFilterClickListener(3, this))
     }
 
     override fun navigateBack() {
