@@ -23,8 +23,6 @@ import ru.quasalor.market.ui.question.QuestionFragment
 
 // The pieces of the contacts screens: the pages, the office rows, the region rows and the call.
 
-typealias ContactRegionScreen = ContactsRegionScreen
-
 /** Dials [phone]: the phone app opens with the number filled in. */
 class PhoneCallEvent(val phone: String) : ActivityScreen {
     override fun createIntent(context: Context): Intent = Intent(Intent.ACTION_DIAL, Uri.parse("tel:$phone"))

@@ -15,8 +15,6 @@ import ru.quasalor.market.ui.favorite.main.FavoriteMainFragment
 // The favourites tab's pieces: the observers that keep the list in step with the cart and the
 // contract, the page's mapper and error consumers, and the names the tab's code calls.
 
-typealias UpdateTokenFunction = ProductListMapper<Any?, Any?>
-
 fun MutableList<ProductShort>.updateProduct(predicate: (ProductShort) -> Boolean, item: ProductShort) =
     ViewUtils.replaceFirst(this, predicate, item)
 

@@ -3,7 +3,6 @@ package unnamed
 import io.reactivex.functions.Consumer
 import ru.quasalor.market.entity.account.Contract
 import ru.quasalor.market.entity.cart.Cart
-import ru.quasalor.market.entity.common.Region
 import ru.quasalor.market.presentation.main.MainPresenter
 
 /** Shows the main screen's load-error text. */
@@ -34,5 +33,3 @@ class AccountLogoObserver(private val presenter: MainPresenter) : Consumer<Contr
         presenter.viewState.showContract(contract)
     }
 }
-
-typealias RegionObserver = MainRegionConsumer<Region>

@@ -27,8 +27,6 @@ import ru.quasalor.market.ui.catalog.product.list.ProductListFragment
 // The product list's pieces: the observers that keep the loaded products in step with the cart,
 // the favourites and the contract, the card's handlers, the sort menu, and the names they call.
 
-typealias ProductTextFieldHandler = ProductAddToCartAction
-
 object EntityMappers {
     fun toLsrProductFilterShort(filter: ProductFilter): LsrProductFilterShort? = filter.toLsrFilterShort()
 }

@@ -21,9 +21,6 @@ import ru.quasalor.market.ui.contacts.region.ContactsRegionFragment
 
 typealias RegionListAdapter = DelegatesAdapter
 
-/** Sign-in's contract choice goes on into the app. */
-typealias StartScreen = MainScreen
-
 /** The rows of the contacts' region picker: a tap marks the region. */
 class RegionViewHolderFactory(private val clickListener: (ContactRegion) -> Unit) : AdapterDelegate<List<Any>>() {
 

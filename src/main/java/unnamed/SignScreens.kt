@@ -11,9 +11,6 @@ import ru.quasalor.market.ui.sign.up.confirm.SignUpConfirmFragment
 
 // The screens of the sign-in flow (DefaultFlowFragment) and of the password-recovery flow.
 
-/** The sign-in flow, as the profile's logout opens it. */
-typealias AuthScreen = DefaultScreen
-
 object Screens {
     /** The sign-in form, the sign-in flow's first screen. */
     val start: FragmentScreen get() = DefaultFlowScreens.root

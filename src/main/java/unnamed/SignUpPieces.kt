@@ -27,8 +27,6 @@ import ru.quasalor.market.ui.sign.up.SignUpFragment
 
 // The listeners and chain pieces of the sign-up form (SignUpFragment, SignUpClickListener).
 
-typealias PdaTextConsumer = SignUpPdaConsumer<Pda>
-
 fun <T> mutate(response: LsrRpcResponse, type: Type): T = response.mutate(type)
 
 fun SignUpFragment.goBack() = onBackPressed()

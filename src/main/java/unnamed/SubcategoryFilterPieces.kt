@@ -27,8 +27,6 @@ interface SubcategoryFilterView : MvpView {
 
 val SubcategoryFilterPresenter.productFilterResponse: ProductFilterResponse get() = productFilter
 
-typealias CategoryItemsAdapter = SubcategoryAdapter
-
 /** The list is laid out again for its new rows. */
 fun RecyclerView.refreshLayout() = requestLayout()
 

@@ -32,7 +32,7 @@ import unnamed.FavoriteLoadErrorConsumer
 import unnamed.FavoriteMessageAction
 import unnamed.FavoriteView
 import unnamed.FavoritesListConsumer
-import unnamed.UpdateTokenFunction
+import unnamed.ProductListMapper
 
 @InjectViewState
 class FavoriteMainPresenter @Inject constructor(
@@ -122,7 +122,7 @@ class FavoriteMainPresenter @Inject constructor(
                 ), mapOf("Authorization" to "Bearer ${favoriteInteractor.authHolder.token}")
             )
         )
-        .map(UpdateTokenFunction(favoriteInteractor))
+        .map(ProductListMapper<Any?, Any?>(favoriteInteractor))
         .subscribeOn(favoriteInteractor.schedulers.io())
         .observeOn(favoriteInteractor.schedulers.ui())
 

@@ -23,7 +23,7 @@ import unnamed.CartObserver
 import unnamed.FavoriteCountObserver
 import unnamed.MainErrorMessageAction
 import unnamed.MainView
-import unnamed.RegionObserver
+import unnamed.MainRegionConsumer
 import unnamed.EventBus
 
 @InjectViewState
@@ -85,6 +85,6 @@ class MainPresenter @Inject constructor(
         cartInteractor.observeCart().subscribe(CartObserver(this)).connect()
         favoriteInteractor.observeFavoriteIds().subscribe(FavoriteCountObserver(this)).connect()
         accountInteractor.observeContract().subscribe(AccountLogoObserver(this)).connect()
-        accountInteractor.observeRegion().subscribe(RegionObserver(this)).connect()
+        accountInteractor.observeRegion().subscribe(MainRegionConsumer<Region>(this)).connect()
     }
 }

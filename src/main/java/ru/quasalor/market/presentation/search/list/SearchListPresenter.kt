@@ -25,7 +25,7 @@ import ru.quasalor.market.presentation._global.Paginator
 
 import unnamed.AppRouter
 import unnamed.CommonHelpers
-import unnamed.ProductsMapper
+import unnamed.ProductListResponseMapper
 import unnamed.RetryAction
 import unnamed.SearchCartConsumer
 import unnamed.SearchFavoritesConsumer
@@ -104,10 +104,10 @@ class SearchListPresenter @Inject constructor(
 				"pageQuery" to offsetId?.let { CommonHelpers.pageQueryOf(it, "Product", "offsetId") }
 			)
 			val headers = mapOf("Authorization" to "Bearer " + catalogInteractor.session.token)
-			// The request runs on the io scheduler and is mapped by ProductsMapper there. Results
+			// The request runs on the io scheduler and is mapped by ProductListResponseMapper there. Results
 			// arrive on the UI scheduler and are tagged with the requested page.
 			val request = catalogInteractor.api.rpcRequest(LsrRpcRequest("GetObjectList", params, headers))
-				.map(ProductsMapper(catalogInteractor))
+				.map(ProductListResponseMapper(catalogInteractor))
 				.subscribeOn(catalogInteractor.schedulers.io())
 			appended(
 				request.observeOn(catalogInteractor.schedulers.ui())

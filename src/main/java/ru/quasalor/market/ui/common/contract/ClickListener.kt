@@ -5,7 +5,7 @@ import unnamed.AppRouter
 import unnamed.ContractScreen.ContractType.BASIC
 import unnamed.ContractScreen.ContractType.CONTRACT
 import unnamed.ContractScreen.ContractType.PROFILE
-import unnamed.StartScreen
+import unnamed.MainScreen
 
 // index 0 handles the back button, index 1 applies the selected contract
 class ClickListener(val index: Int, val fragment: ContractFragment): View.OnClickListener {
@@ -25,7 +25,7 @@ class ClickListener(val index: Int, val fragment: ContractFragment): View.OnClic
                     CONTRACT -> presenter.router.exit()
                     // Only BASIC moves forward to the start screen; the other types leave this
                     // screen.
-                    BASIC -> (presenter.router as AppRouter).navigateTo(StartScreen())
+                    BASIC -> (presenter.router as AppRouter).navigateTo(MainScreen())
                     PROFILE -> (presenter.router as AppRouter).exit()
                 }
             }

@@ -11,7 +11,7 @@ import ru.quasalor.market.entity.common.ContactRegion
 import ru.quasalor.market.model.system.ResourceManager
 import ru.quasalor.market.presentation.contacts.list.ContactsListPresenter
 import unnamed.BaseFragment
-import unnamed.ContactRegionScreen
+import unnamed.ContactsRegionScreen
 import unnamed.ContactSelectedHandler
 import unnamed.ContactsAdapter
 import unnamed.ContactsAdapterDelegate
@@ -67,7 +67,7 @@ class ContactsListFragment : BaseFragment(R.layout.fragment_contacts_list), Cont
         // region.
         binding.editRegion.onDoneClick {
             val selectedRegion = presenter.currentRegion
-            presenter.router.navigateTo(ContactRegionScreen(selectedRegion))
+            presenter.router.navigateTo(ContactsRegionScreen(selectedRegion))
         }
 
         binding.recyclerView.run {

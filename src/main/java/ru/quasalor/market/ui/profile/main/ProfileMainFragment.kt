@@ -19,7 +19,7 @@ import ru.quasalor.market.entity.account.Account
 import ru.quasalor.market.entity.account.Contract
 import ru.quasalor.market.model.system.ResourceManager
 import ru.quasalor.market.presentation.profile.main.ProfileMainPresenter
-import unnamed.AuthScreen
+import unnamed.DefaultScreen
 import unnamed.BaseFragment
 import unnamed.BlockAccountAction
 import unnamed.BlockAccountCallback
@@ -206,7 +206,7 @@ class ProfileMainFragment : BaseFragment(R.layout.fragment_profile_main),
                 )
                 builder.setPositiveButton(resourceManager.getMessage("common_yes")) { _, _ ->
                     presenter.authInteractor.authRepository.clear()
-                    presenter.router.appRouter.newRootScreen(AuthScreen)
+                    presenter.router.appRouter.newRootScreen(DefaultScreen)
                 }
                 builder.setCancelable(true)
                 val dialog: AlertDialog = builder.create()

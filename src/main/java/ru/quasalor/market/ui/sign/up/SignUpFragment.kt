@@ -16,6 +16,7 @@ import javax.inject.Inject
 
 import ru.quasalor.market.R
 import ru.quasalor.market.entity.LsrRpcRequest
+import ru.quasalor.market.entity.common.Pda
 import ru.quasalor.market.entity.common.Region
 import ru.quasalor.market.model.system.ResourceManager
 import ru.quasalor.market.presentation.sign.up.SignUpPresenter
@@ -30,7 +31,7 @@ import unnamed.PasswordConfirmListener
 import unnamed.PdaErrorConsumer
 import unnamed.PdaResponseMapper
 import unnamed.PdaSpan
-import unnamed.PdaTextConsumer
+import unnamed.SignUpPdaConsumer
 import unnamed.PdaTextSaver
 import unnamed.PhoneChangeListener
 import unnamed.PrivacyPolicySpan
@@ -259,7 +260,7 @@ class SignUpFragment : BaseFragment(R.layout.fragment_sign_up), SignUpView {
                 .doOnSuccess(PdaTextSaver(commonInteractor))
                 .subscribeOn(commonInteractor.schedulers.io())
                 .observeOn(commonInteractor.schedulers.ui())
-            val disposable = single.subscribe(PdaTextConsumer(presenter), PdaErrorConsumer(presenter))
+            val disposable = single.subscribe(SignUpPdaConsumer<Pda>(presenter), PdaErrorConsumer(presenter))
             // The subscription is handed to the presenter so it is released with the presenter,
             // not with this view.
             presenter.addDisposable(disposable)

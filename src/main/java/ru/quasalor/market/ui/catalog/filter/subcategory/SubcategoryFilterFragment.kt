@@ -27,7 +27,7 @@ import toothpick.config.Module
 
 import unnamed.BaseFragment
 import unnamed.CategoryAdapter
-import unnamed.CategoryItemsAdapter
+import unnamed.SubcategoryAdapter
 import unnamed.Checker
 import unnamed.DividerDrawable
 import unnamed.FilterClickListener
@@ -53,7 +53,7 @@ class SubcategoryFilterFragment : BaseFragment(R.layout.fragment_catalog_subcate
      * adapter.
      */
     private val adapter by lazy {
-        CategoryItemsAdapter(CategoryAdapter(SubcategorySelectedHandler(this)))
+        SubcategoryAdapter(CategoryAdapter(SubcategorySelectedHandler(this)))
     }
 
     override fun showItemCount(count: Int) {

@@ -35,7 +35,7 @@ import unnamed.ProductListClickListener
 import unnamed.ProductListRecyclerListener
 import unnamed.ProductListView
 import unnamed.ProductSelectedHandler
-import unnamed.ProductTextFieldHandler
+import unnamed.ProductAddToCartAction
 import unnamed.ProductUpdateQuantityHandler
 import unnamed.setupButton
 import unnamed.showSnackMessage
@@ -171,7 +171,7 @@ class ProductListFragment : BaseFragment(R.layout.fragment_product_list), Produc
                 ProductSelectedHandler(this),
                 ProductFavoriteHandler(this),
                 ProductUpdateQuantityHandler(this),
-                ProductTextFieldHandler(this)
+                ProductAddToCartAction(this)
             )
         )
     }
