@@ -66,8 +66,6 @@ class ContactItemFactory(private val fragment: QuestionFragment) : (Contact) -> 
     }
 }
 
-typealias ContactsAdapter = DelegatesAdapter
-
 /** The rows of offices: title, address, phone and hours; a tap goes to [clickListener]. */
 class ContactsAdapterDelegate(private val clickListener: (Contact) -> Unit) : AdapterDelegate<List<Any>>() {
 
@@ -96,5 +94,3 @@ class ContactsAdapterDelegate(private val clickListener: (Contact) -> Unit) : Ad
         }
     }
 }
-
-typealias ContactItemDelegate = ContactsAdapterDelegate

@@ -51,9 +51,6 @@ open class CompositeAdapter(vararg delegates: AdapterDelegate<List<Any>>) : List
     fun setData(items: List<Any>) = setItems(items)
 }
 
-typealias OrderHistoryAdapter = CompositeAdapter
-typealias OrderProductAdapter = CompositeAdapter
-
 object ContextPermissionChecker {
     fun checkSelfPermission(context: Context, permission: String): Int = ContextCompat.checkSelfPermission(context, permission)
 }

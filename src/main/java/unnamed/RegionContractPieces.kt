@@ -19,8 +19,6 @@ import ru.quasalor.market.ui.contacts.region.ContactsRegionFragment
 // The pieces of the region pickers (the app's region, the contacts' region) and of the contract
 // picker.
 
-typealias RegionListAdapter = DelegatesAdapter
-
 /** The rows of the contacts' region picker: a tap marks the region. */
 class RegionViewHolderFactory(private val clickListener: (ContactRegion) -> Unit) : AdapterDelegate<List<Any>>() {
 

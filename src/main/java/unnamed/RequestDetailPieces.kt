@@ -36,8 +36,6 @@ class RequestTypesPagerAdapter(
     override fun getCount(): Int = fragments.size
 }
 
-typealias OrderProductDelegate = ResourceBoundOrderProductAdapter
-
 /**
  * The request tab's buttons, told apart by [index]: 0 asks a question about the request, 1
  * repeats it, 2 rates it. (The subcategory screen has a ButtonClickListener class of its own.)

@@ -19,9 +19,9 @@ import toothpick.Scope
 import toothpick.config.Module
 import unnamed.BaseFragment
 import unnamed.CommentTextWatcher
-import unnamed.ContactItemDelegate
+import unnamed.ContactsAdapterDelegate
 import unnamed.ContactItemFactory
-import unnamed.ContactsAdapter
+import unnamed.DelegatesAdapter
 import unnamed.EmailTextWatcher
 import unnamed.ProductFilterHolder
 import unnamed.QuestionScrollListener
@@ -47,7 +47,7 @@ class QuestionFragment : BaseFragment(R.layout.fragment_question), QuestionView 
 	val binding by viewBinding(FragmentQuestionBinding::bind)
 
 	private val contactsAdapter by lazy {
-		ContactsAdapter(ContactItemDelegate(ContactItemFactory(this)))
+		DelegatesAdapter(ContactsAdapterDelegate(ContactItemFactory(this)))
 	}
 
 	@ProvidePresenter

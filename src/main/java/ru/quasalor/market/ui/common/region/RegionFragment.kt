@@ -18,7 +18,7 @@ import toothpick.config.Module
 import unnamed.BaseFragment
 import unnamed.ProductFilterHolder
 import unnamed.RegionAdapter
-import unnamed.RegionListAdapter
+import unnamed.DelegatesAdapter
 import unnamed.RegionPresenterAction
 import unnamed.RegionSaveConsumer
 import unnamed.RegionSaveErrorConsumer
@@ -42,7 +42,7 @@ class RegionFragment: BaseFragment(R.layout.fragment_region), RegionView {
 
     private val binding by viewBinding(FragmentRegionBinding::bind)
     private val adapter = lazy {
-        RegionListAdapter(RegionAdapter(object : RegionSelectLambda {
+        DelegatesAdapter(RegionAdapter(object : RegionSelectLambda {
             override fun onRegionSelected(region: Region) {
                 presenter.onRegionSelect(region)
             }

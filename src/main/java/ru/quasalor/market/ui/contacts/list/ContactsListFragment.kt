@@ -13,7 +13,7 @@ import ru.quasalor.market.presentation.contacts.list.ContactsListPresenter
 import unnamed.BaseFragment
 import unnamed.ContactsRegionScreen
 import unnamed.ContactSelectedHandler
-import unnamed.ContactsAdapter
+import unnamed.DelegatesAdapter
 import unnamed.ContactsAdapterDelegate
 import unnamed.ContactsListView
 import unnamed.hide
@@ -38,7 +38,7 @@ class ContactsListFragment : BaseFragment(R.layout.fragment_contacts_list), Cont
      * Lazy, so one adapter lives for the whole fragment and is re-attached to each new
      * RecyclerView in onViewCreated.
      */
-    private val adapter by lazy { ContactsAdapter(ContactsAdapterDelegate(ContactSelectedHandler(this))) }
+    private val adapter by lazy { DelegatesAdapter(ContactsAdapterDelegate(ContactSelectedHandler(this))) }
     override fun showRegion(contactRegion: ContactRegion) {
         binding.editRegion.setText(contactRegion.title)
         val list = contactRegion.contacts

@@ -15,7 +15,7 @@ import unnamed.BaseFragment
 import unnamed.ContactsRegionView
 import unnamed.RegionAdapter
 import unnamed.RegionItemsProvider
-import unnamed.RegionListAdapter
+import unnamed.DelegatesAdapter
 import unnamed.RegionViewHolderFactory
 import unnamed.ViewUtils
 import unnamed.showMessage
@@ -33,7 +33,7 @@ class ContactsRegionFragment : BaseFragment(R.layout.fragment_region), ContactsR
      * The adapter is lazy, so it is built on first use rather than while the fragment is
      * constructed.
      */
-    private val adapter by lazy { RegionListAdapter(RegionViewHolderFactory(RegionItemsProvider(this))) }
+    private val adapter by lazy { DelegatesAdapter(RegionViewHolderFactory(RegionItemsProvider(this))) }
 
 
     override fun showRegions(items: List<ContactRegion>) {

@@ -20,7 +20,7 @@ import ru.quasalor.market.model.system.ResourceManager
 import ru.quasalor.market.presentation.order.history.OrderHistoryPresenter
 
 import unnamed.BaseFragment
-import unnamed.OrderHistoryAdapter
+import unnamed.CompositeAdapter
 import unnamed.OrderHistoryScrollListener
 import unnamed.OrderHistoryView
 import unnamed.CatalogHistoryAdapterDelegate
@@ -41,8 +41,8 @@ class OrderHistoryFragment : BaseFragment(R.layout.fragment_order_history), Orde
      * Built lazily because resourceManager is a lateinit injected field; touching the adapter
      * before injection would make that read throw.
      */
-    private val adapter: OrderHistoryAdapter by lazy {
-        OrderHistoryAdapter(
+    private val adapter: CompositeAdapter by lazy {
+        CompositeAdapter(
             OrderHistoryHeaderAdapter(resourceManager),
             CatalogHistoryAdapterDelegate()
         )

@@ -35,7 +35,7 @@ import unnamed.DividerDrawable
 import unnamed.DividerRules
 import unnamed.DocsClickListener
 import unnamed.FragmentRequestDetailBinding
-import unnamed.OrderProductAdapter
+import unnamed.CompositeAdapter
 import unnamed.OrderProductDelegate
 import unnamed.RequestDetailView
 import unnamed.SpecificationClickListener
@@ -67,7 +67,7 @@ class RequestDetailFragment : BaseFragment(R.layout.fragment_request_detail), Re
 
     val binding by viewBinding(FragmentRequestDetailBinding::bind)
 
-    private val adapter by lazy { OrderProductAdapter(OrderProductDelegate(resourceManager)) }
+    private val adapter by lazy { CompositeAdapter(OrderProductDelegate(resourceManager)) }
 
     override fun installModules(scope: Scope) {
         super.installModules(scope)

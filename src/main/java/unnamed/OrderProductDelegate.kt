@@ -15,7 +15,7 @@ import ru.quasalor.market.model.system.ResourceManager
  * Delegate for rows holding an OrderProductItem; other item types in the same list are left to
  * other delegates.
  */
-class ResourceBoundOrderProductAdapter(
+class OrderProductDelegate(
     val resourceManager: ResourceManager
 ) : AdapterDelegate<List<Any>>() {
 
