@@ -11,9 +11,6 @@ import ru.quasalor.market.entity.common.ContactRegion
 
 // The views of the contacts screens and of the region and contract pickers.
 
-/** The contacts screen holds only its tabs: its state has no commands. */
-typealias ContactsMainViewState = BaseViewState
-
 /** The offices of one region, or the placeholder when it has none. */
 interface ContactsListView : MvpView {
     @StateStrategyType(AddToEndSingleStrategy::class)

@@ -35,12 +35,6 @@ object CreateFilterResultMapper : Function<LsrRpcResponse, LsrUserProductFilter>
 
 val UserProductFilterMapper.INSTANCE: UserProductFilterMapper get() = this
 
-/** A set renamed or overwritten: shown as saved, like a new one. */
-typealias UpdateFilterSuccessConsumer = SaveFilterSuccessConsumer
-
-/** A set not created: its error is shown, like a failed update. */
-typealias CreateFilterErrorConsumer = SaveFilterErrorConsumer
-
 /** The tab picked, by its text ("current" or "new"). */
 fun CustomTabLayout.setTabSelectedListener(listener: (String) -> Unit) {
     tabSelectedListener = { listener(it.toString()) }
@@ -55,9 +49,6 @@ fun ScopedMvpFragment.getScope(): Scope = scope
 fun ViewUtils.showErrorMessage(fragment: Fragment, message: String) = fragment.showToast(message)
 fun ViewUtils.makeGone(view: View) = view.gone()
 fun ViewUtils.showKeyboard(editText: EditText) = editText.showKeyboard()
-
-/** The rename dialog (EditFilterNameDialogFragment) runs on SaveUserFilterPresenter: its state is the save dialog's. */
-typealias EditFilterNameViewState = SaveUserFilterViewState
 
 /** The saved sets, one row each. */
 class UserFiltersAdapter(delegate: AdapterDelegate<List<Any>>) : ListDelegationAdapter<List<Any>>(delegate) {

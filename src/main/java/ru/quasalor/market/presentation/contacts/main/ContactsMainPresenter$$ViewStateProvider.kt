@@ -3,13 +3,13 @@ package ru.quasalor.market.presentation.contacts.main
 import moxy.MvpView
 import moxy.ViewStateProvider
 import moxy.viewstate.MvpViewState
-import unnamed.ContactsMainViewState
+import unnamed.BaseViewState
 
 class `ContactsMainPresenter$$ViewStateProvider` :ViewStateProvider(){
 
     /**
-     * Returns a new ContactsMainViewState on every call, never a shared instance.
+     * Returns a new BaseViewState on every call, never a shared instance.
      */
-    override fun getViewState(): MvpViewState<out MvpView> = ContactsMainViewState()
+    override fun getViewState(): MvpViewState<out MvpView> = BaseViewState()
 
 }

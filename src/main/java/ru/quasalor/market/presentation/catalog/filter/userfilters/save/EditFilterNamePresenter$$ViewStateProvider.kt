@@ -4,12 +4,12 @@ import moxy.MvpView
 import moxy.ViewStateProvider
 import moxy.viewstate.MvpViewState
 
-import unnamed.EditFilterNameViewState
+import unnamed.SaveUserFilterViewState
 
 /**
- * Moxy provider for EditFilterNamePresenter; it builds a fresh EditFilterNameViewState on every
+ * Moxy provider for EditFilterNamePresenter; it builds a fresh SaveUserFilterViewState on every
  * call.
  */
 class `EditFilterNamePresenter$$ViewStateProvider` : ViewStateProvider() {
-    override fun getViewState(): MvpViewState<out MvpView> = EditFilterNameViewState()
+    override fun getViewState(): MvpViewState<out MvpView> = SaveUserFilterViewState()
 }

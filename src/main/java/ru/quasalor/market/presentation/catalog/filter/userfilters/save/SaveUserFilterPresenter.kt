@@ -12,12 +12,10 @@ import ru.quasalor.market.model.system.ResourceManager
 import ru.quasalor.market.presentation._global.BasePresenter
 import ru.quasalor.market.presentation._global.ErrorHandler
 
-import unnamed.CreateFilterErrorConsumer
 import unnamed.CreateFilterResultMapper
 import unnamed.ProductFilterView
 import unnamed.SaveFilterErrorConsumer
 import unnamed.SaveFilterSuccessConsumer
-import unnamed.UpdateFilterSuccessConsumer
 import unnamed.UserProductFilterMapper
 import unnamed.toLsrProductFilterShort
 
@@ -71,7 +69,7 @@ class SaveUserFilterPresenter @Inject constructor(
                     .observeOn(filterInteractor.schedulers.ui())
                     .doOnSubscribe { viewState.setLoading(true) }
                     .doFinally { viewState.setLoading(false) }
-                    .subscribe(UpdateFilterSuccessConsumer(this), SaveFilterErrorConsumer(this))
+                    .subscribe(SaveFilterSuccessConsumer(this), SaveFilterErrorConsumer(this))
             )
         } else if (title == resourceManager.getMessage("filter_edit_new")) {
             // CreateFilter stores the filter under newName. The name argument is not used on this
@@ -95,7 +93,7 @@ class SaveUserFilterPresenter @Inject constructor(
                     .observeOn(filterInteractor.schedulers.ui())
                     .doOnSubscribe { viewState.setLoading(true) }
                     .doFinally { viewState.setLoading(false) }
-                    .subscribe(SaveFilterSuccessConsumer(this), CreateFilterErrorConsumer(this))
+                    .subscribe(SaveFilterSuccessConsumer(this), SaveFilterErrorConsumer(this))
             )
         }
     }
