@@ -46,9 +46,9 @@ class DeleteClickListener(private val fragment: EditUserFilterFragment) : View.O
 }
 
 /**
- * A screen's title bar casts a shadow once its content is scrolled away from the top: the set
- * editor's scroll view (as a View listener), or a list (as a RecyclerView listener: the promotion
- * products' and favourites' lists too, under PaginationScrollListener).
+ * A screen's title bar casts a shadow once its content is scrolled away from the top: a scroll
+ * view (the set editor's, a promotion's description) as a View listener, or a list (the search
+ * results, a promotion's products, the favourites) as a RecyclerView listener.
  */
 class ScrollListener(private val owner: Any) : RecyclerView.OnScrollListener(), View.OnScrollChangeListener {
     override fun onScrollChange(view: View, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) = elevate(view)

@@ -124,9 +124,6 @@ class ImageViewHolderFactory {
         object : RecyclerView.ViewHolder(parent.inflate(R.layout.item_promotion_image)) {}
 }
 
-/** The title bar casts a shadow once the description is scrolled. */
-typealias DetailScrollListener = ScrollListener
-
 // The products of a promotion.
 
 var PromoProductListPresenter.nextPageKey: String?
@@ -257,6 +254,3 @@ internal fun PromoProductListPresenter.showContractPrices(contract: Contract) {
         }
     }
 }
-
-/** The title bar casts a shadow once the list is scrolled away from its start. */
-typealias PaginationScrollListener = ScrollListener

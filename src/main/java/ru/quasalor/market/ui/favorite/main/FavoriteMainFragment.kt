@@ -16,7 +16,7 @@ import androidx.appcompat.app.AlertDialog
 import unnamed.BaseFragment
 import unnamed.FavoriteMainView
 import unnamed.PagingAdapter
-import unnamed.PaginationScrollListener
+import unnamed.ScrollListener
 import unnamed.ProductListAdapter
 import unnamed.ProductShortIdEquality
 import unnamed.showSortPopup
@@ -129,7 +129,7 @@ class FavoriteMainFragment : BaseFragment(R.layout.fragment_favorite_main), Favo
         binding.buttonGoToCatalog.text = resourceManager.getMessage("favorites_empty_toCatalog")
         binding.buttonSorting.setOnClickListener { presenter.onSortingClicked() }
         binding.buttonGoToCatalog.setOnClickListener { presenter.onGoToCatalogClicked() }
-        binding.paginalRenderView.recyclerView.addOnScrollListener(PaginationScrollListener(this))
+        binding.paginalRenderView.recyclerView.addOnScrollListener(ScrollListener(this))
     }
 
     override fun showCloseDialog() {

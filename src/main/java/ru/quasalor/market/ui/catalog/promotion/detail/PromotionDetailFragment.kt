@@ -13,7 +13,7 @@ import ru.quasalor.market.presentation.catalog.promotion.detail.PromotionDetailP
 import toothpick.Scope
 import toothpick.config.Module
 import unnamed.BaseFragment
-import unnamed.DetailScrollListener
+import unnamed.ScrollListener
 import unnamed.PromotionClickListener
 import unnamed.PromotionDetailView
 import unnamed.TabSelectionObserver
@@ -91,7 +91,7 @@ internal class PromotionDetailFragment :
 
         binding.textTitle.text = resourceManager.getMessage("promotion_PromotionList_title")
 
-        binding.scrollView.setOnScrollChangeListener(DetailScrollListener(this))
+        binding.scrollView.setOnScrollChangeListener(ScrollListener(this))
 
         // The back arrow and catalog button share one listener type, told apart by the first
         // argument.

@@ -23,7 +23,7 @@ import toothpick.config.Module
 import unnamed.FilterClickListener
 import unnamed.PageCallback
 import unnamed.PagingAdapter
-import unnamed.PaginationScrollListener
+import unnamed.ScrollListener
 import unnamed.ProductClickListener
 import unnamed.ProductIdEquality
 import unnamed.ProductListAdapter
@@ -139,7 +139,7 @@ class PromoProductListFragment : BaseFragment(R.layout.fragment_product_in_promo
         binding.buttonFilterByParameters.text =
             resourceManager.getMessage("catalog_subcategories_btnFilter_title")
         binding.buttonBack.setOnClickListener(FilterClickListener(this))
-        binding.renderView.recyclerView.addOnScrollListener(PaginationScrollListener(this))
+        binding.renderView.recyclerView.addOnScrollListener(ScrollListener(this))
     }
 
     override fun releasePresenter() {
