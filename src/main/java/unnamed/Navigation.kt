@@ -19,7 +19,7 @@ typealias Navigator = com.github.terrakok.cicerone.Navigator
 typealias NavigatorHolder = com.github.terrakok.cicerone.NavigatorHolder
 
 /**
- * The app's one global router. The other names it goes by in the code are aliases of it.
+ * The app's one global router.
  */
 open class EventBus : com.github.terrakok.cicerone.Router() {
     val navigatorHolder: NavigatorHolder get() = Cicerone.create(this).getNavigatorHolder()
@@ -32,16 +32,11 @@ open class EventBus : com.github.terrakok.cicerone.Router() {
     }
 }
 
-typealias Router = EventBus
-typealias LocalRouter = EventBus
-
 /** The router of one flow; [router] is the global router the flow leaves through. */
 open class AppRouter(val router: EventBus) : EventBus() {
     val appRouter: EventBus get() = router
     val parentRouter: EventBus get() = router
 }
-
-typealias FlowRouter = AppRouter
 
 /** A router with the holder its navigators register in. */
 class Navigation<T : BaseRouter>(val router: T)

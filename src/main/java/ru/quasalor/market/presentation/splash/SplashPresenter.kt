@@ -11,7 +11,7 @@ import ru.quasalor.market.presentation._global.ErrorHandler
 
 import unnamed.DefaultScreen
 import unnamed.MainScreen
-import unnamed.Router
+import unnamed.EventBus
 import unnamed.SplashView
 import unnamed.SplashViewStateLambda
 import io.reactivex.functions.Consumer
@@ -20,7 +20,7 @@ import io.reactivex.functions.Consumer
 class SplashPresenter @Inject constructor(
     val sessionInteractor: SessionInteractor,
     val commonInteractor: CommonInteractor,
-    val router: Router,
+    val router: EventBus,
     val errorHandler: ErrorHandler
 ) : BasePresenter<SplashView>() {
 

@@ -20,7 +20,7 @@ import toothpick.Toothpick
 import unnamed.BaseFragment
 import unnamed.FragmentRouterNavigator
 import unnamed.FragmentScreen
-import unnamed.Router
+import unnamed.EventBus
 import unnamed.setLaunchScreen
 
 abstract class BaseFlowFragment : BaseFragment(R.layout.flow_fragment) {
@@ -30,11 +30,11 @@ abstract class BaseFlowFragment : BaseFragment(R.layout.flow_fragment) {
     @Inject
     lateinit var navigatorHolder: NavigatorHolder
     @Inject
-    lateinit var router: Router
+    lateinit var router: EventBus
 
     override fun installModules(scope: Scope) {
         scope.installModules(
-            FlowNavigationModule(scope.getInstance(Router::class.java))
+            FlowNavigationModule(scope.getInstance(EventBus::class.java))
         )
     }
 

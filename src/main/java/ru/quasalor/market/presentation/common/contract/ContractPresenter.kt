@@ -7,14 +7,14 @@ import ru.quasalor.market.model.interactor.AccountInteractor
 import ru.quasalor.market.presentation._global.BasePresenter
 import unnamed.ContractScreen
 import unnamed.ContractView
-import unnamed.LocalRouter
+import unnamed.EventBus
 
 @InjectViewState
 class ContractPresenter @Inject constructor(
     val contract: Contract,
     val type: ContractScreen.ContractType,
     val accountInteractor: AccountInteractor,
-    val router: LocalRouter
+    val router: EventBus
 ) : BasePresenter<ContractView>() {
 
     // Copies, so that selection changes do not touch the interactor's contracts

@@ -7,13 +7,13 @@ import ru.quasalor.market.entity.common.ContactRegion
 import ru.quasalor.market.model.interactor.ContactsInteractor
 import ru.quasalor.market.presentation._global.BasePresenter
 import unnamed.ContactsListView
-import unnamed.LocalRouter
+import unnamed.EventBus
 import unnamed.SelectedRegionConsumer
 
 @InjectViewState
 class ContactsListPresenter @Inject constructor(
     val contactsInteractor: ContactsInteractor,
-    val router: LocalRouter
+    val router: EventBus
 ) : BasePresenter<ContactsListView>() {
 
     /**

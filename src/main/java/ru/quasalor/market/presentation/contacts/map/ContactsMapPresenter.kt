@@ -7,12 +7,12 @@ import ru.quasalor.market.model.interactor.ContactsInteractor
 import ru.quasalor.market.presentation._global.BasePresenter
 import unnamed.ContactsMapConsumer
 import unnamed.ContactsMapView
-import unnamed.LocalRouter
+import unnamed.EventBus
 
 @InjectViewState
 class ContactsMapPresenter @Inject constructor(
     val contactsInteractor: ContactsInteractor,
-    val router: LocalRouter
+    val router: EventBus
 ) : BasePresenter<ContactsMapView>() {
 
     init {
