@@ -33,7 +33,7 @@ class FavoriteLoadConsumer internal constructor(
                 }
 
                 // расставляем признак избранности
-                product.isFavorite = presenter.favoriteInteractor.storage.ids.any { id ->
+                product.isFavorite = presenter.favoriteInteractor.favoritesHolder.favorites.any { id ->
                     id == product.id
                 }
             }

@@ -24,7 +24,7 @@ class RateClickListener(val kind: Int, val target: Any) : View.OnClickListener {
                     "comment" to comment,
                     "rating" to rate.toInt()
                 )
-                val headers = mapOf("Authorization" to "Bearer " + orderInteractor.tokenStorage.token)
+                val headers = mapOf("Authorization" to "Bearer " + orderInteractor.authHolder.token)
                 val request = orderInteractor.api.rpcRequest(LsrRpcRequest("RateRequest", params, headers))
                 // The request runs on the io scheduler, and callbacks arrive on the ui scheduler.
                 val rateData = SingleFromObservable(request)

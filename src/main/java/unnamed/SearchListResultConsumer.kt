@@ -33,7 +33,7 @@ class SearchListResultConsumer(
                     clearQuantity(item)
                 }
 
-                presenter.favoriteInteractor.store.ids.firstOrNull { it == item.id }
+                presenter.favoriteInteractor.favoritesHolder.favorites.firstOrNull { it == item.id }
                     ?.let {
                         item.favorite = true
                     }

@@ -20,10 +20,10 @@ public final class SignUpPdaConsumer<T> implements Consumer {
         this.presenter.pendingText = data.getPdaText();
         SignUpView viewState = this.presenter.getViewState();
         String pdaText = this.presenter.pendingText;
-        ConfigurationObject configuration = this.presenter.commonInteractor.getConfigRepository().getLocalStore().getConfigurationObject();
+        ConfigurationObject configuration = this.presenter.commonInteractor.getConfigurationHolder().getConfigurationObject();
         // With no stored configuration, null links are passed to the view instead of failing.
         String privacyPolicy = configuration != null ? configuration.getPrivacyPolicy() : null;
-        ConfigurationObject termsConfiguration = this.presenter.commonInteractor.getConfigRepository().getLocalStore().getConfigurationObject();
+        ConfigurationObject termsConfiguration = this.presenter.commonInteractor.getConfigurationHolder().getConfigurationObject();
         viewState.showPdaText(pdaText, privacyPolicy, termsConfiguration != null ? termsConfiguration.getServiceTerms() : null);
     }
 

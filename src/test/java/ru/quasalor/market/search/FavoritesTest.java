@@ -55,7 +55,7 @@ public class FavoritesTest extends ShopTest {
         tap(card(P14).findViewById(R.id.buttonFavorite));
         waitFor(() -> titles().equals(Arrays.asList(P21)));
         assertEquals("1 товар", text(view(R.id.textCount)));
-        assertFalse(favoriteInteractor().getStore().getIds().contains("p14"));
+        assertFalse(favoriteInteractor().favoritesHolder.getFavorites().contains("p14"));
     }
 
     @Test

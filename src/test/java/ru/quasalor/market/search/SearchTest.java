@@ -98,7 +98,7 @@ public class SearchTest extends ShopTest {
         waitFor(() -> !titles().isEmpty());
         String title = titles().get(0);
         tap(card(title).findViewById(R.id.buttonFavorite));
-        waitFor(() -> favoriteInteractor().getStore().getIds().contains("p22") && found("p22").isFavorite());
+        waitFor(() -> favoriteInteractor().favoritesHolder.getFavorites().contains("p22") && found("p22").isFavorite());
         tap(card(title).findViewById(R.id.buttonAddToCart));
         CartInteractor cart = Toothpick.openScope("app scope").getInstance(CartInteractor.class);
         waitFor(() -> cart.getCart().getItems().stream().anyMatch(i -> i.getProduct().getId().equals("p22")));

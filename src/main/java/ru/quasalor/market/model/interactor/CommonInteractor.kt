@@ -41,8 +41,6 @@ class CommonInteractor @Inject constructor(
 
     var countryCode: String = ""
 
-    val configRepository: ConfigurationHolder get() = configurationHolder
-
 
     fun loadGlobalSettings(): Completable {
 

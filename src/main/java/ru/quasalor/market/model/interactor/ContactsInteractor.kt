@@ -41,7 +41,7 @@ class ContactsInteractor @Inject constructor(
      * applies. Items are delivered on the last observeOn, schedulers.ui().
      */
     fun observeRegions(): Observable<ContactRegion> =
-            contactsHolder.regionSubject
+            contactsHolder.contactRegionsSubject
                     .subscribeOn(contactsHolder.schedulers.io())
                     .observeOn(contactsHolder.schedulers.ui())
                     .subscribeOn(schedulers.io())

@@ -23,9 +23,6 @@ class FavoriteInteractor @Inject constructor(
         @JvmField val favoritesHolder: FavoritesHolder,
         @JvmField val schedulers: SchedulersProvider
 ) {
-    val storage: FavoritesHolder get() = favoritesHolder
-    val store: FavoritesHolder get() = favoritesHolder
-
     fun getFavoriteIds(): Completable = fetchFavoriteIds()
 
     fun toggleFavorite(productShort: ProductShort): Completable {
@@ -80,12 +77,12 @@ class FavoriteInteractor @Inject constructor(
                         }
                         .map { favorites ->
                                 // replace the cached ids and notify subscribers
-                                val favoriteIds = favoritesHolder.favoriteIds
+                                val favoriteIds = favoritesHolder.favorites
                                 favoriteIds.clear()
                                 favoriteIds.addAll(favorites)
                                 // This is emitted only after addAll, so subscribers see the
                                 // complete new set and never the cleared list.
-                                favoritesHolder.favoriteIdsSubject.onNext(favoritesHolder.favoriteIds)
+                                favoritesHolder.favoritesSubject.onNext(favoritesHolder.favorites)
                                 return@map favorites
                         }
         ).subscribeOn(schedulers.io())
@@ -95,7 +92,7 @@ class FavoriteInteractor @Inject constructor(
     fun observeFavoriteIds(): Observable<List<String>> {
         val holder = favoritesHolder
         // This uses the holder's own schedulers, not the schedulers injected into this interactor.
-        val observable: Observable<List<String>> = holder.favoriteIdsSubject.subscribeOn(holder.schedulers.io())
+        val observable: Observable<List<String>> = holder.favoritesSubject.subscribeOn(holder.schedulers.io())
         return observable.observeOn(holder.schedulers.ui())
     }
 }

@@ -42,9 +42,6 @@ class OrderInteractor @Inject constructor(
     @JvmField
     var selectedPickupPoint: PickupPoint? = null
 
-    val authStorage: AuthHolder get() = authHolder
-    val tokenStorage: AuthHolder get() = authHolder
-
     fun observePickupPoints(): Observable<List<PickupPoint>> {
         val observable: Observable<List<PickupPoint>> = pickupPointsSubject.subscribeOn(schedulers.io())
         return observable.observeOn(schedulers.ui())
@@ -56,16 +53,16 @@ class OrderInteractor @Inject constructor(
     }
 
     /**
-     * The holder field is set before the emit, so a subscriber that reads holder.orderFilter sees
+     * The holder field is set before the emit, so a subscriber that reads holder.filter sees
      * the new value. A null filter is sent as an empty holder instead of null.
      */
     fun setOrderFilter(orderFilter: OrderFilter?) {
         val holder = orderFilterHolder
-        holder.orderFilter = orderFilter
+        holder.filter = orderFilter
         if (orderFilter != null) {
-            holder.orderFilterSubject.onNext(ProductFilterHolder(orderFilter))
+            holder.filterSubject.onNext(ProductFilterHolder(orderFilter))
         } else {
-            holder.orderFilterSubject.onNext(ProductFilterHolder.empty())
+            holder.filterSubject.onNext(ProductFilterHolder.empty())
         }
     }
 

@@ -136,7 +136,7 @@ class OrderMainPresenter @Inject constructor(
         val filterHolder = orderInteractor.orderFilterHolder
         // skip(1) drops the first emission, so only later filter changes reload. The initial load
         // comes from reset() below.
-        val disposable3 = filterHolder.orderFilterSubject
+        val disposable3 = filterHolder.filterSubject
             .subscribeOn(filterHolder.schedulers.io())
             .observeOn(filterHolder.schedulers.ui())
             .skip(1)

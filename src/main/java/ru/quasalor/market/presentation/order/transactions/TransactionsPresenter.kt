@@ -70,7 +70,7 @@ class TransactionsPresenter @Inject constructor(
                     )
                     // The token is read on every page request, so a refreshed token applies to the
                     // next page.
-                    val headers = mapOf("Authorization" to "Bearer ${orderInteractor.authStorage.token}")
+                    val headers = mapOf("Authorization" to "Bearer ${orderInteractor.authHolder.token}")
                     // The request runs on the io scheduler and results arrive on the ui scheduler;
                     // the disposable is tracked for teardown.
                     orderInteractor.api

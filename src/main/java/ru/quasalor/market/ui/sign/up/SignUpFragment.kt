@@ -246,12 +246,12 @@ class SignUpFragment : BaseFragment(R.layout.fragment_sign_up), SignUpView {
         super.onResume()
         val pendingText = presenter.pendingText
         if (pendingText != null) {
-            presenter.viewState.showRulesText(pendingText, presenter.commonInteractor.configurationHolder.source.getConfiguration()?.privacyPolicy, presenter.commonInteractor.configurationHolder.source.getConfiguration()?.serviceTerms)
+            presenter.viewState.showRulesText(pendingText, presenter.commonInteractor.configurationHolder.getConfiguration()?.privacyPolicy, presenter.commonInteractor.configurationHolder.getConfiguration()?.serviceTerms)
         } else {
             val commonInteractor = presenter.commonInteractor
             val request = LsrRpcRequest(
                 "GetPdaConfirmationText",
-                mapOf("pdaId" to commonInteractor.configurationHolder.source.getConfiguration()?.pdaId)
+                mapOf("pdaId" to commonInteractor.configurationHolder.getConfiguration()?.pdaId)
             )
             // The request runs on the io scheduler and results are delivered on ui because the
             // consumers update views. PdaTextSaver stores the text before the consumer sees it.

@@ -14,7 +14,4 @@ class ConfigurationHolder @Inject constructor(val schedulers: Schedulers) {
     @JvmName("getConfigurationObject")
     fun getConfiguration(): ConfigurationObject? = configuration.configuration
 
-    val source get() = this
-    val localStore get() = this
-
 }

@@ -17,6 +17,4 @@ class ContactsHolder @Inject constructor(val api: RpcApi2,
      */
     val contactRegionsSubject = BehaviorSubject.create<ContactRegion>()
 
-    val regionSubject get() = contactRegionsSubject
-
 }

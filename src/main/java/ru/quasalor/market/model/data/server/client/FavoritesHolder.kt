@@ -8,14 +8,11 @@ class FavoritesHolder @Inject constructor(val schedulers: Schedulers) {
 
 
     val favorites = ArrayList<String>()
-    val favoriteIds get() = favorites
-    val ids get() = favorites
 
     /**
      * Emits whole lists of strings rather than single items.
      */
     val favoritesSubject = BehaviorSubject.create<List<String>>()
-    val favoriteIdsSubject get() = favoritesSubject
 
 
 }

@@ -12,14 +12,12 @@ class OrderFilterHolder @Inject constructor(val schedulers: Schedulers) {
      * Null means no order filter is set.
      */
     var filter : OrderFilter? = null
-    var orderFilter by this::filter
 
 
     /**
      * Emits the filter wrapped in ProductFilterHolder; it starts with an empty one.
      */
     val filterSubject = BehaviorSubject.createDefault<ProductFilterHolder<OrderFilter>>(ProductFilterHolder.empty())
-    val orderFilterSubject get() = filterSubject
 
 
 }

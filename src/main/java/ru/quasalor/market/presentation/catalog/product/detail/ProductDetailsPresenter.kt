@@ -85,7 +85,7 @@ class ProductDetailsPresenter @Inject constructor(
                                 // Favorite flag comes from the ids held right now; later changes
                                 // reach the favorite observer below.
                                 suggestion.favorite =
-                                    favoriteInteractor.favoritesHolder.ids.any { it == suggestion.id }
+                                    favoriteInteractor.favoritesHolder.favorites.any { it == suggestion.id }
                             }
                             viewState.showSuggestions(suggestions)
                         } else {

@@ -61,7 +61,7 @@ class RequestDetailsPresenter @Inject constructor(
         viewState.showDownloadProgress(view)
         // Fragment size in bytes; 100000 when the configuration or its transfer settings are
         // absent.
-        val fileSize = commonInteractor.configurationHolder.source.getConfiguration()?.fileTransferSettings?.fileFragmentSize
+        val fileSize = commonInteractor.configurationHolder.getConfiguration()?.fileTransferSettings?.fileFragmentSize
             ?: 100000L
         // Asks only for the first fragment, e.g. "bytes=0-99999" with the default size.
         orderInteractor.fileApi.downloadHeaderFile(value, "bytes=0-${fileSize - 1}")
