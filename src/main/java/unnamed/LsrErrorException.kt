@@ -5,6 +5,4 @@ import ru.quasalor.market.entity.LsrError
 /**
  * Wraps an LsrError so it can be thrown or passed as a Throwable.
  */
-class LsrErrorException(val lsrError: LsrError) : Throwable() {
-    val error: LsrError get() = lsrError
-}
+class LsrErrorException(val error: LsrError) : Throwable()

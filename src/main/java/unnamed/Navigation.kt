@@ -35,7 +35,6 @@ open class EventBus : com.github.terrakok.cicerone.Router() {
 /** The router of one flow; [router] is the global router the flow leaves through. */
 open class AppRouter(val router: EventBus) : EventBus() {
     val appRouter: EventBus get() = router
-    val parentRouter: EventBus get() = router
 }
 
 /** A router with the holder its navigators register in. */

@@ -9,8 +9,8 @@ import ru.quasalor.market.model.system.ResourceManager
  * sent one, else a generic text for a failed connection or any other error.
  */
 fun Throwable.toUserMessage(resourceManager: ResourceManager): String = when (this) {
-    is LsrErrorException -> lsrError.userMessage?.takeIf { it.isNotBlank() }
-        ?: lsrError.errorMessage?.takeIf { it.isNotBlank() }
+    is LsrErrorException -> error.userMessage?.takeIf { it.isNotBlank() }
+        ?: error.errorMessage?.takeIf { it.isNotBlank() }
         ?: resourceManager.getMessage("error_unknown")
     is ServerError -> (error["userMessage"] as? String)?.takeIf { it.isNotBlank() }
         ?: (error["errorMessage"] as? String)?.takeIf { it.isNotBlank() }

@@ -129,7 +129,7 @@ class SignRecoveryConfirmFragment : BaseFragment(R.layout.fragment_sign_recovery
         // of its own, leaves the parent flow.
         builder.params.onDismissListener = object : DialogInterface.OnDismissListener{
             override fun onDismiss(dialog: DialogInterface?) {
-                presenter.router.parentRouter.exit()
+                presenter.router.appRouter.exit()
             }
         }
         builder.show()
@@ -186,7 +186,7 @@ class SignRecoveryConfirmFragment : BaseFragment(R.layout.fragment_sign_recovery
                 0 -> fragment.cancelRecovery()
                 // Cancel exits the parent router and so leaves the whole recovery flow, while back
                 // exits only this screen's router.
-                1 -> fragment.presenter.router.parentRouter.exit()
+                1 -> fragment.presenter.router.appRouter.exit()
                 2 -> with(fragment.presenter) {
                     signInteractor.resendRecoveryCode()
                         .map(ResendMapper(this))
