@@ -11,7 +11,7 @@ import ru.quasalor.market.presentation._global.Paginator;
  * Records the favourites view's calls as commands, so a view attached later is brought up to date:
  * the paginator state and the count are kept; messages, dialogs and the sort menu go out once.
  */
-public class FavoriteViewState extends MvpViewState<FavoriteView> implements FavoriteView {
+public class FavoriteViewState extends MvpViewState<FavoriteMainView> implements FavoriteMainView {
 
     @Override
     public void showMessage(String message) {
@@ -20,7 +20,7 @@ public class FavoriteViewState extends MvpViewState<FavoriteView> implements Fav
         if (hasNotView()) {
             return;
         }
-        for (FavoriteView view : views) {
+        for (FavoriteMainView view : views) {
             view.showMessage(message);
         }
         viewCommands.afterApply(command);
@@ -33,7 +33,7 @@ public class FavoriteViewState extends MvpViewState<FavoriteView> implements Fav
         if (hasNotView()) {
             return;
         }
-        for (FavoriteView view : views) {
+        for (FavoriteMainView view : views) {
             view.renderState(state);
         }
         viewCommands.afterApply(command);
@@ -46,7 +46,7 @@ public class FavoriteViewState extends MvpViewState<FavoriteView> implements Fav
         if (hasNotView()) {
             return;
         }
-        for (FavoriteView view : views) {
+        for (FavoriteMainView view : views) {
             view.showFavoriteCount(count);
         }
         viewCommands.afterApply(command);
@@ -59,7 +59,7 @@ public class FavoriteViewState extends MvpViewState<FavoriteView> implements Fav
         if (hasNotView()) {
             return;
         }
-        for (FavoriteView view : views) {
+        for (FavoriteMainView view : views) {
             view.showCloseDialog();
         }
         viewCommands.afterApply(command);
@@ -72,7 +72,7 @@ public class FavoriteViewState extends MvpViewState<FavoriteView> implements Fav
         if (hasNotView()) {
             return;
         }
-        for (FavoriteView view : views) {
+        for (FavoriteMainView view : views) {
             view.showSortMenu();
         }
         viewCommands.afterApply(command);
@@ -85,13 +85,13 @@ public class FavoriteViewState extends MvpViewState<FavoriteView> implements Fav
         if (hasNotView()) {
             return;
         }
-        for (FavoriteView view : views) {
+        for (FavoriteMainView view : views) {
             view.showAddToCart(product);
         }
         viewCommands.afterApply(command);
     }
 
-    public class ShowMessageCommand extends ViewCommand<FavoriteView> {
+    public class ShowMessageCommand extends ViewCommand<FavoriteMainView> {
         public final String message;
 
         ShowMessageCommand(String message) {
@@ -100,12 +100,12 @@ public class FavoriteViewState extends MvpViewState<FavoriteView> implements Fav
         }
 
         @Override
-        public void apply(FavoriteView view) {
+        public void apply(FavoriteMainView view) {
             view.showMessage(message);
         }
     }
 
-    public class RenderStateCommand extends ViewCommand<FavoriteView> {
+    public class RenderStateCommand extends ViewCommand<FavoriteMainView> {
         public final Paginator.State state;
 
         RenderStateCommand(Paginator.State state) {
@@ -114,12 +114,12 @@ public class FavoriteViewState extends MvpViewState<FavoriteView> implements Fav
         }
 
         @Override
-        public void apply(FavoriteView view) {
+        public void apply(FavoriteMainView view) {
             view.renderState(state);
         }
     }
 
-    public class ShowFavoriteCountCommand extends ViewCommand<FavoriteView> {
+    public class ShowFavoriteCountCommand extends ViewCommand<FavoriteMainView> {
         public final int count;
 
         ShowFavoriteCountCommand(int count) {
@@ -128,34 +128,34 @@ public class FavoriteViewState extends MvpViewState<FavoriteView> implements Fav
         }
 
         @Override
-        public void apply(FavoriteView view) {
+        public void apply(FavoriteMainView view) {
             view.showFavoriteCount(count);
         }
     }
 
-    public class ShowCloseDialogCommand extends ViewCommand<FavoriteView> {
+    public class ShowCloseDialogCommand extends ViewCommand<FavoriteMainView> {
         ShowCloseDialogCommand() {
             super("showCloseDialog", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void apply(FavoriteView view) {
+        public void apply(FavoriteMainView view) {
             view.showCloseDialog();
         }
     }
 
-    public class ShowSortMenuCommand extends ViewCommand<FavoriteView> {
+    public class ShowSortMenuCommand extends ViewCommand<FavoriteMainView> {
         ShowSortMenuCommand() {
             super("showSortMenu", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void apply(FavoriteView view) {
+        public void apply(FavoriteMainView view) {
             view.showSortMenu();
         }
     }
 
-    public class ShowAddToCartCommand extends ViewCommand<FavoriteView> {
+    public class ShowAddToCartCommand extends ViewCommand<FavoriteMainView> {
         public final ProductShort product;
 
         ShowAddToCartCommand(ProductShort product) {
@@ -164,7 +164,7 @@ public class FavoriteViewState extends MvpViewState<FavoriteView> implements Fav
         }
 
         @Override
-        public void apply(FavoriteView view) {
+        public void apply(FavoriteMainView view) {
             view.showAddToCart(product);
         }
     }

@@ -30,7 +30,7 @@ import unnamed.FavoriteAccountConsumer
 import unnamed.FavoriteLoadConsumer
 import unnamed.FavoriteLoadErrorConsumer
 import unnamed.FavoriteMessageAction
-import unnamed.FavoriteView
+import unnamed.FavoriteMainView
 import unnamed.FavoritesListConsumer
 import unnamed.ProductListMapper
 
@@ -43,7 +43,7 @@ class FavoriteMainPresenter @Inject constructor(
     val router: AppRouter,
     val errorHandler: ErrorHandler,
     val paginator: Paginator.Store<ProductShort>
-) : BasePresenter<FavoriteView>() {
+) : BasePresenter<FavoriteMainView>() {
 
     var page = 0
     var offsetId: String? = null

@@ -5,7 +5,7 @@ import ru.quasalor.market.entity.catalog.ProductShort
 import ru.quasalor.market.presentation._global.Paginator
 
 /** The favourites tab: the paged favourite products and their count. */
-interface FavoriteView : MvpView {
+interface FavoriteMainView : MvpView {
     fun showMessage(message: String)
 
     fun renderState(state: Paginator.State)
@@ -27,5 +27,3 @@ interface FavoriteView : MvpView {
     /** Opens the quantity dialog of [product]. */
     fun showAddToCart(product: ProductShort)
 }
-
-typealias FavoriteMainView = FavoriteView
