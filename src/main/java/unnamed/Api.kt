@@ -24,10 +24,9 @@ interface RpcApi {
 }
 
 /** The same calls through the client that refreshes an expired token. */
-interface RpcApi2 : RpcApi
+interface MainApi : RpcApi
 
 typealias SignApi = RpcApi
-typealias MainApi = RpcApi2
 
 /** Ranged downloads of request files. */
 interface FileApi {

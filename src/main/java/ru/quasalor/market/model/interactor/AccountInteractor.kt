@@ -18,7 +18,7 @@ import ru.quasalor.market.entity.sign.recovery.RecoverySession
 import ru.quasalor.market.model.data.server.client.AuthHolder
 import ru.quasalor.market.model.data.server.client.ContractHolder
 import ru.quasalor.market.model.data.server.client.RegionHolder
-import unnamed.RpcApi2
+import unnamed.MainApi
 import unnamed.RpcSuccessCheck
 import unnamed.Schedulers
 
@@ -28,7 +28,7 @@ import unnamed.Schedulers
  */
 class AccountInteractor @Inject constructor(
     private val commonInteractor: CommonInteractor,
-    val api: RpcApi2,
+    val api: MainApi,
     val authHolder: AuthHolder,
     val contractHolder: ContractHolder,
     val regionHolder: RegionHolder,

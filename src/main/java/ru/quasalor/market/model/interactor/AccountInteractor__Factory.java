@@ -8,7 +8,7 @@ import toothpick.Factory;
 import toothpick.Scope;
 
 import unnamed.SchedulersProvider;
-import unnamed.RpcApi2;
+import unnamed.MainApi;
 
 /**
  * Builds AccountInteractor from six lookups. Catalog, Favorite, Filter and Promotion interactors
@@ -21,7 +21,7 @@ public final class AccountInteractor__Factory implements Factory<AccountInteract
     // Resolving CommonInteractor first also pulls in its RegionHolder, ConfigurationHolder and
     // Prefs lookups.
     CommonInteractor commonInteractor = targetScope.getInstance(CommonInteractor.class);
-    RpcApi2 rpcApi2 = targetScope.getInstance(RpcApi2.class);
+    MainApi rpcApi2 = targetScope.getInstance(MainApi.class);
     AuthHolder authHolder = targetScope.getInstance(AuthHolder.class);
     ContractHolder contractHolder = targetScope.getInstance(ContractHolder.class);
     RegionHolder regionHolder = targetScope.getInstance(RegionHolder.class);

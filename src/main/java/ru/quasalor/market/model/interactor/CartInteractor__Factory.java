@@ -7,7 +7,7 @@ import toothpick.Factory;
 import toothpick.Scope;
 
 import unnamed.SchedulersProvider;
-import unnamed.RpcApi2;
+import unnamed.MainApi;
 
 /**
  * Builds CartInteractor. CartHolder lives in another package but is resolved from the same caller
@@ -19,7 +19,7 @@ public final class CartInteractor__Factory implements Factory<CartInteractor> {
     Scope targetScope = getTargetScope(scope);
     CartHolder cartHolder = targetScope.getInstance(CartHolder.class);
     AuthHolder authHolder = targetScope.getInstance(AuthHolder.class);
-    RpcApi2 rpcApi2 = targetScope.getInstance(RpcApi2.class);
+    MainApi rpcApi2 = targetScope.getInstance(MainApi.class);
     SchedulersProvider schedulers = targetScope.getInstance(SchedulersProvider.class);
     // Parameter order is cart holder, auth holder, RPC API, schedulers. If any lookup fails, the
     // exception propagates and no interactor is created.

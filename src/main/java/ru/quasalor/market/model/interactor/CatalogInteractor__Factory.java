@@ -6,7 +6,7 @@ import toothpick.Factory;
 import toothpick.Scope;
 
 import unnamed.SchedulersProvider;
-import unnamed.RpcApi2;
+import unnamed.MainApi;
 
 /**
  * Builds CatalogInteractor on top of AccountInteractor. Unless the scope already holds an
@@ -17,7 +17,7 @@ public final class CatalogInteractor__Factory implements Factory<CatalogInteract
   public CatalogInteractor createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
     AccountInteractor accountInteractor = targetScope.getInstance(AccountInteractor.class);
-    RpcApi2 rpcApi2 = targetScope.getInstance(RpcApi2.class);
+    MainApi rpcApi2 = targetScope.getInstance(MainApi.class);
     // This is resolved apart from the AuthHolder inside AccountInteractor. The two are the same
     // object only if the scope returns a shared instance.
     AuthHolder authHolder = targetScope.getInstance(AuthHolder.class);

@@ -8,7 +8,7 @@ import toothpick.Factory;
 import toothpick.Scope;
 
 import unnamed.SchedulersProvider;
-import unnamed.RpcApi2;
+import unnamed.MainApi;
 
 /**
  * Builds CommonInteractor, the first dependency AccountInteractor resolves. It must not require
@@ -18,12 +18,12 @@ public final class CommonInteractor__Factory implements Factory<CommonInteractor
   @Override
   public CommonInteractor createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
-    RpcApi2 rpcApi2 = targetScope.getInstance(RpcApi2.class);
+    MainApi rpcApi2 = targetScope.getInstance(MainApi.class);
     RegionHolder regionHolder = targetScope.getInstance(RegionHolder.class);
     ConfigurationHolder configurationHolder = targetScope.getInstance(ConfigurationHolder.class);
     Prefs prefs = targetScope.getInstance(Prefs.class);
     SchedulersProvider schedulers = targetScope.getInstance(SchedulersProvider.class);
-    // The five arguments follow constructor order: RpcApi2, RegionHolder, ConfigurationHolder,
+    // The five arguments follow constructor order: MainApi, RegionHolder, ConfigurationHolder,
     // Prefs, schedulers.
     return new CommonInteractor(rpcApi2, regionHolder, configurationHolder, prefs, schedulers);}
 

@@ -8,7 +8,7 @@ import toothpick.Scope;
 import unnamed.SchedulersProvider;
 
 /**
- * Builds ContactsInteractor. Resolving ContactsHolder in turn resolves RpcApi2, AuthHolder and
+ * Builds ContactsInteractor. Resolving ContactsHolder in turn resolves MainApi, AuthHolder and
  * schedulers.
  */
 public final class ContactsInteractor__Factory implements Factory<ContactsInteractor> {

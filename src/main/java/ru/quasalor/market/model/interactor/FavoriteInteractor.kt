@@ -10,7 +10,7 @@ import ru.quasalor.market.model.data.server.client.FavoritesHolder
 import unnamed.FavoriteAdder
 import unnamed.FavoriteIdsTypeToken
 import unnamed.FavoriteRemover
-import unnamed.RpcApi2
+import unnamed.MainApi
 import unnamed.SchedulersProvider
 import io.reactivex.Completable
 import io.reactivex.internal.operators.completable.CompletableFromSingle
@@ -18,7 +18,7 @@ import io.reactivex.Observable
 
 class FavoriteInteractor @Inject constructor(
         @JvmField val accountInteractor: AccountInteractor,
-        @JvmField val api: RpcApi2,
+        @JvmField val api: MainApi,
         @JvmField val authHolder: AuthHolder,
         @JvmField val favoritesHolder: FavoritesHolder,
         @JvmField val schedulers: SchedulersProvider

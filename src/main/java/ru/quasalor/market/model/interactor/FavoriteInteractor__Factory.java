@@ -7,7 +7,7 @@ import toothpick.Factory;
 import toothpick.Scope;
 
 import unnamed.SchedulersProvider;
-import unnamed.RpcApi2;
+import unnamed.MainApi;
 
 /**
  * Builds FavoriteInteractor. FavoritesHolder needs only schedulers, while AccountInteractor brings
@@ -18,7 +18,7 @@ public final class FavoriteInteractor__Factory implements Factory<FavoriteIntera
   public FavoriteInteractor createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
     AccountInteractor accountInteractor = targetScope.getInstance(AccountInteractor.class);
-    RpcApi2 rpcApi2 = targetScope.getInstance(RpcApi2.class);
+    MainApi rpcApi2 = targetScope.getInstance(MainApi.class);
     // AuthHolder is looked up here directly and again through AccountInteractor. Both refer to one
     // object only when the scope shares AuthHolder.
     AuthHolder authHolder = targetScope.getInstance(AuthHolder.class);

@@ -14,7 +14,7 @@ import ru.quasalor.market.entity.catalog.ProductFilter
 import ru.quasalor.market.entity.mutate
 import ru.quasalor.market.model.data.server.client.AuthHolder
 import unnamed.ProductFilterTypeToken
-import unnamed.RpcApi2
+import unnamed.MainApi
 import unnamed.SchedulersProvider
 import unnamed.UserFilterTypeToken
 import unnamed.ViewUtils
@@ -24,7 +24,7 @@ import io.reactivex.Completable
 
 class FilterInteractor @Inject constructor(
         accountInteractor: AccountInteractor,
-        @JvmField val api: RpcApi2,
+        @JvmField val api: MainApi,
         @JvmField val authHolder: AuthHolder,
         @JvmField val schedulers: SchedulersProvider
 ) {

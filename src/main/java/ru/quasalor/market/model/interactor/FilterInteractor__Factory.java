@@ -6,7 +6,7 @@ import toothpick.Factory;
 import toothpick.Scope;
 
 import unnamed.SchedulersProvider;
-import unnamed.RpcApi2;
+import unnamed.MainApi;
 
 /**
  * Builds FilterInteractor from the same four dependency types as CatalogInteractor, in the same
@@ -17,7 +17,7 @@ public final class FilterInteractor__Factory implements Factory<FilterInteractor
   public FilterInteractor createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
     AccountInteractor accountInteractor = targetScope.getInstance(AccountInteractor.class);
-    RpcApi2 rpcApi2 = targetScope.getInstance(RpcApi2.class);
+    MainApi rpcApi2 = targetScope.getInstance(MainApi.class);
     AuthHolder authHolder = targetScope.getInstance(AuthHolder.class);
     SchedulersProvider schedulers = targetScope.getInstance(SchedulersProvider.class);
     // Constructor order is account interactor, RPC API, auth holder, schedulers. A failed lookup

@@ -8,7 +8,7 @@ import ru.quasalor.market.model.data.server.client.AuthHolder
 import ru.quasalor.market.model.data.server.client.ContractHolder
 import ru.quasalor.market.model.data.server.client.OrderFilterHolder
 import unnamed.FileApi
-import unnamed.RpcApi2
+import unnamed.MainApi
 import unnamed.SchedulersProvider
 import unnamed.ProductFilterHolder
 import io.reactivex.Observable
@@ -19,7 +19,7 @@ class OrderInteractor @Inject constructor(
         @JvmField val contractHolder: ContractHolder,
         @JvmField val orderFilterHolder: OrderFilterHolder,
         accountHolder: AuthHolder,
-        @JvmField val api: RpcApi2,
+        @JvmField val api: MainApi,
         @JvmField val fileApi: FileApi,
         @JvmField val authHolder: AuthHolder,
         @JvmField val schedulers: SchedulersProvider

@@ -10,10 +10,10 @@ import toothpick.Scope;
 
 import unnamed.SchedulersProvider;
 import unnamed.FileApi;
-import unnamed.RpcApi2;
+import unnamed.MainApi;
 
 /**
- * Builds OrderInteractor from eight lookups. It uses both RpcApi2 and FileApi and never resolves
+ * Builds OrderInteractor from eight lookups. It uses both MainApi and FileApi and never resolves
  * AccountInteractor.
  */
 public final class OrderInteractor__Factory implements Factory<OrderInteractor> {
@@ -24,7 +24,7 @@ public final class OrderInteractor__Factory implements Factory<OrderInteractor> 
     ContractHolder contractHolder = targetScope.getInstance(ContractHolder.class);
     OrderFilterHolder orderFilterHolder = targetScope.getInstance(OrderFilterHolder.class);
     AuthHolder authHolder = targetScope.getInstance(AuthHolder.class);
-    RpcApi2 rpcApi2 = targetScope.getInstance(RpcApi2.class);
+    MainApi rpcApi2 = targetScope.getInstance(MainApi.class);
     FileApi orderApi = targetScope.getInstance(FileApi.class);
     // A second, separate AuthHolder lookup fills the seventh parameter. It is the same object as
     // authHolder only when the scope returns a shared instance.

@@ -9,14 +9,14 @@ import ru.quasalor.market.model.data.server.client.AuthHolder
 import ru.quasalor.market.model.data.server.client.ConfigurationHolder
 import unnamed.CommonHelpers
 import unnamed.PromotionListTypeToken
-import unnamed.RpcApi2
+import unnamed.MainApi
 import unnamed.SchedulersProvider
 import io.reactivex.functions.Function
 import io.reactivex.Single
 
 class PromotionInteractor @Inject constructor(
         @JvmField val accountInteractor: AccountInteractor,
-        @JvmField val api: RpcApi2,
+        @JvmField val api: MainApi,
         @JvmField val configurationHolder: ConfigurationHolder,
         @JvmField val authHolder: AuthHolder,
         @JvmField val schedulers: SchedulersProvider

@@ -7,7 +7,7 @@ import toothpick.Factory;
 import toothpick.Scope;
 
 import unnamed.SchedulersProvider;
-import unnamed.RpcApi2;
+import unnamed.MainApi;
 
 /**
  * Builds PromotionInteractor. ConfigurationHolder is resolved directly here and again inside
@@ -18,11 +18,11 @@ public final class PromotionInteractor__Factory implements Factory<PromotionInte
   public PromotionInteractor createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
     AccountInteractor accountInteractor = targetScope.getInstance(AccountInteractor.class);
-    RpcApi2 rpcApi2 = targetScope.getInstance(RpcApi2.class);
+    MainApi rpcApi2 = targetScope.getInstance(MainApi.class);
     ConfigurationHolder configurationHolder = targetScope.getInstance(ConfigurationHolder.class);
     AuthHolder authHolder = targetScope.getInstance(AuthHolder.class);
     SchedulersProvider schedulers = targetScope.getInstance(SchedulersProvider.class);
-    // Argument order must match the constructor: account interactor, RpcApi2, configuration
+    // Argument order must match the constructor: account interactor, MainApi, configuration
     // holder, auth holder, schedulers.
     return new PromotionInteractor(accountInteractor, rpcApi2, configurationHolder, authHolder, schedulers);}
 

@@ -10,7 +10,7 @@ import unnamed.RpcApi;
 import unnamed.SchedulersProvider;
 
 /**
- * Builds SignInteractor. It uses RpcApi rather than RpcApi2, the same API type AuthHolder is built
+ * Builds SignInteractor. It uses RpcApi rather than MainApi, the same API type AuthHolder is built
  * from.
  */
 public final class SignInteractor__Factory implements Factory<SignInteractor> {

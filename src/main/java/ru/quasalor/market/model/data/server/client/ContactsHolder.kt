@@ -2,11 +2,11 @@ package ru.quasalor.market.model.data.server.client
 
 import javax.inject.Inject
 import ru.quasalor.market.entity.common.ContactRegion
-import unnamed.RpcApi2
+import unnamed.MainApi
 import unnamed.Schedulers
 import io.reactivex.subjects.BehaviorSubject
 
-class ContactsHolder @Inject constructor(val api: RpcApi2,
+class ContactsHolder @Inject constructor(val api: MainApi,
                                          val authHolder: AuthHolder,
                                          val schedulers: Schedulers) {
 

@@ -4,7 +4,7 @@ import toothpick.Factory;
 import toothpick.Scope;
 
 import unnamed.SchedulersProvider;
-import unnamed.RpcApi2;
+import unnamed.MainApi;
 
 /**
  * Builds ContactsHolder. If the scope holds no AuthHolder, resolving it here also builds that
@@ -14,10 +14,10 @@ public final class ContactsHolder__Factory implements Factory<ContactsHolder> {
   @Override
   public ContactsHolder createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
-    RpcApi2 rpcApi2 = targetScope.getInstance(RpcApi2.class);
+    MainApi rpcApi2 = targetScope.getInstance(MainApi.class);
     AuthHolder authHolder = targetScope.getInstance(AuthHolder.class);
     SchedulersProvider schedulers = targetScope.getInstance(SchedulersProvider.class);
-    // Argument order must match the constructor: RpcApi2, AuthHolder, then schedulers.
+    // Argument order must match the constructor: MainApi, AuthHolder, then schedulers.
     return new ContactsHolder(rpcApi2, authHolder, schedulers);}
 
   @Override
