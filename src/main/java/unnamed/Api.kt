@@ -26,8 +26,6 @@ interface RpcApi {
 /** The same calls through the client that refreshes an expired token. */
 interface MainApi : RpcApi
 
-typealias SignApi = RpcApi
-
 /** Ranged downloads of request files. */
 interface FileApi {
     @GET

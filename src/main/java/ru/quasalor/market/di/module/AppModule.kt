@@ -40,7 +40,7 @@ import unnamed.MainApi
 import unnamed.Navigation
 import com.github.terrakok.cicerone.NavigatorHolder
 import unnamed.Schedulers
-import unnamed.SignApi
+import unnamed.RpcApi
 
 /**
  * Bindings for the app scope. Holders, interactors and the API providers are singletons, so each
@@ -78,7 +78,7 @@ class AppModule(
 
         // Each provider's get() runs once, and its result is reused. Every get() would otherwise
         // build a new Retrofit and HTTP client.
-        bind(SignApi::class.java).toProvider(SignApiProvider::class.java).providesSingleton()
+        bind(RpcApi::class.java).toProvider(SignApiProvider::class.java).providesSingleton()
         bind(MainApi::class.java).toProvider(LsrApiProvider::class.java).providesSingleton()
         bind(unnamed.FileApi::class.java).toProvider(FileApiProvider::class.java).providesSingleton()
 

@@ -13,18 +13,18 @@ import ru.quasalor.market.di.SignApiPath
 import ru.quasalor.market.model.data.server.client.OkHttpClientFactory
 import unnamed.AcceptEncodingInterceptor
 import unnamed.ErrorHandlerInterceptor
-import unnamed.SignApi
+import unnamed.RpcApi
 
 class SignApiProvider @Inject constructor(
     private val okHttpClientFactory: OkHttpClientFactory,
     private val gson: Gson,
     @SignApiPath private val serverPath: String
-) : Provider<SignApi> {
+) : Provider<RpcApi> {
     /**
      * Uses its own OkHttpClient instead of OkHttpClientFactory, so none of the factory's settings
-     * or the Authenticator apply to SignApi calls.
+     * or the Authenticator apply to the calls it serves.
      */
-    override fun get(): SignApi {
+    override fun get(): RpcApi {
         val retrofitBuilder = Retrofit.Builder()
             .addConverterFactory(ScalarsConverterFactory.create())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
@@ -40,6 +40,6 @@ class SignApiProvider @Inject constructor(
                 .build())
             .baseUrl(serverPath)
 
-        return retrofitBuilder.build().create(SignApi::class.java)
+        return retrofitBuilder.build().create(RpcApi::class.java)
     }
 }
