@@ -24,10 +24,7 @@ interface RpcApi {
 }
 
 /** The same calls through the client that refreshes an expired token. */
-interface RpcApi2 : RpcApi
-
-typealias SignApi = RpcApi
-typealias MainApi = RpcApi2
+interface MainApi : RpcApi
 
 /** Ranged downloads of request files. */
 interface FileApi {

@@ -23,8 +23,6 @@ import ru.quasalor.market.ui.question.QuestionFragment
 
 // The pieces of the contacts screens: the pages, the office rows, the region rows and the call.
 
-typealias ContactRegionScreen = ContactsRegionScreen
-
 /** Dials [phone]: the phone app opens with the number filled in. */
 class PhoneCallEvent(val phone: String) : ActivityScreen {
     override fun createIntent(context: Context): Intent = Intent(Intent.ACTION_DIAL, Uri.parse("tel:$phone"))
@@ -68,8 +66,6 @@ class ContactItemFactory(private val fragment: QuestionFragment) : (Contact) -> 
     }
 }
 
-typealias ContactsAdapter = DelegatesAdapter
-
 /** The rows of offices: title, address, phone and hours; a tap goes to [clickListener]. */
 class ContactsAdapterDelegate(private val clickListener: (Contact) -> Unit) : AdapterDelegate<List<Any>>() {
 
@@ -98,5 +94,3 @@ class ContactsAdapterDelegate(private val clickListener: (Contact) -> Unit) : Ad
         }
     }
 }
-
-typealias ContactItemDelegate = ContactsAdapterDelegate

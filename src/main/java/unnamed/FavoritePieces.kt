@@ -15,13 +15,11 @@ import ru.quasalor.market.ui.favorite.main.FavoriteMainFragment
 // The favourites tab's pieces: the observers that keep the list in step with the cart and the
 // contract, the page's mapper and error consumers, and the names the tab's code calls.
 
-typealias UpdateTokenFunction = ProductListMapper<Any?, Any?>
-
 fun MutableList<ProductShort>.updateProduct(predicate: (ProductShort) -> Boolean, item: ProductShort) =
     ViewUtils.replaceFirst(this, predicate, item)
 
 /** Brings each listed product's quantity to the cart's, redrawing those that change. */
-class CartOwner2(private val presenter: FavoriteMainPresenter) : Consumer<Cart> {
+class FavoriteCartConsumer(private val presenter: FavoriteMainPresenter) : Consumer<Cart> {
     override fun accept(cart: Cart) {
         presenter.products.map { it.copy() }.forEach { product ->
             val quantity = cart.items.firstOrNull { it.product.id == product.id }?.quantity ?: 0.0

@@ -11,8 +11,6 @@ import androidx.fragment.app.Fragment
 // Names the requests' code calls that other screens may call too: argument bundles, view and
 // colour helpers, list dividers and permission checks.
 
-typealias DividerDecoration = Checker
-
 /** Every row but the first has a divider above it. */
 object DividerRules : Checker.IntChecker {
     override fun isPositive(value: Int): Boolean = value > 0
@@ -46,7 +44,3 @@ open class CompositeAdapter(vararg delegates: AdapterDelegate<List<Any>>) : List
 
     fun setData(items: List<Any>) = setItems(items)
 }
-
-typealias OrderHistoryAdapter = CompositeAdapter
-typealias OrderProductAdapter = CompositeAdapter
-

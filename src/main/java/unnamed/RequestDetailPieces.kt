@@ -36,8 +36,6 @@ class RequestTypesPagerAdapter(
     override fun getCount(): Int = fragments.size
 }
 
-typealias OrderProductDelegate = ResourceBoundOrderProductAdapter
-
 /**
  * The request tab's buttons, told apart by [index]: 0 asks a question about the request, 1
  * repeats it, 2 rates it. (The subcategory screen has a ButtonClickListener class of its own.)
@@ -71,7 +69,7 @@ fun RequestDetailFragment.toggle(section: View) {
 }
 
 /** A failed repeat of the request: its message is shown. */
-class RetryRequestDetailsAction(private val consumer: RequestDetailsErrorConsumer2) : (String) -> Unit {
+class RetryRequestDetailsAction(private val consumer: RepeatRequestErrorConsumer) : (String) -> Unit {
     override fun invoke(message: String) = consumer.presenter.viewState.showMessage(message)
 }
 

@@ -15,9 +15,6 @@ import ru.quasalor.market.presentation.sign.up.confirm.SignUpConfirmPresenter
 
 // The chain pieces of the code screens: sign-up confirmation and password recovery.
 
-typealias SignUpConfirmBinding = ru.quasalor.market.databinding.FragmentSignUpConfirmBinding
-typealias FragmentSignRecoveryPasswordBinding = ru.quasalor.market.databinding.FragmentSignRecoveryPasswordBinding
-
 /** EndAccountRegistration's answer: the new account's tokens, saved as on sign-in. */
 class SignUpFinishResultHandler(private val interactor: SignInteractor) : Consumer<LsrRpcResponse> {
     override fun accept(response: LsrRpcResponse) {
@@ -116,7 +113,7 @@ class RecoveryResultMapper(private val type: Int, private val presenter: SignRec
 }
 
 /** The confirmation's errors: 409 shows the server's text, 419 leaves the screen. */
-class CartOwner(val presenter: SignRecoveryConfirmPresenter) : Consumer<Throwable> {
+class RecoveryConfirmErrorConsumer(val presenter: SignRecoveryConfirmPresenter) : Consumer<Throwable> {
     override fun accept(error: Throwable) =
         presenter.errorHandler.handleConfirmError(error, { presenter.viewState.showMessage(it) }) { presenter.router.exit() }
 }

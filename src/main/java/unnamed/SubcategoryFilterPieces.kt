@@ -26,8 +26,6 @@ interface SubcategoryFilterView : MvpView {
 
 val SubcategoryFilterPresenter.productFilterResponse: ProductFilterResponse get() = productFilter
 
-typealias CategoryItemsAdapter = SubcategoryAdapter
-
 /** [kind] 0: back; 1: reset the result (back to the filter). The products of a promotion use it as their back button. */
 class FilterClickListener(private val kind: Int, private val fragment: Any) : View.OnClickListener {
     constructor(fragment: PromoProductListFragment) : this(0, fragment)

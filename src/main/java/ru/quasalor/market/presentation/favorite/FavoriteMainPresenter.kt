@@ -25,14 +25,14 @@ import unnamed.FavoriteCartErrorConsumer
 import unnamed.FavoriteToggleErrorConsumer
 import unnamed.MainScreen
 import unnamed.changeFavorite
-import unnamed.CartOwner2
+import unnamed.FavoriteCartConsumer
 import unnamed.FavoriteAccountConsumer
 import unnamed.FavoriteLoadConsumer
 import unnamed.FavoriteLoadErrorConsumer
 import unnamed.FavoriteMessageAction
-import unnamed.FavoriteView
+import unnamed.FavoriteMainView
 import unnamed.FavoritesListConsumer
-import unnamed.UpdateTokenFunction
+import unnamed.ProductListMapper
 
 @InjectViewState
 class FavoriteMainPresenter @Inject constructor(
@@ -43,7 +43,7 @@ class FavoriteMainPresenter @Inject constructor(
     val router: AppRouter,
     val errorHandler: ErrorHandler,
     val paginator: Paginator.Store<ProductShort>
-) : BasePresenter<FavoriteView>() {
+) : BasePresenter<FavoriteMainView>() {
 
     var page = 0
     var offsetId: String? = null
@@ -89,7 +89,7 @@ class FavoriteMainPresenter @Inject constructor(
         cartInteractor
             .observeCart()
             .subscribe(
-                CartOwner2(this)
+                FavoriteCartConsumer(this)
             )
             .connect()
 
@@ -122,7 +122,7 @@ class FavoriteMainPresenter @Inject constructor(
                 ), mapOf("Authorization" to "Bearer ${favoriteInteractor.authHolder.token}")
             )
         )
-        .map(UpdateTokenFunction(favoriteInteractor))
+        .map(ProductListMapper<Any?, Any?>(favoriteInteractor))
         .subscribeOn(favoriteInteractor.schedulers.io())
         .observeOn(favoriteInteractor.schedulers.ui())
 

@@ -2,11 +2,11 @@ package ru.quasalor.market.model.data.server.client
 
 import javax.inject.Inject
 import ru.quasalor.market.entity.common.ContactRegion
-import unnamed.RpcApi2
+import unnamed.MainApi
 import unnamed.SchedulersProvider
 import io.reactivex.subjects.BehaviorSubject
 
-class ContactsHolder @Inject constructor(val api: RpcApi2,
+class ContactsHolder @Inject constructor(val api: MainApi,
                                          val authHolder: AuthHolder,
                                          val schedulers: SchedulersProvider) {
 
@@ -16,7 +16,5 @@ class ContactsHolder @Inject constructor(val api: RpcApi2,
      * Emits single ContactRegion values, while the list holds the full collection.
      */
     val contactRegionsSubject = BehaviorSubject.create<ContactRegion>()
-
-    val regionSubject get() = contactRegionsSubject
 
 }

@@ -34,7 +34,7 @@ import unnamed.ImageDownloadSaver
 import unnamed.RequestDetailView
 import unnamed.RequestDetailsErrorConsumer
 import unnamed.RequestDetailsAction
-import unnamed.RequestDetailsErrorConsumer2
+import unnamed.RepeatRequestErrorConsumer
 
 @InjectViewState
 class RequestDetailsPresenter @Inject constructor(
@@ -61,7 +61,7 @@ class RequestDetailsPresenter @Inject constructor(
         viewState.showDownloadProgress(view)
         // Fragment size in bytes; 100000 when the configuration or its transfer settings are
         // absent.
-        val fileSize = commonInteractor.configurationHolder.source.getConfiguration()?.fileTransferSettings?.fileFragmentSize
+        val fileSize = commonInteractor.configurationHolder.getConfiguration()?.fileTransferSettings?.fileFragmentSize
             ?: 100000L
         // Asks only for the first fragment, e.g. "bytes=0-99999" with the default size.
         orderInteractor.fileApi.downloadHeaderFile(value, "bytes=0-${fileSize - 1}")
@@ -139,7 +139,7 @@ class RequestDetailsPresenter @Inject constructor(
         Completable.concat(order.items.map { cartInteractor.addItem(it.product, it.quantity) })
             .doOnSubscribe { viewState.showLoading(true) }
             .doFinally(RequestDetailsAction(0, this))
-            .subscribe(RequestDetailsAction(1, this), RequestDetailsErrorConsumer2(this))
+            .subscribe(RequestDetailsAction(1, this), RepeatRequestErrorConsumer(this))
             .collect()
     }
 
