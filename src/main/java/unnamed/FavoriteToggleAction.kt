@@ -11,7 +11,7 @@ internal class FavoriteToggleAction(val owner: ProductDetailsFragment) : (Produc
         val productCopy = ps.copy()
 
         val disposable = presenter.favoriteInteractor.changeFavorite(productCopy)
-            .subscribe(FavoriteChangeCompleteAction.INSTANCE, FavoriteChangeErrorConsumer<Any>(presenter))
+            .subscribe(FavoriteChangeCompleteAction, FavoriteChangeErrorConsumer<Any>(presenter))
         // The subscription is handed to the presenter so the presenter can dispose of it.
         presenter.addDisposable(disposable)
     }

@@ -1,8 +1,6 @@
 package unnamed
 
 object PositiveIntPredicate : Checker.IntChecker {
-    val instance: PositiveIntPredicate get() = this
-
     /**
      * Zero is not positive; only values from 1 up pass.
      */

@@ -10,7 +10,7 @@ class ProductDetailsLambda(
     val holder: ProductDetailsFragment
 ) : Function1<String, Unit> {
     override fun invoke(imageUrl: String) {
-        val fragment = holder.owner
+        val fragment = holder
         val images = arrayListOf(imageUrl).toTypedArray()
         // The product image is the transition view, so the viewer animates open from it.
         val builder = StfalconImageViewer.Builder(fragment.requireContext(), images, ProductImageLoader(fragment))

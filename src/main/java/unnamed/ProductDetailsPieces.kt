@@ -28,8 +28,6 @@ import ru.quasalor.market.ui.catalog.promotion.list.PromotionListFragment
 // The product card's pieces: its mapper and observers, its buttons and sections, the photo pager
 // and the full-screen viewer, and the suggestions grid.
 
-val ProductDetailsFragment.owner: ProductDetailsFragment get() = this
-
 var ProductShort.favorite: Boolean
     get() = isFavorite
     set(value) {
@@ -83,8 +81,6 @@ class ProductRetryAction(private val consumer: ProductQuantityErrorConsumer<*>) 
 }
 
 object FavoriteChangeCompleteAction : Action {
-    val INSTANCE: FavoriteChangeCompleteAction get() = this
-
     override fun run() = Unit
 }
 

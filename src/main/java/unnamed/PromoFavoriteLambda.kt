@@ -11,6 +11,6 @@ class PromoFavoriteLambda(val owner: PromoProductListFragment) : (ProductShort) 
         // The copy, not the original item, goes to the interactor and to the error consumer.
         val product = productShort.copy()
         // The favorite subscription is handed to presenter.track.
-        presenter.track(presenter.favoriteInteractor.changeFavorite(product).subscribe(FavoriteSuccessConsumer.INSTANCE, FavoriteErrorConsumer(presenter, product)))
+        presenter.track(presenter.favoriteInteractor.changeFavorite(product).subscribe(FavoriteSuccessConsumer, FavoriteErrorConsumer(presenter, product)))
     }
 }

@@ -198,8 +198,6 @@ class TextFieldLambda(private val fragment: PromoProductListFragment) : (Product
 
 /** The favourite was toggled: the favourites' stream redraws the card. */
 object FavoriteSuccessConsumer : Action {
-    val INSTANCE: FavoriteSuccessConsumer get() = this
-
     override fun run() = Unit
 }
 

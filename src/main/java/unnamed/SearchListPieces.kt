@@ -19,11 +19,6 @@ import ru.quasalor.market.ui.search.list.SearchListFragment
 // The search results' pieces: the observers that keep the found products in step with the cart,
 // the request's mapper and error consumers, the card's handlers and the sort menu.
 
-/** The favourite request's success: nothing to do, the id stream redraws the star. */
-object ChangeFavoriteFailureHandler {
-    @JvmField val instance = EmptyAction
-}
-
 /** Brings each found product's quantity to the cart's, redrawing those that change. */
 class SearchCartConsumer(private val presenter: SearchListPresenter) : Consumer<Cart> {
     override fun accept(cart: Cart) {

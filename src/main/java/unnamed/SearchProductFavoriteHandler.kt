@@ -11,7 +11,7 @@ class SearchProductFavoriteHandler(val host: SearchListFragment) : (ProductShort
             // object.
             val productCopy = product.copy()
             favoriteInteractor.changeFavorite(productCopy)
-                .subscribe(ChangeFavoriteFailureHandler.instance, SearchErrorConsumer(this, productCopy))
+                .subscribe(EmptyAction, SearchErrorConsumer(this, productCopy))
                 .disposeOnDestroy()
         }
     }

@@ -114,7 +114,7 @@ class SubcategoryFragment : BaseFragment(R.layout.fragment_catalog_subcategory),
         with(binding.recyclerView) {
             layoutManager = LinearLayoutManager(context)
             adapter = adapterLazy.value
-            addItemDecoration(Checker(PositiveIntPredicate.instance, DividerDrawable(context)))
+            addItemDecoration(Checker(PositiveIntPredicate, DividerDrawable(context)))
         }
     }
 

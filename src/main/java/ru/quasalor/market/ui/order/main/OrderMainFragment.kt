@@ -55,7 +55,7 @@ class OrderMainFragment : BaseFragment(R.layout.fragment_order_main), OrderMainV
     private val adapter: PagingAdapter by lazy {
         PagingAdapter(
             LoadingPageCallback(this),
-            SameOrderIdComparator.SAME_ID,
+            SameOrderIdComparator,
             OrderListAdapter(
                 resourceManager = resourceManager,
                 clickListener = NextPageCallback(this)

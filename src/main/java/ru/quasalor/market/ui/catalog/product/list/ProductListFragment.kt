@@ -165,7 +165,7 @@ class ProductListFragment : BaseFragment(R.layout.fragment_product_list), Produc
     private val lazyAdapter: Lazy<PagingAdapter> = lazy {
         PagingAdapter(
             PaginatorRetryAction(this),
-            ProductIdSameCheck.instance,
+            ProductIdSameCheck,
             ProductListAdapter(
                 resourceManager,
                 ProductSelectedHandler(this),
