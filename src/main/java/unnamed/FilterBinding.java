@@ -15,53 +15,47 @@ import com.google.android.material.chip.ChipGroup;
 import ru.quasalor.market.ui.catalog.filter.ProductFilterFragment;
 
 /**
- * The views of fragment_filter, in id order (ProductFilterFragment.ViewBinder looks them up). The
- * filter screen reads most under single letters: b apply, c close, d delete the set, e save the
- * set, f chips (also chipGroup, chipContainer), g reset, h set name, i filters, j title, k scroll,
- * l set block, m progress.
+ * The views of fragment_filter, in id order (ProductFilterFragment.ViewBinder looks them up), each
+ * named after its view id.
  */
 public final class FilterBinding {
   public final CoordinatorLayout root;
   public final AppBarLayout appbar;
   public final LinearLayoutCompat appbarContent;
-  public final MaterialButton b;
-  public final AppCompatImageView c;
-  public final AppCompatTextView d;
-  public final AppCompatTextView e;
-  public final ChipGroup f;
+  public final MaterialButton buttonApply;
+  public final AppCompatImageView buttonBack;
+  public final AppCompatTextView buttonRemoveFilter;
+  public final AppCompatTextView buttonSaveFilter;
   public final ChipGroup chipGroup;
-  public final ChipGroup chipContainer;
-  public final AppCompatTextView g;
-  public final AppCompatEditText h;
-  public final LinearLayoutCompat i;
-  public final AppCompatTextView j;
-  public final NestedScrollView k;
+  public final AppCompatTextView clearFilter;
+  public final AppCompatEditText editUserFilter;
+  public final LinearLayoutCompat filterContainer;
+  public final AppCompatTextView filterTitle;
+  public final NestedScrollView nestedScrollView;
   public final AppCompatTextView textTitle;
-  public final FrameLayout l;
-  public final ProgressBar m;
+  public final FrameLayout userFilterLayout;
+  public final ProgressBar viewProgress;
 
-  public FilterBinding(CoordinatorLayout root, AppBarLayout appbar, LinearLayoutCompat appbarContent, MaterialButton b,
-      AppCompatImageView c, AppCompatTextView d, AppCompatTextView e, ChipGroup f, AppCompatTextView g,
-      AppCompatEditText h, LinearLayoutCompat i, AppCompatTextView j, NestedScrollView k, AppCompatTextView textTitle,
-      FrameLayout l, ProgressBar m) {
+  public FilterBinding(CoordinatorLayout root, AppBarLayout appbar, LinearLayoutCompat appbarContent, MaterialButton buttonApply,
+      AppCompatImageView buttonBack, AppCompatTextView buttonRemoveFilter, AppCompatTextView buttonSaveFilter, ChipGroup chipGroup, AppCompatTextView clearFilter,
+      AppCompatEditText editUserFilter, LinearLayoutCompat filterContainer, AppCompatTextView filterTitle, NestedScrollView nestedScrollView, AppCompatTextView textTitle,
+      FrameLayout userFilterLayout, ProgressBar viewProgress) {
     this.root = root;
     this.appbar = appbar;
     this.appbarContent = appbarContent;
-    this.b = b;
-    this.c = c;
-    this.d = d;
-    this.e = e;
-    this.f = f;
-    this.chipGroup = f;
-    this.chipContainer = f;
-    this.g = g;
-    this.h = h;
-    this.i = i;
-    this.j = j;
-    this.k = k;
+    this.buttonApply = buttonApply;
+    this.buttonBack = buttonBack;
+    this.buttonRemoveFilter = buttonRemoveFilter;
+    this.buttonSaveFilter = buttonSaveFilter;
+    this.chipGroup = chipGroup;
+    this.clearFilter = clearFilter;
+    this.editUserFilter = editUserFilter;
+    this.filterContainer = filterContainer;
+    this.filterTitle = filterTitle;
+    this.nestedScrollView = nestedScrollView;
     this.textTitle = textTitle;
-    this.l = l;
-    this.m = m;
+    this.userFilterLayout = userFilterLayout;
+    this.viewProgress = viewProgress;
   }
 
   public CoordinatorLayout getRoot() {

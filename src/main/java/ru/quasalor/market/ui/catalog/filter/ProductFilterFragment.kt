@@ -176,14 +176,14 @@ class ProductFilterFragment :
 
     override fun showUserFilterLayout(visible: Boolean) {
         if (visible) {
-            binding.l.visible()
+            binding.userFilterLayout.visible()
         } else {
-            binding.l.gone()
+            binding.userFilterLayout.gone()
         }
     }
 
     override fun setFilterName(name: String) {
-        binding.h.setText(name)
+        binding.editUserFilter.setText(name)
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -197,23 +197,23 @@ class ProductFilterFragment :
                 // each call recreates the rest.
                 it.values?.forEach { filterValue ->
                     val chipTag = "${it.id};break;${filterValue.value}"
-                    if (binding.f.findViewWithTag<View?>(chipTag) != null) {
-                        binding.f.removeView(binding.f.findViewWithTag(chipTag))
+                    if (binding.chipGroup.findViewWithTag<View?>(chipTag) != null) {
+                        binding.chipGroup.removeView(binding.chipGroup.findViewWithTag(chipTag))
                     }
                 }
                 // A checkbox filter without an options list is a single on/off box, and its chip
                 // tag uses the filter id as the value part.
                 if (it.values.isNullOrEmpty()) {
                     val chipTag = "${it.id};break;${it.id}"
-                    if (binding.f.findViewWithTag<View?>(chipTag) != null) {
-                        binding.f.removeView(binding.f.findViewWithTag(chipTag))
+                    if (binding.chipGroup.findViewWithTag<View?>(chipTag) != null) {
+                        binding.chipGroup.removeView(binding.chipGroup.findViewWithTag(chipTag))
                     }
                 }
                 it.value?.values?.forEach { filterValue ->
                     val filterValueString = filterValue as String
                     val chipTag = "${it.id};break;$filterValue"
-                    if (binding.f.findViewWithTag<View?>(chipTag) != null) {
-                        val chip = binding.f.findViewWithTag<View?>(chipTag) as Chip
+                    if (binding.chipGroup.findViewWithTag<View?>(chipTag) != null) {
+                        val chip = binding.chipGroup.findViewWithTag<View?>(chipTag) as Chip
                         chip.text = it.getStringValue(filterValueString)
                     } else {
                         val chip = layoutInflater.inflate(R.layout.chip_filter_value, null) as Chip
@@ -228,15 +228,15 @@ class ProductFilterFragment :
                                 filterList
                             )
                         )
-                        binding.f.addView(chip)
+                        binding.chipGroup.addView(chip)
                     }
                 }
             } else {
                 // Non-checkbox chips are updated in place when present, added when missing, and
                 // removed once the filter has no value.
                 if (it.hasValue()) {
-                    if (binding.f.findViewWithTag<View?>(it.id) != null) {
-                        val chip = binding.f.findViewWithTag<View?>(it.id) as Chip
+                    if (binding.chipGroup.findViewWithTag<View?>(it.id) != null) {
+                        val chip = binding.chipGroup.findViewWithTag<View?>(it.id) as Chip
                         chip.text = it.getStringValue()
                     } else {
                         val chip = layoutInflater.inflate(R.layout.chip_filter_value, null) as Chip
@@ -249,11 +249,11 @@ class ProductFilterFragment :
                                 filterList
                             )
                         )
-                        binding.f.addView(chip)
+                        binding.chipGroup.addView(chip)
                     }
                 } else {
-                    if (binding.f.findViewWithTag<View?>(it.id) != null)
-                        binding.f.removeView(binding.f.findViewWithTag(it.id))
+                    if (binding.chipGroup.findViewWithTag<View?>(it.id) != null)
+                        binding.chipGroup.removeView(binding.chipGroup.findViewWithTag(it.id))
                 }
             }
         }
@@ -261,20 +261,20 @@ class ProductFilterFragment :
 
     override fun showSaveButton() {
         // Save (e) and delete (d) are never shown together.
-        binding.d.gone()
-        binding.e.visible()
+        binding.buttonRemoveFilter.gone()
+        binding.buttonSaveFilter.visible()
     }
 
     override fun showRemoveButton() {
-        binding.e.gone()
-        binding.d.visible()
+        binding.buttonSaveFilter.gone()
+        binding.buttonRemoveFilter.visible()
     }
 
     override fun showSaveDialog(
         category: Category,
         productFilterResponse: ProductFilterResponse
     ) {
-        val filterName = binding.h.text.toString().trim()
+        val filterName = binding.editUserFilter.text.toString().trim()
         // The trimmed name from the field is passed along, and this fragment is the listener, so
         // invoke runs after a successful save.
         SaveUserFilterDialogFragment().apply {
@@ -290,7 +290,7 @@ class ProductFilterFragment :
     }
 
     override fun clearFilterName() {
-        binding.h.setText("")
+        binding.editUserFilter.setText("")
     }
 
     override fun invoke(lsrUserProductFilter: LsrUserProductFilter) {
@@ -324,26 +324,26 @@ class ProductFilterFragment :
         super.onViewCreated(view, savedInstanceState)
         // This sets the mode on the activity's window, not just on this fragment's views.
         requireActivity().window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
-        binding.g.text =
+        binding.clearFilter.text =
             resourceManager.getMessage("filter_requestFilter_buttonReset_title")
-        binding.j.text =
+        binding.filterTitle.text =
             resourceManager.getMessage("filter_filterView_title")
-        binding.h.setHint(resourceManager.getMessage("filter_filterView_set_unselected_hint"))
-        binding.d.text =
+        binding.editUserFilter.setHint(resourceManager.getMessage("filter_filterView_set_unselected_hint"))
+        binding.buttonRemoveFilter.text =
             resourceManager.getMessage("filter_filterView_buttonDelete_title")
-        binding.e.text =
+        binding.buttonSaveFilter.text =
             resourceManager.getMessage("filter_filterView_buttonSave_title")
-        binding.b.text =
+        binding.buttonApply.text =
             resourceManager.getMessage("filter_filterView_buttonApply_title")
-        binding.k.setOnScrollChangeListener(AppBarScrollListener(this))
-        binding.h.setOnTouchListener(ProductFilterTouchListener(this))
+        binding.nestedScrollView.setOnScrollChangeListener(AppBarScrollListener(this))
+        binding.editUserFilter.setOnTouchListener(ProductFilterTouchListener(this))
         // The integer tells the shared listener which button was pressed: 0 for c, 1 for save (e),
         // 2 for apply (b), 3 for reset (g).
-        binding.c.setOnClickListener(ProductFilterClickListener(0, this))
-        binding.e.setOnClickListener(ProductFilterClickListener(1, this))
-        binding.d.setOnClickListener(DeleteFilterClickListener(this))
-        binding.b.setOnClickListener(ProductFilterClickListener(2, this))
-        binding.g.setOnClickListener(ProductFilterClickListener(3, this))
+        binding.buttonBack.setOnClickListener(ProductFilterClickListener(0, this))
+        binding.buttonSaveFilter.setOnClickListener(ProductFilterClickListener(1, this))
+        binding.buttonRemoveFilter.setOnClickListener(DeleteFilterClickListener(this))
+        binding.buttonApply.setOnClickListener(ProductFilterClickListener(2, this))
+        binding.clearFilter.setOnClickListener(ProductFilterClickListener(3, this))
     }
 
     override fun navigateBack() {
@@ -366,8 +366,8 @@ class ProductFilterFragment :
                 // Types are compared case-insensitively against the lower-cased enum name. A type
                 // that matches none of the branches gets no view.
                 it.type.equals(ProductFilterType.VALUE.name.toLowerCase(), true) ->
-                    if (binding.i.children.find { view -> view.tag == it.id } != null) {
-                        binding.i.children.find { view -> view.tag == it.id }?.let { textFilterView ->
+                    if (binding.filterContainer.children.find { view -> view.tag == it.id } != null) {
+                        binding.filterContainer.children.find { view -> view.tag == it.id }?.let { textFilterView ->
                             bindTextFilter(
                                 textFilterView,
                                 it,
@@ -375,7 +375,7 @@ class ProductFilterFragment :
                             )
                         }
                     } else {
-                        LayoutInflater.from(binding.i.context).inflate(R.layout.filter_string, binding.i, false)
+                        LayoutInflater.from(binding.filterContainer.context).inflate(R.layout.filter_string, binding.filterContainer, false)
                             .let { textFilterView ->
                                 textFilterView.tag = it.id
                                 bindTextFilter(
@@ -383,19 +383,19 @@ class ProductFilterFragment :
                                     it,
                                     unavailableFilterObject
                                 )
-                                binding.i.addView(textFilterView)
+                                binding.filterContainer.addView(textFilterView)
                             }
                     }
                 // A range whose min is not below its max gets no view at all, since the slider
                 // needs valueFrom < valueTo. A view added earlier for it is not removed.
                 it.type.equals(ProductFilterType.RANGE.name.toLowerCase(), true) ->
                     if ((it.min ?: 0.0f) < (it.max ?: 0.0f)) {
-                        if (binding.i
+                        if (binding.filterContainer
                                 .children.find { view ->
                                     view.tag == it.id
                                 } != null
                         ) {
-                            binding.i.children.find { view -> view.tag == it.id }
+                            binding.filterContainer.children.find { view -> view.tag == it.id }
                                 ?.let { textFilterView ->
                                     bindRangeFilter(
                                         textFilterView,
@@ -404,7 +404,7 @@ class ProductFilterFragment :
                                     )
                                 }
                         } else {
-                            LayoutInflater.from(binding.i.context).inflate(R.layout.filter_range, binding.i, false)
+                            LayoutInflater.from(binding.filterContainer.context).inflate(R.layout.filter_range, binding.filterContainer, false)
                                 .let { textFilterView ->
                                     textFilterView.tag = it.id
                                     bindRangeFilter(
@@ -412,13 +412,13 @@ class ProductFilterFragment :
                                         it,
                                         unavailableFilterObject
                                     )
-                                    binding.i.addView(textFilterView)
+                                    binding.filterContainer.addView(textFilterView)
                                 }
                         }
                     }
                 it.type.equals(ProductFilterType.TOGGLE.name.toLowerCase(), true) ->
-                    if (binding.i.children.find { view -> view.tag == it.id } != null) {
-                        binding.i.children.find { view -> view.tag == it.id }?.let { toggleFilterView ->
+                    if (binding.filterContainer.children.find { view -> view.tag == it.id } != null) {
+                        binding.filterContainer.children.find { view -> view.tag == it.id }?.let { toggleFilterView ->
                             bindToggleFilter(
                                 toggleFilterView,
                                 it,
@@ -426,8 +426,8 @@ class ProductFilterFragment :
                             )
                         }
                     } else {
-                        LayoutInflater.from(binding.i.context)
-                            .inflate(R.layout.filter_checkbox_toggle, binding.i, false)
+                        LayoutInflater.from(binding.filterContainer.context)
+                            .inflate(R.layout.filter_checkbox_toggle, binding.filterContainer, false)
                             .let { toggleFilterView ->
                                 toggleFilterView.tag = it.id
                                 bindToggleFilter(
@@ -435,14 +435,14 @@ class ProductFilterFragment :
                                     it,
                                     unavailableFilterObject
                                 )
-                                binding.i.addView(toggleFilterView)
+                                binding.filterContainer.addView(toggleFilterView)
                             }
                     }
                 it.type.equals(ProductFilterType.CHECKBOX.name.toLowerCase(), true) ->
-                    if (binding.i
+                    if (binding.filterContainer
                             .children.find { view -> view.tag == it.id } != null
                     ) {
-                        binding.i.children.find { view -> view.tag == it.id }?.let { checkboxFilterView ->
+                        binding.filterContainer.children.find { view -> view.tag == it.id }?.let { checkboxFilterView ->
                             bindCheckboxFilter(
                                 checkboxFilterView,
                                 it,
@@ -450,8 +450,8 @@ class ProductFilterFragment :
                             )
                         }
                     } else {
-                        LayoutInflater.from(binding.i.context)
-                            .inflate(R.layout.filter_checkbox_layout, binding.i, false)
+                        LayoutInflater.from(binding.filterContainer.context)
+                            .inflate(R.layout.filter_checkbox_layout, binding.filterContainer, false)
                             .let { checkboxFilterView ->
                                 checkboxFilterView.tag = it.id
                                 bindCheckboxFilter(
@@ -459,12 +459,12 @@ class ProductFilterFragment :
                                     it,
                                     unavailableFilterObject
                                 )
-                                binding.i.addView(checkboxFilterView)
+                                binding.filterContainer.addView(checkboxFilterView)
                             }
                     }
                 it.type.equals(ProductFilterType.RADIOGROUP.name.toLowerCase(), true) ->
-                    if (binding.i.children.find { view -> view.tag == it.id } != null) {
-                        binding.i.children.find { view -> view.tag == it.id }
+                    if (binding.filterContainer.children.find { view -> view.tag == it.id } != null) {
+                        binding.filterContainer.children.find { view -> view.tag == it.id }
                             ?.let { radioFilterView ->
                                 bindRadioGroupFilter(
                                     radioFilterView,
@@ -473,8 +473,8 @@ class ProductFilterFragment :
                                 )
                             }
                     } else {
-                        LayoutInflater.from(binding.i.context)
-                            .inflate(R.layout.filter_radio_group_layout, binding.i, false)
+                        LayoutInflater.from(binding.filterContainer.context)
+                            .inflate(R.layout.filter_radio_group_layout, binding.filterContainer, false)
                             .let { radioFilterView ->
                                 radioFilterView.tag = it.id
                                 bindRadioGroupFilter(
@@ -482,7 +482,7 @@ class ProductFilterFragment :
                                     it,
                                     unavailableFilterObject
                                 )
-                                binding.i.addView(radioFilterView)
+                                binding.filterContainer.addView(radioFilterView)
                             }
                     }
             }
@@ -929,9 +929,9 @@ class ProductFilterFragment :
 
     override fun showProgress(isVisible: Boolean) {
         if (isVisible)
-            binding.m.visible()
+            binding.viewProgress.visible()
         else
-            binding.m.gone()
+            binding.viewProgress.gone()
     }
 
     override fun showError(message: String) {
@@ -1330,7 +1330,7 @@ class ProductFilterFragment :
     class ChipRemoveListener(private val chip: Chip, private val selectedValue: Any?, filter: ProductFilter, private val fragment: ProductFilterFragment, private val filters: List<*>) : View.OnTouchListener {
         override fun onTouch(view: View, event: MotionEvent): Boolean {
             // The chip leaves the container even when no filter matches below.
-            this.fragment.binding.chipContainer.removeView(this.chip)
+            this.fragment.binding.chipGroup.removeView(this.chip)
             var currentFilter: ProductFilter? = null
             for (filter in this.filters) {
                 // The tag is "id;break;value", so the filter is the one whose id opens it.
