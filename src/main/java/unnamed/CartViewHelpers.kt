@@ -32,7 +32,7 @@ fun showView(view: View) = view.visible()
 fun makeGone(view: View) = view.gone()
 
 /** A divider above each row whose position passes [rule]. */
-fun Checker(rule: (Int) -> Boolean, divider: DividerDrawable): Checker =
-    Checker(object : Checker.IntChecker {
+fun DividerDecoration(rule: (Int) -> Boolean, divider: DividerDrawable): DividerDecoration =
+    DividerDecoration(object : DividerDecoration.IntChecker {
         override fun isPositive(value: Int) = rule(value)
     }, divider)

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 // colour helpers, list dividers and permission checks.
 
 /** Every row but the first has a divider above it. */
-object DividerRules : Checker.IntChecker {
+object DividerRules : DividerDecoration.IntChecker {
     override fun isPositive(value: Int): Boolean = value > 0
 }
 

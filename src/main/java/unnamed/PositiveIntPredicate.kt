@@ -1,6 +1,6 @@
 package unnamed
 
-object PositiveIntPredicate : Checker.IntChecker {
+object PositiveIntPredicate : DividerDecoration.IntChecker {
     /**
      * Zero is not positive; only values from 1 up pass.
      */

@@ -67,7 +67,7 @@ class SubcategoryScrollListener(private val fragment: Any) : RecyclerView.OnScro
 }
 
 /** Draws [divider] above each row whose position [checker] accepts. */
-class Checker(private val checker: IntChecker, private val divider: DividerDrawable) : RecyclerView.ItemDecoration() {
+class DividerDecoration(private val checker: IntChecker, private val divider: DividerDrawable) : RecyclerView.ItemDecoration() {
     interface IntChecker {
         fun isPositive(value: Int): Boolean
     }

@@ -18,7 +18,7 @@ import unnamed.CartItemsAdapter
 import unnamed.CartItemLambda
 import unnamed.CartMainBinding
 import unnamed.CartMainView
-import unnamed.Checker
+import unnamed.DividerDecoration
 import unnamed.DividerDrawable
 import unnamed.ProductSuggestionAdapter
 import unnamed.CartScrollListener
@@ -172,7 +172,7 @@ class CartMainFragment : BaseFragment(R.layout.fragment_cart_main),
             LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = cartAdapter
         binding.recyclerView.addItemDecoration(
-            Checker(
+            DividerDecoration(
                 {
                     it > 0
                 },
@@ -183,7 +183,7 @@ class CartMainFragment : BaseFragment(R.layout.fragment_cart_main),
             LinearLayoutManager(requireContext())
         binding.recyclerViewSuggestions.adapter = suggestionsAdapter
         binding.recyclerViewSuggestions.addItemDecoration(
-            Checker(
+            DividerDecoration(
                 {
                     it > 0
                 },

@@ -20,7 +20,7 @@ import toothpick.config.Module
 import unnamed.CategoryAdapter
 import unnamed.CategoryClickHandler
 import unnamed.ButtonClickListener
-import unnamed.Checker
+import unnamed.DividerDecoration
 import unnamed.DividerDrawable
 import unnamed.PositiveIntPredicate
 import unnamed.SubcategoryAdapter
@@ -114,7 +114,7 @@ class SubcategoryFragment : BaseFragment(R.layout.fragment_catalog_subcategory),
         with(binding.recyclerView) {
             layoutManager = LinearLayoutManager(context)
             adapter = adapterLazy.value
-            addItemDecoration(Checker(PositiveIntPredicate, DividerDrawable(context)))
+            addItemDecoration(DividerDecoration(PositiveIntPredicate, DividerDrawable(context)))
         }
     }
 

@@ -19,7 +19,7 @@ import ru.quasalor.market.presentation._global.Paginator
 import ru.quasalor.market.presentation.order.main.OrderMainPresenter
 
 import unnamed.BaseFragment
-import unnamed.Checker
+import unnamed.DividerDecoration
 import unnamed.DividerDrawable
 import unnamed.LoadingPageCallback
 import unnamed.NextPageCallback
@@ -101,7 +101,7 @@ class OrderMainFragment : BaseFragment(R.layout.fragment_order_main), OrderMainV
         val recyclerView = binding.paginal.getRecyclerView()
         // Dividers are drawn for every item except the first one
         recyclerView.addItemDecoration(
-            Checker(
+            DividerDecoration(
                 { position -> position > 0 },
                 DividerDrawable(requireContext())
             )

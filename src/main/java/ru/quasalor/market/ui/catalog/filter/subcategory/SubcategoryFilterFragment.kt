@@ -28,7 +28,7 @@ import toothpick.config.Module
 import unnamed.BaseFragment
 import unnamed.CategoryAdapter
 import unnamed.SubcategoryAdapter
-import unnamed.Checker
+import unnamed.DividerDecoration
 import unnamed.DividerDrawable
 import unnamed.FilterClickListener
 import unnamed.FragmentCatalogSubcategoryFilterBinding
@@ -100,7 +100,7 @@ class SubcategoryFilterFragment : BaseFragment(R.layout.fragment_catalog_subcate
         with(binding.recyclerView) {
             layoutManager = LinearLayoutManager(context)
             adapter = this@SubcategoryFilterFragment.adapter
-            addItemDecoration(Checker(PositiveChecker, DividerDrawable(context)))
+            addItemDecoration(DividerDecoration(PositiveChecker, DividerDrawable(context)))
         }
     }
 

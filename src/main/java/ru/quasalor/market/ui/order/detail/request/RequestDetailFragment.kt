@@ -30,7 +30,7 @@ import toothpick.Scope
 import toothpick.config.Module
 import unnamed.BaseFragment
 import unnamed.ButtonClickListener
-import unnamed.Checker
+import unnamed.DividerDecoration
 import unnamed.DividerDrawable
 import unnamed.DividerRules
 import unnamed.DocsClickListener
@@ -288,7 +288,7 @@ class RequestDetailFragment : BaseFragment(R.layout.fragment_request_detail), Re
             recyclerView.layoutManager = LinearLayoutManager(requireContext())
             recyclerView.adapter = adapter
 
-            recyclerView.addItemDecoration(Checker(DividerRules, DividerDrawable(requireContext())))
+            recyclerView.addItemDecoration(DividerDecoration(DividerRules, DividerDrawable(requireContext())))
 
         }
     }
